@@ -1,0 +1,46 @@
+package com.norteren.browser;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.norteren.browser.content.UserManager;
+
+/**
+ * Syncs bookmarks with the user's account off the UI thread. syncBookmarks must return a non-null
+ * Integer, because onPostExecute unboxes it.
+ */
+final class AccountLoginTask extends AsyncTask {
+    final BookmarkFragment owner;
+
+    AccountLoginTask(BookmarkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return UserManager.getInstance().syncBookmarks();
+    }
+
+    @Override
+    protected final void onPostExecute(Object o) {
+        Integer result = (Integer) o;
+        owner.hostActivity.hideProgress();
+        // 0 means success and reloads the list, and -2 opens the account screen. Any other value
+        // reports failure. Toast duration 1 is LENGTH_LONG.
+        if (result == 0) {
+            Toast.makeText(owner.getActivity(), 2131361932, 1).show();
+            owner.startLoadTask();
+        } else if (result == -2) {
+            Toast.makeText(owner.getActivity(), 2131362272, 1).show();
+            owner.startActivity(new Intent(owner.getActivity(), JKUserActivity.class));
+        } else {
+            Toast.makeText(owner.getActivity(), 2131361933, 1).show();
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        owner.hostActivity.showProgress(owner.getString(2131361931));
+    }
+}

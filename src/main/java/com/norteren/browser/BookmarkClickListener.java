@@ -1,0 +1,56 @@
+package com.norteren.browser;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norteren.browser.sync.SyncDir;
+import com.norteren.browser.sync.SyncFile;
+
+import java.util.Collection;
+
+/**
+ * Click listener for items.
+ */
+final class BookmarkClickListener implements AdapterView.OnItemClickListener {
+	final BookmarkFragment fragment;
+
+	BookmarkClickListener(BookmarkFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		com.umeng.a.a_2.a(this.fragment.getActivity(),
+				"bookmark_listclick");
+
+		// A bookmark opens its URL. A folder toggles its children in place, directly below its own
+		// row.
+		if ((this.fragment.items.get(position) instanceof SyncFile)) {
+			String url = ((SyncFile) this.fragment.items.get(position))
+					.getUrl();
+			((BaseActivity) this.fragment.getActivity()).openUrl(url, false,
+					true);
+		} else {
+			SyncDir dir = ((SyncDir) this.fragment.items
+					.get(position));
+			// Only a positive result from insertDir lets the folder toggle. childrenMap must
+			// already hold this folder's list.
+			int i = this.fragment.bookmarkManager.insertDir(dir);
+
+			if (i > 0) {
+				if (!dir.isExpanded()) {
+					this.fragment.items.addAll(position + 1,
+							(Collection) this.fragment.childrenMap.get(dir));
+					dir.setExpanded(true);
+				} else {
+					dir.setExpanded(false);
+					// Collapsing removes the children by equality, wherever they sit in items.
+					this.fragment.items
+							.removeAll((Collection) this.fragment.childrenMap.get(dir));
+				}
+				this.fragment.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.norteren.browser;
+
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.norteren.browser.widget.CustomDialog;
+
+final class CopyClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final JKDownloadListActivity activity;
+    final CustomDialog dialog;
+    final String text;
+
+    CopyClickListener(JKDownloadListActivity jkdownloadlistactivity, String s, CustomDialog customdialog)
+    {
+        activity = jkdownloadlistactivity;
+        text = s;
+        dialog = customdialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Tries android.content.ClipboardManager first. If that cast or call throws, it falls back
+        // to the older android.text.ClipboardManager. The failure toast shows only if both throw.
+        try
+        {
+            ((ClipboardManager)activity.getSystemService("clipboard")).setText(text);
+            Toast.makeText(activity, 0x7f0a011e, 0).show();
+        }
+        catch(Throwable throwable)
+        {
+            try
+            {
+                ((android.text.ClipboardManager)activity.getSystemService("clipboard")).setText(text);
+                Toast.makeText(activity, 0x7f0a011e, 0).show();
+            }
+            catch(Throwable throwable1)
+            {
+                Toast.makeText(activity, 0x7f0a011f, 0).show();
+            }
+        }
+        // The dialog closes whether the copy worked or not.
+        dialog.dismiss();
+    }
+}

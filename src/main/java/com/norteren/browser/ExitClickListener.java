@@ -1,0 +1,42 @@
+package com.norteren.browser;
+
+import android.view.View;
+
+import com.norteren.browser.database.HistoryDao;
+import com.norteren.browser.page.TabManager;
+import com.norteren.mobile.controller.ControllerManager;
+
+final class ExitClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final JKBrowserActivity activity;
+
+    ExitClickListener(JKBrowserActivity jkbrowseractivity)
+    {
+        activity = jkbrowseractivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+    	// The checkbox choices are saved as preferences before finishing. Checking history also
+    	// deletes history at once with period 5.
+    	if(activity.moreMenu.isHistoryChecked()){
+			ControllerManager.getSettingManager().getPreferences().setClearHistory(true);
+			HistoryDao dao = new HistoryDao();
+			dao.deleteByPeriod(5);
+		}else{
+			ControllerManager.getSettingManager().getPreferences().setClearHistory(false);
+		}
+		if(activity.moreMenu.isCookiesChecked()){
+			ControllerManager.getSettingManager().getPreferences().setClearCookies(true);
+		}else{
+			ControllerManager.getSettingManager().getPreferences().setClearCookies(false);
+		}
+		activity.moreMenu.isHistoryChecked();
+		TabManager tabManager = activity.tabManager;
+        // finish() runs last, so both preferences are written first.
+        activity.finish();
+    }
+}

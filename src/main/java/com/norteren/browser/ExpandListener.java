@@ -1,0 +1,23 @@
+package com.norteren.browser;
+
+final class ExpandListener
+    implements android.widget.ExpandableListView.OnGroupExpandListener
+{
+
+    final JKDownloadListActivity activity;
+
+    ExpandListener(JKDownloadListActivity jkdownloadlistactivity)
+    {
+        activity = jkdownloadlistactivity;
+    }
+
+    @Override
+    public final void onGroupExpand(int i)
+    {
+        // Any expanded group enables the button. CollapseListener disables it again once both
+        // groups are closed.
+        activity.checkedFlags[i] = true;
+        activity.findViewById(0x7f080094).setEnabled(true);
+        activity.adapter.setGroupCollapsed(i, false);
+    }
+}

@@ -1,0 +1,96 @@
+package com.norteren.browser;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norteren.browser.database.WebsiteIconDao;
+import com.norteren.browser.sync.SyncDir;
+import com.norteren.browser.sync.SyncEntry;
+import com.norteren.browser.sync.SyncEntryType;
+import com.norteren.browser.sync.SyncFile;
+
+/**
+ * Lists the fragment's files and folders in the order of owner.items. Item IDs are plain
+ * positions, so they shift whenever the list changes.
+ */
+final class ItemListAdapter extends BaseAdapter {
+    final BookmarkFragment owner;
+    LayoutInflater inflater;
+    WebsiteIconDao thumbnailLoader;
+
+    public ItemListAdapter(BookmarkFragment owner) {
+        this.owner = owner;
+        inflater = LayoutInflater.from(this.owner.getActivity());
+        thumbnailLoader = new WebsiteIconDao();
+    }
+
+    @Override
+    public final int getCount() {
+        return owner.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return owner.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ItemViewHolder holder;
+        // A new row is inflated on every call. No state from an earlier row, such as a folder's
+        // hidden detail line, carries over.
+        View row = inflater.inflate(2130903067, null);
+        holder = new ItemViewHolder(owner, (byte) 0);
+        holder.typeIcon = (ImageView) row.findViewById(2131230804);
+        holder.checkIcon = (ImageView) row.findViewById(2131230819);
+        holder.nameText = (TextView) row.findViewById(2131230806);
+        holder.detailText = (TextView) row.findViewById(2131230805);
+        row.setTag(holder);
+        SyncEntry entry = (SyncEntry) owner.items.get(position);
+        if (entry.getType() == SyncEntryType.FILE) {
+            WebsiteIconDao iconDao = thumbnailLoader;
+            // The icon is looked up by the file's sort order and URL key. With no stored icon, the
+            // default image is used.
+            Bitmap bitmap = WebsiteIconDao.getIcon(((SyncFile) entry).getSortOrder(), ((SyncFile) entry).getUrlKey());
+            if (bitmap != null) {
+                holder.typeIcon.setImageBitmap(bitmap);
+            } else {
+                holder.typeIcon.setImageResource(2130837551);
+            }
+            // The tag on checkIcon records the entry kind: true for a file, false for a folder.
+            holder.checkIcon.setTag(true);
+            holder.nameText.setText(((SyncFile) entry).getName());
+            holder.detailText.setText(((SyncFile) entry).getUrl());
+        } else {
+            holder.checkIcon.setTag(false);
+            if (((SyncDir) entry).isExpanded()) {
+                holder.checkIcon.setImageResource(2130837675);
+            } else {
+                holder.checkIcon.setImageResource(2130837676);
+            }
+            holder.typeIcon.setImageResource(2130837532);
+            holder.nameText.setText(((SyncDir) entry).getName());
+            // 8 is View.GONE, so a folder row has no URL line and reserves no space for one.
+            holder.detailText.setVisibility(8);
+        }
+        // Entries below the root are indented.
+        if (entry.getParent().equals("/")) {
+            // Root entries get 10px on the left, and any deeper entry gets 40px. Only one indent
+            // level is shown, whatever the depth. getParent() must not be null.
+            row.setPadding(10, 10, 10, 10);
+        } else {
+            row.setPadding(40, 10, 10, 10);
+        }
+        return row;
+    }
+}

@@ -1,0 +1,50 @@
+package com.norteren.browser;
+
+import android.os.AsyncTask;
+
+import com.norteren.browser.sync.SyncDir;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds owner.items with all files first, then the folders. Each folder is marked collapsed and
+ * has its children cached in childrenMap under that folder.
+ */
+final class LoadItemsTask extends AsyncTask {
+    final BookmarkFragment owner;
+
+    LoadItemsTask(BookmarkFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        ArrayList loaded = owner.bookmarkManager.loadFiles();
+        owner.items.addAll(loaded);
+        ArrayList children = owner.bookmarkManager.loadDirs();
+        for (int i = 0; i < children.size(); i++) {
+            SyncDir dir = (SyncDir) children.get(i);
+            dir.setExpanded(false);
+            owner.childrenMap.put(dir, owner.loadChildren(dir));
+            owner.items.add(dir);
+        }
+        // The result is always 0 and is not read.
+        return 0;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        owner.hostActivity.hideProgress();
+        // A new adapter replaces the old one instead of notifying it.
+        owner.adapter = new ItemListAdapter(owner);
+        owner.listView.setAdapter(owner.adapter);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // Clearing and notifying first keeps the list from showing stale rows while the load runs.
+        owner.items.clear();
+        owner.adapter.notifyDataSetChanged();
+        owner.hostActivity.showProgress(owner.getString(2131361947));
+    }
+}

@@ -1,0 +1,4 @@
+package com.norteren.browser;
+
+public final class R {
+}

@@ -1,0 +1,50 @@
+package com.norteren.browser;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norteren.browser.database.BrowserDatabase;
+import com.norteren.browser.download.DownloadItem;
+import com.norteren.browser.widget.CustomDialog;
+
+final class RenameConfirmClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final CustomDialog dialog;
+    final EditText editText;
+    final TextView extensionView;
+    final RenameCallback outer;
+
+    RenameConfirmClickListener(RenameCallback renamecallback, EditText edittext, TextView textview, CustomDialog customdialog)
+    {
+    	outer = renamecallback;
+    	editText = edittext;
+    	extensionView = textview;
+    	dialog = customdialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // An empty base name is refused with a toast, and the dialog still closes, so renaming
+        // means opening it again.
+        if(editText.getText() == null || editText.getText().length() == 0)
+        {
+            Toast.makeText(outer.activity, outer.activity.getString(0x7f0a0121), 0).show();
+        } else
+        {
+            // The new name is the edited base plus the unchanged suffix, e.g. "report" + ".pdf".
+            // The item is then saved to the database and the list is refreshed.
+            String s = (new StringBuilder()).append(editText.getText().toString()).append(extensionView.getText()).toString();
+            DownloadItem downloaditem = outer.activity.selectedRow.getDownloadItem();
+            downloaditem.setFileName(s);
+            BrowserDatabase.getInstance();
+            BrowserDatabase.updateDownload(downloaditem);
+            JKDownloadListActivity.access$1200(outer.activity);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.norteren.browser.api;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class ActionReceiver extends BroadcastReceiver {
+	String receiverTag = "JKReceiver";
+	private static boolean registered = false;
+
+	private static String getPackageName(Intent intent) {
+		String packageName = null;
+
+		final Uri data = intent.getData();
+		if (data != null) {
+			packageName = data.getSchemeSpecificPart();
+		}
+
+		return packageName;
+	}
+
+	public static void enable() {
+		registered = true;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (registered) {
+			final String action = intent.getAction();
+
+			if (action.equals("android.intent.action.PACKAGE_REMOVED"))
+				ApiEventDispatcher.getInstance().dispatchPackageRemoved(
+						context, getPackageName(intent));
+			else if (action.equals("android.intent.action.PACKAGE_ADDED"))
+				ApiEventDispatcher.getInstance().dispatchPackageInstalled(
+						context, getPackageName(intent));
+			else if (action.equals("android.intent.action.PACKAGE_CHANGED"))
+				ApiEventDispatcher.getInstance().dispatchPackageChanged(
+						context, getPackageName(intent));
+		}
+	}
+}

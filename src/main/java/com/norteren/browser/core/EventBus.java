@@ -1,0 +1,59 @@
+package com.norteren.browser.core;
+
+import com.norteren.browser.AppLog;
+import com.norteren.browser.JKBrowserApplication;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Callbacks are public EventBus methods whose names equal BrowserEvent constants. Each dispatch
+ * posts one CallbackTask per registered listener.
+ */
+public class EventBus {
+
+	private static Map<BrowserEvent, Method> methodsByEvent = new HashMap<BrowserEvent, Method>();
+	private static Map<BrowserEvent, Set<EventBus>> listenersByEvent;
+
+	static {
+		// Inherited methods are included too. Any name that is not a constant makes valueOf throw,
+		// and that method is skipped.
+		Method[] methods = EventBus.class.getMethods();
+		for (Method method : methods) {
+			String methodName = method.getName();
+			try {
+				methodsByEvent.put(BrowserEvent.valueOf(methodName), method);
+			} catch (Exception e) {
+			}
+		}
+
+		listenersByEvent = new HashMap<BrowserEvent, Set<EventBus>>();
+	}
+
+	/**
+	 * Callbacks are only posted here, not invoked. An event with no listeners does nothing.
+	 */
+	public static void dispatchEvent(BrowserEvent event, Object... args) {
+		synchronized (listenersByEvent) {
+			Set<EventBus> listeners = listenersByEvent.get(event);
+			if (listeners != null) {
+				for (EventBus listener : listeners) {
+					synchronized (methodsByEvent) {
+						Method method = methodsByEvent.get(event);
+
+						if (method == null) {
+							AppLog.logWarning("no such callback: " + event.toString());
+						} else {
+							Runnable task = new CallbackTask(event.name(),
+									method, listener, args);
+							JKBrowserApplication.getInstance().post(task);
+						}
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.norteren.browser.database;
+
+/**
+ * Has no members. It only extends DatabaseEntry.
+ */
+final class FavouriteEntry extends DatabaseEntry
+{
+}

@@ -1,0 +1,19 @@
+package com.norteren.browser.extensions;
+
+import android.content.pm.PermissionInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders PermissionInfo by name; a null name throws NullPointerException.
+ */
+class JKExtensionAPI$SingleCompareNew implements Comparator {
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		PermissionInfo info1 = (PermissionInfo) o1;
+		PermissionInfo info2 = (PermissionInfo) o2;
+		return info1.name.compareTo(info2.name);
+	}
+
+}

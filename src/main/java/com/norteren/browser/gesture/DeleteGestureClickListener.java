@@ -1,0 +1,20 @@
+package com.norteren.browser.gesture;
+
+import android.view.View;
+
+/**
+ * Delete button handler; delegates to removeGesture on the edit screen.
+ */
+final class DeleteGestureClickListener implements View.OnClickListener {
+
+	final GestureEditActivity activity;
+
+	DeleteGestureClickListener(GestureEditActivity _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.removeGesture();
+	}
+}

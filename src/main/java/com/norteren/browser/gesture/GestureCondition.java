@@ -1,0 +1,8 @@
+package com.norteren.browser.gesture;
+
+/**
+ * Callback with a single readiness test, isReady.
+ */
+public interface GestureCondition {
+	boolean isReady();
+}

@@ -1,0 +1,42 @@
+package com.norteren.browser.gesture;
+
+import com.norteren.browser.widget.MenuSelectCallback;
+
+final class GestureItemMenuListener implements MenuSelectCallback {
+	final GestureSettingActivity activity;
+	final int[] gestureIds;
+	final int position;
+
+	GestureItemMenuListener(GestureSettingActivity _activity, int[] _gestureIds, int _position) {
+		activity = _activity;
+		gestureIds = _gestureIds;
+		position = _position;
+	}
+
+	@Override
+	public final void onItemSelected(int itemPosition) {
+		// itemPosition indexes the same array shown in the popup. position is the list row
+		// captured when the menu opened. Ids without a case do nothing.
+		switch (gestureIds[itemPosition]) {
+		case 2131361834: // enable
+			activity.enableGesture(position);
+			break;
+
+		case 2131361835: // disable
+			activity.disableGesture(position);
+			break;
+
+		case 2131361838: // delete
+			activity.deleteGesture(position);
+			break;
+
+		case 2131361839: // edit
+			activity.editGesture((NamedGesture) (activity.gestures.get(position)));
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.norteren.browser.skin;
+
+public enum SkinScope {
+    ALL, CURRENT
+}

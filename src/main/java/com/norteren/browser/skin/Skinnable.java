@@ -1,0 +1,6 @@
+package com.norteren.browser.skin;
+
+public abstract interface Skinnable
+{
+  public abstract void applySkin();
+}

@@ -1,0 +1,8 @@
+package com.norteren.browser.widget;
+
+/**
+ * Declares no methods. AccountFragment keeps its activity through this type.
+ */
+public abstract interface AccountHostCallback
+{
+}

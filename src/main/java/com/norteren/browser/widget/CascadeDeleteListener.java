@@ -1,0 +1,26 @@
+package com.norteren.browser.widget;
+
+import com.norteren.dnd.DeleteListener;
+
+final class CascadeDeleteListener implements DeleteListener {
+	final CascadeSortableScrollView scrollView;
+
+	CascadeDeleteListener(CascadeSortableScrollView scrollview) {
+		scrollView = scrollview;
+	}
+
+	/**
+	 * The dropped object must be an ItemPosition. Both scroll view helpers run whether or not a
+	 * sort listener is set.
+	 */
+	public final void onDelete(Object obj) {
+		ItemPosition itemposition = (ItemPosition) obj;
+		if (scrollView.sortListener != null) {
+			SortListener sortlistener = scrollView.sortListener;
+			int i = itemposition.index;
+			int j = itemposition.column;
+		}
+		CascadeSortableScrollView.access$1900(scrollView);
+		CascadeSortableScrollView.access$1300(scrollView, scrollView.itemList);
+	}
+}

@@ -1,0 +1,33 @@
+package com.norteren.browser.widget;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.ImageView;
+import com.norteren.webimage.ImageObserver;
+
+/**
+ * Applies an image result to the layout only while the layout still shows the item the image was
+ * requested for.
+ */
+final class CascadeItemImageCallback implements ImageObserver {
+	final CascadeItemLayout layout;
+
+	CascadeItemImageCallback(CascadeItemLayout layout) {
+		this.layout = layout;
+	}
+
+	public final void onLoadFailed(String s) {
+		Log.e("DownFailed!", s);
+		// Late results are dropped once the layout's item has a different image URL.
+		if (s.equals(layout.item.getImageUrl())) {
+			layout.imageView.setImageDrawable(layout.getResources().getDrawable(0x7f020065));
+		}
+	}
+
+	public final void onLoadSucceeded(String s, Bitmap bitmap) {
+		if (s.equals(layout.item.getImageUrl())) {
+			layout.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			CascadeItemLayout.access$700(layout, bitmap, layout.imageOptions);
+		}
+	}
+}

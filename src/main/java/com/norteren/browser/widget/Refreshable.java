@@ -1,0 +1,5 @@
+package com.norteren.browser.widget;
+
+public interface Refreshable {
+    void onRefresh();
+}

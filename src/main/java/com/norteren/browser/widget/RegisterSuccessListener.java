@@ -1,0 +1,8 @@
+package com.norteren.browser.widget;
+
+/**
+ * Must be implemented by the host activity
+ */
+public interface RegisterSuccessListener {
+    public void onRegistered();
+}

@@ -1,0 +1,69 @@
+package com.norteren.browser.widget;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norteren.browser.ItemListAdapter;
+import com.norteren.browser.bookmark.IconInfo;
+import com.norteren.browser.download.DownloadFiles;
+
+final class ShortcutAdapter extends ItemListAdapter {
+    final QuickAccessFragment owner;
+
+    public ShortcutAdapter(QuickAccessFragment fragment) {
+        this.owner = fragment;
+    }
+
+    // One extra cell for the add button
+    @Override
+    public final int getCount() {
+        return super.getCount() + 1;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ShortcutViewHolder holder = null;
+        if(convertView != null) {
+            holder = (ShortcutViewHolder) convertView.getTag();
+        } else {
+            convertView = this.owner.getActivity().getLayoutInflater().inflate(2130903112, (ViewGroup) null);
+            convertView.setLayoutParams(new AbsListView.LayoutParams(this.owner.itemWidth, this.owner.itemWidth));
+            holder = new ShortcutViewHolder((byte) 0);
+            holder.titleView = (TextView) convertView.findViewById(2131230844);
+            holder.iconView = (ImageView) convertView.findViewById(2131230804);
+            convertView.setTag(holder);
+        }
+
+        if(position < this.getCount() - 1) {
+            IconInfo iconInfo = (IconInfo) this.getItem(position);
+            holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            holder.titleView.setText(iconInfo.iconName);
+            holder.titleView.setVisibility(0);
+            if(iconInfo.iconUrl.equals(this.owner.getResources().getStringArray(2131165196)[0])) {
+                holder.iconView.setImageResource(2130837968);
+            } else {
+                String bitmap = iconInfo.getIconHost();
+                if(bitmap != null) {
+                    Bitmap bitmap1 = DownloadFiles.loadQuickAccessIcon(bitmap);
+                    if(bitmap1 != null) {
+                        holder.iconView.setImageBitmap(bitmap1);
+                    } else {
+                        holder.iconView.setImageResource(2130837551);
+                    }
+                } else {
+                    holder.iconView.setImageResource(2130837551);
+                }
+            }
+        } else {
+            holder.titleView.setVisibility(8);
+            holder.iconView.setScaleType(ImageView.ScaleType.CENTER);
+            holder.iconView.setImageResource(2130837967);
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,27 @@
+package com.norteren.browser.widget;
+
+import android.view.animation.Animation;
+
+final class SortableAnimationListener implements Animation.AnimationListener {
+    final SortableGridLayout layout;
+
+    SortableAnimationListener(SortableGridLayout gridLayout) {
+        this.layout = gridLayout;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        if(animation instanceof SortableTranslateAnimation) {
+            SortableGridLayout.access$900(this.layout, ((SortableTranslateAnimation)animation).target);
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.norteren.browser.widget;
+
+import android.widget.BaseAdapter;
+
+import com.norteren.dnd.DeleteListener;
+
+final class SortableDropCallback implements DeleteListener {
+    final SortableGridView gridView;
+
+    SortableDropCallback(SortableGridView view) {
+        this.gridView = view;
+    }
+
+    @Override
+    public final void onDelete(Object droppedItem) {
+        int position = ((Integer)droppedItem).intValue();
+        if(this.gridView.listener != null) {
+            GridReorderListener reorderListener = this.gridView.listener;
+            BaseAdapter adapter = (BaseAdapter)this.gridView.getAdapter();
+            adapter.notifyDataSetChanged();
+        }
+
+        this.gridView.deleteButton.setBackgroundResource(2130837644);
+        this.gridView.deleteButton.setImageResource(2130837646);
+        this.gridView.sortable = true;
+    }
+}

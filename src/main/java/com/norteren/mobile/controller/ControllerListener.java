@@ -1,0 +1,3 @@
+package com.norteren.mobile.controller;
+
+public interface ControllerListener {}

@@ -1,0 +1,19 @@
+package com.norteren.mobile.gesture;
+
+import android.content.DialogInterface;
+
+final class ClearClickListener implements DialogInterface.OnClickListener {
+	final GestureBuilderActivity activity;
+	ClearClickListener(GestureBuilderActivity builderActivity) {
+		super();
+		activity = builderActivity;
+	}
+
+	/**
+	 * Every button calls GestureBuilderActivity.access$1300. The button index is not checked.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		GestureBuilderActivity.access$1300(activity);
+	}
+}

@@ -1,0 +1,4 @@
+package com.norteren.mobile.http;
+
+public final class HttpDefaults {
+}

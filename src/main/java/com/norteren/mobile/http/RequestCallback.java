@@ -1,0 +1,5 @@
+package com.norteren.mobile.http;
+
+public interface RequestCallback {
+	
+}
