@@ -1,0 +1,1 @@
+// night mode colour script, filled in by the night mode job
