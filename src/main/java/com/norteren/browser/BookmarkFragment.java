@@ -377,7 +377,7 @@ public final class BookmarkFragment extends BaseFragment {
 		} else if ((resultCode == Activity.RESULT_OK) && (requestCode == 10)) {
 			SyncEntry selectedNode = (SyncEntry) data
 					.getSerializableExtra(JKEditBookmarkActivity.EXTRA_BOOKMARK);
-			AppLog.logError("editPosition:" + this.editPosition);
+			Logger.logError("editPosition:" + this.editPosition);
 			// Replaced in place, so editPosition must still match the edited row.
 			this.items.remove(this.editPosition);
 			this.items.add(this.editPosition, selectedNode);

@@ -779,9 +779,9 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 						}
 					}
 				} catch (JSONException e) {
-					AppLog.logError(e.getMessage());
+					Logger.logError(e.getMessage());
 				} catch (Exception e) {
-					AppLog.logError(e.getMessage());
+					Logger.logError(e.getMessage());
 				}
 			}
 

@@ -3,7 +3,7 @@ package com.norteren.webimage;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,7 +118,7 @@ public final class BitmapDecoder {
     			return BitmapFactory.decodeStream(input, null, options);
     		} catch (java.lang.OutOfMemoryError e) {
     			options.inSampleSize++;
-    			AppLog.logWarning("decode oom");
+    			Logger.logWarning("decode oom");
     		}
     	}
 	}

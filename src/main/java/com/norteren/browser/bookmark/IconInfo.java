@@ -1,6 +1,6 @@
 package com.norteren.browser.bookmark;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.util.UrlUtils;
 
 public final class IconInfo {
@@ -27,7 +27,7 @@ public final class IconInfo {
 
 	public final void setIconHostFromUrl(String url) {
 		if (url == null) {
-			AppLog.logWarning("null icon url");
+			Logger.logWarning("null icon url");
 			return;
 		}
 

@@ -1,6 +1,6 @@
 package com.norteren.browser.core;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 
 import java.lang.reflect.Method;
 
@@ -23,7 +23,7 @@ final class CallbackTask extends TimedTask {
 			// Failures are logged and rethrown unchecked, so TimedTask.run skips its timing log.
 			method.invoke(target, args);
 		} catch (Throwable e) {
-			AppLog.logException(e);
+			Logger.logException(e);
 			throw new RuntimeException(e);
 		}
 	}

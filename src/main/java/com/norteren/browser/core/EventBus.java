@@ -1,6 +1,6 @@
 package com.norteren.browser.core;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.JKBrowserApplication;
 
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ public class EventBus {
 						Method method = methodsByEvent.get(event);
 
 						if (method == null) {
-							AppLog.logWarning("no such callback: " + event.toString());
+							Logger.logWarning("no such callback: " + event.toString());
 						} else {
 							Runnable task = new CallbackTask(event.name(),
 									method, listener, args);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.Editable;
 import android.widget.EditText;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.JKSearchActivity;
 import com.norteren.browser.SearchSuggestionAdapter;
 import com.norteren.browser.bookmark.SuggestionItem;
@@ -86,7 +86,7 @@ public final class SearchSuggestionTask extends AsyncTask {
 			} catch (Exception e) {
 				// Network or JSON errors are logged, and whatever was collected before the error
 				// is still returned.
-				AppLog.logError(e.getMessage());
+				Logger.logError(e.getMessage());
 			}
 
 			return suggestions;
@@ -121,7 +121,7 @@ public final class SearchSuggestionTask extends AsyncTask {
 				suggestions.add(suggestion);
 			}
 		} catch (Exception e) {
-			AppLog.logError(e.getMessage());
+			Logger.logError(e.getMessage());
 		}
 		return suggestions;
 	}

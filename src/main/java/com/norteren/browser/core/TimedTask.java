@@ -1,6 +1,6 @@
 package com.norteren.browser.core;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 
 public abstract class TimedTask implements Runnable {
 	
@@ -18,7 +18,7 @@ public abstract class TimedTask implements Runnable {
 		long start = System.currentTimeMillis();
 		execute();
 		long end = System.currentTimeMillis();
-		AppLog.logDebug(String.format("Normal %s cost %d ms", name, end - start));
+		Logger.logDebug(String.format("Normal %s cost %d ms", name, end - start));
 	}
 	
 	public abstract void execute();

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.sync.SyncCommands;
 import com.norteren.browser.sync.SyncDir;
 import com.norteren.browser.sync.SyncEntry;
@@ -90,7 +90,7 @@ public final class BookmarkStore {
         }
         catch(Exception exception)
         {
-            AppLog.logException(exception);
+            Logger.logException(exception);
             return -1;
         }
         return i;
@@ -145,7 +145,7 @@ public final class BookmarkStore {
         }
         catch(Exception exception)
         {
-            AppLog.logException(exception);
+            Logger.logException(exception);
             return -1;
         }
         return -1;

@@ -3,7 +3,7 @@ package com.norteren.browser.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.bookmark.NavLink;
 
 import java.util.List;
@@ -48,7 +48,7 @@ final class FavouriteInsertTask
             }
             catch(Exception exception1)
             {
-                AppLog.logException(exception1);
+                Logger.logException(exception1);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.norteren.browser.download;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.util.FileUtils;
 
@@ -53,7 +53,7 @@ public final class DownloadWorker implements Runnable {
 					filename = new String(filename.getBytes("iso8859-1"),
 							"gbk");
 				} catch (UnsupportedEncodingException e) {
-					AppLog.logError(e.getMessage());
+					Logger.logError(e.getMessage());
 				}
 			}
 		}

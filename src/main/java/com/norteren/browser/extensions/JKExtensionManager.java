@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.api.ApiEventDispatcher;
 import com.norteren.mobile.controller.BaseController;
 import com.norteren.mobile.controller.ControllerManager;
@@ -73,14 +73,14 @@ public class JKExtensionManager extends BaseController {
 
 						mInstalledPackages.add(extensionPkg);
 						if (isPackageEnabled(context, pkg.packageName)) {
-							 AppLog.logDebug("enabledExtensions:"+pkg.packageName);
+							 Logger.logDebug("enabledExtensions:"+pkg.packageName);
 							mEnabledExtensions.add(extensionPkg);
 						} else {
-							 AppLog.logDebug("DisabledExtensions:"+pkg.packageName);
+							 Logger.logDebug("DisabledExtensions:"+pkg.packageName);
 							mDisabledExtensions.add(extensionPkg);
 						}
 					} catch (Exception e) {
-						 AppLog.logDebug("ShareUid:" + e.toString());
+						 Logger.logDebug("ShareUid:" + e.toString());
 						return;
 					}
 				}

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.R;
 
 /**
@@ -57,7 +57,7 @@ final class TabChromeClient extends WebChromeClient {
    @Override
    public final boolean onCreateWindow(WebView view, boolean dialog,
          boolean userGesture, Message resultMsg) {
-      AppLog.logDebug( "onCreateWindow:" + resultMsg.toString() + (dialog ? "dialog" : "not dialog") + (userGesture ? "userGesture" : "Not userGesture"));
+      Logger.logDebug( "onCreateWindow:" + resultMsg.toString() + (dialog ? "dialog" : "not dialog") + (userGesture ? "userGesture" : "Not userGesture"));
       WebView.WebViewTransport transport = (WebView.WebViewTransport)resultMsg.obj;
       transport.setWebView(tab.windowHost.onCreateWindow(tab));
       resultMsg.sendToTarget();

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.R;
 import com.norteren.browser.bookmark.RecentPage;
 import com.norteren.browser.listener.StateChangeListener;
@@ -281,7 +281,7 @@ public final class TabManager implements StateChangeListener, TabListener, Windo
         // Even when a background tab asks, the window opens as a new foreground tab and becomes
         // current.
         if (tab != this.currentTab) {
-            AppLog.logError("current tab is not the tab request create new window!");
+            Logger.logError("current tab is not the tab request create new window!");
         }
         this.currentTab = this.createTab(false);
         this.refreshUi();
@@ -360,14 +360,14 @@ public final class TabManager implements StateChangeListener, TabListener, Windo
             }
         } else {
             // Also reached with -1 when the tab is not in the list.
-            AppLog.logWarning("cant close tab: " + index);
+            Logger.logWarning("cant close tab: " + index);
         }
     }
 
     @Override
     public final void onCloseWindow(final BrowserTab tab) {
         if (tab != this.currentTab) {
-            AppLog.logWarning("A background Tab Request To Close Tab" + this.tabs.indexOf(tab));
+            Logger.logWarning("A background Tab Request To Close Tab" + this.tabs.indexOf(tab));
         }
         int index = this.tabs.indexOf(tab);
         this.closeTab(index);

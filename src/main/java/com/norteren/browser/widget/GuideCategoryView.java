@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.norteren.browser.AppLog;
+import com.norteren.browser.Logger;
 import com.norteren.browser.R;
 import com.norteren.browser.bookmark.NavGroup;
 import com.norteren.browser.bookmark.NavLink;
@@ -217,7 +217,7 @@ public class GuideCategoryView extends View {
 	@Override
 	protected void onDetachedFromWindow() {
 		attached = false;
-		AppLog.logDebug("detach");
+		Logger.logDebug("detach");
 		super.onDetachedFromWindow();
 	}
 
@@ -408,7 +408,7 @@ public class GuideCategoryView extends View {
 			try {
 				gresult = gestureDetector.onTouchEvent(event);
 			} catch (Exception e) {
-				AppLog.logWarning("err: " + e.toString());
+				Logger.logWarning("err: " + e.toString());
 			}
 			if (gresult) {
 				result = true;
