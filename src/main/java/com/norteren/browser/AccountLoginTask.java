@@ -25,7 +25,7 @@ final class AccountLoginTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object o) {
         Integer result = (Integer) o;
-        owner.hostActivity.hideProgress();
+        owner.hostActivity.dismissProgress();
         // 0 means success and reloads the list, and -2 opens the account screen. Any other value
         // reports failure. Toast duration 1 is LENGTH_LONG.
         if (result == 0) {

@@ -18,7 +18,7 @@ class ApplyCheckedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0; i < this.activity.radioButtons.length; i++) {
             if (this.activity.radioButtons[i].isChecked()) {
-                ControllerManager.getSettingManager().getGeneralPrefs().apply(this.activity.values[i]);
+                ControllerManager.getSettingManager().getPreferences().setVolumeKeyAction(this.activity.values[i]);
             }
         }
         this.activity.dialog.dismiss();

@@ -36,7 +36,7 @@ final class BookmarkClickListener implements AdapterView.OnItemClickListener {
 					.get(position));
 			// Only a positive result from insertDir lets the folder toggle. childrenMap must
 			// already hold this folder's list.
-			int i = this.fragment.bookmarkManager.insertDir(dir);
+			int i = this.fragment.bookmarkManager.countChildren(dir);
 
 			if (i > 0) {
 				if (!dir.isExpanded()) {

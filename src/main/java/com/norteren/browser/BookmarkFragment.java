@@ -19,7 +19,7 @@ import com.norteren.browser.sync.SyncDir;
 import com.norteren.browser.sync.SyncEntry;
 import com.norteren.browser.sync.SyncEntryType;
 import com.norteren.browser.sync.SyncFile;
-import com.norteren.browser.sync.SyncManager;
+import com.norteren.browser.database.BookmarkStore;
 import com.norteren.browser.widget.PopupMenu;
 import com.norteren.browser.widget.SortableListView;
 
@@ -43,7 +43,7 @@ public final class BookmarkFragment extends BaseFragment {
 	 * onActivityResult reads it when the editor returns.
 	 */
 	int editPosition;
-	SyncManager bookmarkManager;
+	BookmarkStore bookmarkManager;
 	/**
 	 * Flat list of displayed rows. An expanded folder is followed by its children, which are also
 	 * kept in childrenMap.
@@ -116,24 +116,24 @@ public final class BookmarkFragment extends BaseFragment {
 		}
 		
 		SyncEntry moveNode = (SyncEntry) this.items.get(oldIndex);
-		String parent =  parentNode.getName();
-		// A folder's path is its parent path plus its name. If the entry is already in that
+		// The root's path is its parent alone; any other folder's is its parent, "/" and its name.
+		String parent = parentNode.getName().equals("") ? "" : "/" + parentNode.getName();
+		// A folder's path is its parent path, "/" and its name. If the entry is already in that
 		// folder, only its position shifts by the distance moved: position 3 moved from row 4 to
 		// row 6 becomes 5.
 		if (moveNode.getParent().equals(parentNode.getParent() + parent)){
-			this.bookmarkManager.updatePosition(moveNode, moveNode.getPosition()+(newIndex-oldIndex));
+			this.bookmarkManager.setPosition(moveNode, moveNode.getPosition()+(newIndex-oldIndex));
 			// Reorders items in memory so the list matches without a reload.
 			this.items.remove(moveNode);
 			this.items.add(newIndex, moveNode);
 		}
 		else{
-			int position = this.bookmarkManager.insertDir(parentNode);
+			int position = this.bookmarkManager.countChildren(parentNode);
 			// The moved entry is placed one after the value returned by insertDir.
 			moveNode.setPosition(position+1);
-			parent = parentNode.getName();
 			int result=-1;
 			if (!moveNode.getParent().equals(parentNode.getParent() + parent)){
-				result = this.bookmarkManager.updateParent(moveNode, parentNode.getParent() + parent);
+				result = this.bookmarkManager.moveTo(moveNode, parentNode.getParent() + parent);
 			
 				// -10 shows move_folder_to_child and -1 shows move_the_same. Any other value
 				// counts as success. result stays -1 if updateParent is never called.
@@ -212,7 +212,7 @@ public final class BookmarkFragment extends BaseFragment {
 		if ((node instanceof SyncFile)) {
 			// A result of -1 leaves the row in place. The list and the history fragment refresh
 			// either way, and the host must be a JKBookmarkAndHistoryActivity.
-			if (this.bookmarkManager.updateFlag(node, false) != -1) {
+			if (this.bookmarkManager.removeBookmark(node, false) != -1) {
 				this.items.remove(node);
 			}
 			this.adapter.notifyDataSetChanged();
@@ -277,8 +277,8 @@ public final class BookmarkFragment extends BaseFragment {
 	final void addQuickAccess(SyncFile file) {
 		// Passes the title and URL in a broadcast; the quick-access entry is not created here.
 		Intent intent = new Intent();
-		intent.putExtra(JKAddQuickStartActivity.EXTRA_TITLE, file.getTitle());
-		intent.putExtra(JKAddQuickStartActivity.EXTRA_URL, file.getUrl());
+		intent.putExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_TITLE, file.getTitle());
+		intent.putExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_URL, file.getUrl());
 		intent.setAction("com.norteren.browser.CREATE_QUICKACCESS");
 		getActivity().sendBroadcast(intent);
 	}
@@ -289,7 +289,7 @@ public final class BookmarkFragment extends BaseFragment {
 	final void deleteFolder(SyncDir dir) {
 		// Passing true is the flag used for whole folders. On success the children, the folder and
 		// its childrenMap entry are removed; on -1 only a redraw happens.
-		if (this.bookmarkManager.updateFlag(dir, true) != -1) {
+		if (this.bookmarkManager.removeBookmark(dir, true) != -1) {
 			this.items.removeAll((Collection) this.childrenMap.get(dir));
 			this.items.remove(dir);
 			this.childrenMap.remove(dir);
@@ -304,7 +304,7 @@ public final class BookmarkFragment extends BaseFragment {
 		if (node.getType() == SyncEntryType.FILE) {
 			Intent intent = new Intent("com.norteren.browser.EDIT_BOOKMARK");
 			intent.setClass(getActivity(), JKEditBookmarkActivity.class);
-			intent.putExtra(JKEditBookmarkActivity.EXTRA_BOOKMARK, node);
+			intent.putExtra(JKEditBookmarkActivity.extraEditBookmark, node);
 			startActivityForResult(intent, 10);
 		} else {
 			Intent intent = new Intent("com.norteren.browser.CREATE_FOLDER");
@@ -315,10 +315,10 @@ public final class BookmarkFragment extends BaseFragment {
 	}
 
 	final ArrayList loadChildren(SyncEntry node) {
-		// Children are looked up by full path, the parent path followed by the name: "/" and
-		// "News" give "/News".
-		return this.bookmarkManager.getChildren(node.getParent()
-				+ node.getName());
+		// Children are looked up by full path, the parent path, "/" and the name: "/" and
+		// "News" give "//News".
+		return this.bookmarkManager.listChildren(node.getParent()
+				+ "/" + node.getName());
 	}
 
 	/**
@@ -327,9 +327,9 @@ public final class BookmarkFragment extends BaseFragment {
 	final void clearAll() {
 		// Flags only the direct children of "/". Results are not checked; the reload shows
 		// whatever remains.
-		ArrayList rootItems = this.bookmarkManager.getChildren("/");
+		ArrayList rootItems = this.bookmarkManager.listChildren("/");
 		for (int i = 0; i < rootItems.size(); i++)
-			this.bookmarkManager.updateFlag((SyncEntry) rootItems.get(i), true);
+			this.bookmarkManager.removeBookmark((SyncEntry) rootItems.get(i), true);
 		startLoadTask();
 	}
 
@@ -339,7 +339,7 @@ public final class BookmarkFragment extends BaseFragment {
 	final void syncBookmarks() {
 		// An empty user id means nobody is signed in. Otherwise a sync starts only if none is
 		// running.
-		if (UserManager.getInstance().getUserInfo().getUserId().equals("")) {
+		if (UserManager.getInstance().getUserInfo().getAccountId().equals("")) {
 			Intent intent = new Intent(getActivity(), JKUserActivity.class);
 			startActivity(intent);
 		} else if ((this.syncTask == null)
@@ -376,7 +376,7 @@ public final class BookmarkFragment extends BaseFragment {
 			startLoadTask();
 		} else if ((resultCode == Activity.RESULT_OK) && (requestCode == 10)) {
 			SyncEntry selectedNode = (SyncEntry) data
-					.getSerializableExtra(JKEditBookmarkActivity.EXTRA_BOOKMARK);
+					.getSerializableExtra(JKEditBookmarkActivity.extraEditBookmark);
 			Logger.logError("editPosition:" + this.editPosition);
 			// Replaced in place, so editPosition must still match the edited row.
 			this.items.remove(this.editPosition);
@@ -393,7 +393,7 @@ public final class BookmarkFragment extends BaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.bookmarkManager = new SyncManager();
+		this.bookmarkManager = new BookmarkStore();
 		// The host must be a JKBookmarkAndHistoryActivity, or this cast throws.
 		this.hostActivity = ((JKBookmarkAndHistoryActivity) getActivity());
 	}

@@ -7,7 +7,8 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.norteren.browser.database.HistoryDao;
-import com.norteren.browser.database.MostVisitedDao;
+import com.norteren.browser.database.HistoryDao2;
+import com.norteren.mobile.controller.ControllerManager;
 
 class ClearPrivateDataClickListener implements View.OnClickListener {
     PrefsPrivateActivity activity;
@@ -30,7 +31,9 @@ class ClearPrivateDataClickListener implements View.OnClickListener {
             new HistoryDao().deleteByPeriod(0);
         }
 
-        ckCache.isChecked();
+        if (ckCache.isChecked()) {
+            ControllerManager.getSettingManager().getPreferences().clearCache();
+        }
 
         if (ckCookies.isChecked()) {
             // Removes every cookie held by the WebView CookieManager, not just one site's.
@@ -41,7 +44,7 @@ class ClearPrivateDataClickListener implements View.OnClickListener {
         // that action can refresh.
         if (ckMostVisited.isChecked()) {
             // 清除常用网页的日志 
-            new MostVisitedDao().clearAll();
+            new HistoryDao2().clearAll();
             
             // 发送消息通知
             Intent intent = new Intent("com.norteren.browser.MostVistedChanged");

@@ -21,6 +21,6 @@ final class CollapseListener
         {
             activity.findViewById(0x7f080094).setEnabled(false);
         }
-        activity.adapter.setGroupCollapsed(i, true);
+        activity.adapter.updateGroupIndicator(i, false);
     }
 }

@@ -18,7 +18,7 @@ class ConfirmClearClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ControllerManager.getSettingManager().clearCache();
+        ControllerManager.getSettingManager().getPreferences().clearCache();
         Toast.makeText(activity, activity.getString(R.string.toast_prefs_clear_cache), Toast.LENGTH_SHORT).show();
         activity.dialog.dismiss();
     }

@@ -15,7 +15,7 @@ final class ContentAction0Listener implements MenuSelectCallback {
 
     @Override
     public final void onItemSelected(int position) {
-        activity.onItemAction(0, position);
+        activity.onItemAction(0, activity.selectedPosition);
     }
 
 }

@@ -15,7 +15,7 @@ final class ContentAction1Listener implements MenuSelectCallback {
 
     @Override
     public final void onItemSelected(int position) {
-        activity.onItemAction(1, position);
+        activity.onItemAction(1, activity.selectedPosition);
     }
 
 }

@@ -15,7 +15,7 @@ final class ContentAction4Listener implements MenuSelectCallback {
 
     @Override
     public final void onItemSelected(int position) {
-        activity.onItemAction(4, position);
+        activity.onItemAction(4, activity.selectedPosition);
     }
 
 }

@@ -15,7 +15,7 @@ final class ContentActionRetryListener implements MenuSelectCallback {
 
     @Override
     public final void onItemSelected(int position) {
-        activity.onItemAction(2, position);
+        activity.onItemAction(2, activity.selectedPosition);
     }
 
 }

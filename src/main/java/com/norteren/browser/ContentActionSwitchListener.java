@@ -14,9 +14,9 @@ final class ContentActionSwitchListener implements MenuSelectCallback {
     public final void onItemSelected(int position) {
         // Menu position 0 runs action 1 and position 1 runs action 2. Other positions are ignored.
         if (position == 0) {
-            activity.onItemAction(1, position);
+            activity.onItemAction(1, activity.selectedPosition);
         } else if (position == 1) {
-            activity.onItemAction(2, position);
+            activity.onItemAction(2, activity.selectedPosition);
         }
     }
 

@@ -23,11 +23,11 @@ final class DismissClickListener
         // Each expanded group runs its own action, and both run when both groups are expanded.
         if(activity.checkedFlags[0])
         {
-            JKDownloadListActivity.access$1700(activity);
+            JKDownloadListActivity.clearPendingRows(activity);
         }
         if(activity.checkedFlags[1])
         {
-            JKDownloadListActivity.access$1800(activity);
+            JKDownloadListActivity.clearCompletedRows(activity);
         }
         // The dialog closes either way.
         dialog.dismiss();

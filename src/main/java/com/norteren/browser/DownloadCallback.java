@@ -24,7 +24,7 @@ final class DownloadCallback extends DownloadCallbackStub
     @Override
     public final synchronized void onProgress(int i, int j)
     {
-        DownloadItemView downloaditemview = JKDownloadListActivity.access$700(activity, i);
+        DownloadItemView downloaditemview = JKDownloadListActivity.findRow(activity, i);
         if(downloaditemview != null)
         {
             // Progress codes 100 and 13 both give state 3, 11 gives 0 and 12 gives 2. Other codes
@@ -55,7 +55,7 @@ final class DownloadCallback extends DownloadCallbackStub
     @Override
     public final synchronized void onTaskStateChanged(int i, int j)
     {
-        DownloadItemView downloaditemview = JKDownloadListActivity.access$700(activity, i);
+        DownloadItemView downloaditemview = JKDownloadListActivity.findRow(activity, i);
         if(downloaditemview != null)
         {
             downloaditemview.postState(3);
@@ -65,7 +65,7 @@ final class DownloadCallback extends DownloadCallbackStub
     @Override
     public final synchronized void onTaskUpdate(int i, int j, int k)
     {
-        DownloadItemView downloaditemview = JKDownloadListActivity.access$700(activity, i);
+        DownloadItemView downloaditemview = JKDownloadListActivity.findRow(activity, i);
         if(downloaditemview != null)
         {
             downloaditemview.postProgress(j, k);

@@ -88,9 +88,9 @@ final class DownloadListAdapter extends BaseExpandableListAdapter {
         // Any group other than 0 is served from completedRows. childPosition must be below that
         // list's size, or get throws.
         if (groupPosition == 0) {
-            return activity.pendingRows.get(childPosition);
+            return (View) activity.pendingRows.get(childPosition);
         } else {
-            return activity.completedRows.get(childPosition);
+            return (View) activity.completedRows.get(childPosition);
         }
     }
 

@@ -21,7 +21,7 @@ final class DownloadMessageHandler extends Handler
         switch(message.what)
         {
         case 0:
-            JKDownloadListActivity.access$1600(activity);
+            JKDownloadListActivity.regroupRows(activity);
             break;
 
         default:

@@ -34,7 +34,7 @@ final class DownloadServiceConnection
         {
             remoteexception.printStackTrace();
         }
-        JKDownloadListActivity.access$1200(activity);
+        JKDownloadListActivity.refreshDownloads(activity);
     }
 
     /**

@@ -15,7 +15,7 @@ final class DownloadableContentItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        DownloadableContent item = (DownloadableContent) activity.contentAdapter.getItem(position);
+        DownloadableContent item = (DownloadableContent) activity.adapter.getItem(position);
         // Maps the item type to an action code. Types -1, 1 and 2 share code 2, type 0 gives 0,
         // type 3 gives 1 and type 4 gives 4. Any other type does nothing.
         switch (item.getType()) {

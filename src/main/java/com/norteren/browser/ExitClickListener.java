@@ -22,19 +22,19 @@ final class ExitClickListener
     {
     	// The checkbox choices are saved as preferences before finishing. Checking history also
     	// deletes history at once with period 5.
-    	if(activity.moreMenu.isHistoryChecked()){
+    	if(activity.moreMenu.isFirstChecked()){
 			ControllerManager.getSettingManager().getPreferences().setClearHistory(true);
 			HistoryDao dao = new HistoryDao();
 			dao.deleteByPeriod(5);
 		}else{
 			ControllerManager.getSettingManager().getPreferences().setClearHistory(false);
 		}
-		if(activity.moreMenu.isCookiesChecked()){
-			ControllerManager.getSettingManager().getPreferences().setClearCookies(true);
+		if(activity.moreMenu.isSecondChecked()){
+			ControllerManager.getSettingManager().getPreferences().setClearCache(true);
 		}else{
-			ControllerManager.getSettingManager().getPreferences().setClearCookies(false);
+			ControllerManager.getSettingManager().getPreferences().setClearCache(false);
 		}
-		activity.moreMenu.isHistoryChecked();
+		activity.moreMenu.isFirstChecked();
 		TabManager tabManager = activity.tabManager;
         // finish() runs last, so both preferences are written first.
         activity.finish();

@@ -18,6 +18,6 @@ final class ExpandListener
         // groups are closed.
         activity.checkedFlags[i] = true;
         activity.findViewById(0x7f080094).setEnabled(true);
-        activity.adapter.setGroupCollapsed(i, false);
+        activity.adapter.updateGroupIndicator(i, true);
     }
 }

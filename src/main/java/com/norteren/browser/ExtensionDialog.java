@@ -20,7 +20,7 @@ public final class ExtensionDialog {
         activity = aActivity;
         LayoutInflater factory = LayoutInflater.from(aActivity);
         ListView bkList = (ListView) factory.inflate(2130903078, null);
-        bkList.setAdapter(new ExtensionBarAdapter(this, aActivity, extensions));
+        bkList.setAdapter(new ExtensionBarAdapter(this, aActivity, (List) extensions));
         // Color 0 is fully transparent.
         bkList.setBackgroundColor(0);
         bkList.setFocusable(true);

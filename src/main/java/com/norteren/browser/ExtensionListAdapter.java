@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.norteren.browser.extensions.ExtensionPackage;
 import com.norteren.browser.extensions.JKExtensionManager;
+import com.norteren.browser.extensions.JKExtensionManager$ExtensionCategory;
 
 import java.util.List;
 
@@ -18,10 +19,10 @@ import java.util.List;
  */
 public final class ExtensionListAdapter extends BaseAdapter {
 	private Context context;
-	private JKExtensionManager.ExtensionCategory category;
+	private JKExtensionManager$ExtensionCategory category;
 	LocalExtensionActivity activity;
 
-	public ExtensionListAdapter(final LocalExtensionActivity activity, final Context context, final JKExtensionManager.ExtensionCategory category) {
+	public ExtensionListAdapter(final LocalExtensionActivity activity, final Context context, final JKExtensionManager$ExtensionCategory category) {
 		super();
 		this.activity = activity;
 		this.context = context;

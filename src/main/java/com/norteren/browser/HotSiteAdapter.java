@@ -70,7 +70,7 @@ public final class HotSiteAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LinearLayout.inflate(context,
 					R.layout.quick_access_item, null);
-			vh = new QuickStartViewHolder(activity);
+			vh = new QuickStartViewHolder(activity, (byte) 0);
 			vh.icon = (ImageView) convertView.findViewById(R.id.icon);
 			vh.title = (TextView) convertView.findViewById(R.id.title);
 			vh.subtitle = (TextView) convertView.findViewById(R.id.subtitle);

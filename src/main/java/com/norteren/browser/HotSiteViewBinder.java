@@ -22,7 +22,7 @@ public final class HotSiteViewBinder implements SimpleCursorAdapter.ViewBinder {
 	public boolean setViewValue(View view, Cursor cursor, int index) {
 		QuickStartViewHolder vh;
 		if (view.getTag() == null) {
-			vh = new QuickStartViewHolder(activity);
+			vh = new QuickStartViewHolder(activity, (byte) 0);
 			vh.icon = (ImageView) view.findViewById(R.id.icon);
 
 			vh.title = (TextView) view.findViewById(R.id.title);

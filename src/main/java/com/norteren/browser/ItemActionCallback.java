@@ -29,11 +29,11 @@ final class ItemActionCallback
             outer.activity.removeRow(outer.activity.selectedRow);
             // selectedRow is still read after removeRow here.
             DownloadManager.getInstance().startDownload(outer.activity.selectedRow.getFileName(), outer.activity.selectedRow.getTitle());
-            JKDownloadListActivity.access$1200(outer.activity);
+            JKDownloadListActivity.refreshDownloads(outer.activity);
             return;
 
         case 2:
-            JKDownloadListActivity.access$900(outer.activity, outer.activity.selectedRow);
+            JKDownloadListActivity.showDetailsDialog(outer.activity, outer.activity.selectedRow);
             return;
         }
     }

@@ -21,7 +21,7 @@ final class ItemDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.deleteDir(item);
+        owner.deleteFolder(item);
         // cancel() rather than dismiss() also runs any cancel listener set on the dialog.
         dialog.cancel();
     }

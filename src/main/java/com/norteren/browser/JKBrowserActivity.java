@@ -25,7 +25,6 @@ import com.norteren.browser.api.NetworkReceiver;
 import com.norteren.browser.api.ThemeDrawableLoader;
 import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.content.NavLogoController;
-import com.norteren.browser.content.NavLogoListener;
 import com.norteren.browser.content.UrlCollector;
 import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.download.DownloadManager;
@@ -91,8 +90,8 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
     ExtensionDialog extensionDialog;
 
-    NavLogoListener navigationListener = new BrowserNavLogoListener(this);
-    private Handler handler = new BrowserHandler(this);
+    com.norteren.browser.content.MenuActionListener navigationListener = new ToolbarActionListener(this);
+    private Handler handler = new MessageHandler(this);
     OpenUrlReceiver urlReceiver = new OpenUrlReceiver(this);
 
     // Binds the views of the inflated browser layout to this activity.
@@ -100,25 +99,25 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         view.findViewById(R.id.toolbar).setBackgroundDrawable(activity.getResources().getDrawable(2130837686));
         activity.overlayContainer = view.findViewById(R.id.overlay_content_frame);
         activity.navigationBar = new NavLogoController(activity.overlayContainer);
-        activity.navigationBar.setListener(activity.navigationListener);
+        activity.navigationBar.setMenuListener(activity.navigationListener);
         activity.toolbar = (Toolbar) activity.findViewById(2131230817);
         activity.toolbar.setItemSelectedListener(activity);
         activity.toolbar.setOnPageChangeListener(activity);
         activity.menuPane = (MenuPane) activity.findViewById(2131230834);
-        activity.menuPane.setMenuListener(activity);
+        activity.menuPane.setPanelCallback(activity);
         activity.progressBar = (ProgressBar) activity.contentView.findViewById(2131230833);
         activity.navigationBar.setProgressBar(activity.progressBar);
         activity.contentGroup = (ViewGroup) activity.contentView.findViewById(2131230832);
         activity.browserContainer = activity.findViewById(2131230835);
-        activity.browserContainer.findViewById(2131230837).setOnClickListener(new OverlayClickListener(activity));
+        activity.browserContainer.findViewById(2131230837).setOnClickListener(new ClickListener(activity));
     }
 
     private void showMenu(){
 
         boolean isPrivateWindow;
         boolean isFullscreen;
-        isPrivateWindow = ControllerManager.getSettingManager().getSettings().isPrivateWindow();
-        isFullscreen = ControllerManager.getSettingManager().getSettings().isFullscreen();
+        isPrivateWindow = ControllerManager.getSettingManager().getPreferences().isClearHistory();
+        isFullscreen = ControllerManager.getSettingManager().getPreferences().isClearCache();
         moreMenu = new StorageUsageView(this, isPrivateWindow, isFullscreen);
 
         popupMenu = new CustomDialog(this);
@@ -166,7 +165,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
             case 1:
                 NetUtils.trackEvent("menu_home");
                 menuPane.hide();
-                tabManager.openUrl(null, false, false);
+                tabManager.onStateChanged(null, false, false);
                 break;
             case 11:
                 Logger.logDebug("tab onMENU_BACKWARD:" + MenuIcon.get(11).getLevel());
@@ -186,7 +185,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 break;
             case 7:
                 NetUtils.trackEvent("menu_tabclick");
-                dialog.showPreview();
+                dialog.show();
                 menuPane.hide();
                 break;
             case 99:
@@ -301,7 +300,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 break;
             case 8:
                 NetUtils.trackEventWithLabel("menu_morelist", "night mode");
-                this.applyNightMode(!ControllerManager.getSettingManager().getSettings().isNightMode());
+                this.applyNightMode(!ControllerManager.getSettingManager().getPreferences().isNightMode());
                 break;
             case 10:
                 NetUtils.trackEventWithLabel("menu_morelist", "fullscreen");
@@ -309,10 +308,10 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 break;
             case 19:
                 NetUtils.trackEventWithLabel("menu_morelist", "privacy");
-                if (BrowserSettings.getInstance().isPrivateMode()) {
+                if (ControllerManager.getSettingManager().getPreferences().isPrivacyMode()) {
                     privateMode = false;
                 }
-                BrowserSettings.getInstance().setPrivateMode(privateMode);
+                ControllerManager.getSettingManager().getPreferences().setPrivacyMode(privateMode);
                 MenuIcon.setState(19, !privateMode ? 5 : normalState);
                 MenuIcon.setText(19, privateMode ? getString(2131362138) : getString(2131362137));
                 Toast.makeText(this, privateMode ? 2131362139 : 2131362140, 0).show();
@@ -322,13 +321,13 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 break;
             case 21:
                 NetUtils.trackEventWithLabel("menu_morelist", "image");
-                if (!BrowserSettings.getInstance().isNoImageMode()) {
+                if (ControllerManager.getSettingManager().getPreferences().isImageEnabled()) {
                     hideImages = true;
                 }
                 MenuIcon.setState(21, hideImages ? 5 : normalState);
                 MenuIcon.setText(21, !hideImages ? getString(2131361875)
                         : getString(2131361874));
-                BrowserSettings.getInstance().setNoImageMode(hideImages);
+                ControllerManager.getSettingManager().getPreferences().setImageEnabled(!hideImages);
                 break;
             case 22:
                 NetUtils.trackEventWithLabel("menu_morelist", "text size");
@@ -378,7 +377,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public final void loadUrl(String url, boolean inBackground, boolean withParam) {
-        this.tabManager.openUrl(url, inBackground, withParam);
+        this.tabManager.onStateChanged(url, inBackground, withParam);
     }
 
     @Override
@@ -418,13 +417,13 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
             } else speechActive = false;
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
             NamedGesture gesture = (NamedGesture) intent.getParcelableExtra("com.norteren.GestureRecognizeResult");
-            keyCode = gesture.b();
+            keyCode = gesture.getKey();
             if (!PredefinedGestures.isPredefined(keyCode)) {
-                tabManager.openUrl(keyCode, false, false);
+                tabManager.onStateChanged(keyCode, false, false);
                 NetUtils.showToastText(getString(2131361987, keyCode));
             } else if (keyCode.equals("NewTab")) {
                 NetUtils.trackEventWithLabel("gesture_count", "new tab");
-                tabManager.openUrl(null, false, true);
+                tabManager.onStateChanged(null, false, true);
                 NetUtils.showToastText(getString(2131361975));
             } else if (keyCode.equals("Close")) {
                 NetUtils.trackEventWithLabel("gesture_count", "close");
@@ -463,7 +462,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 tabManager.stopLoading();
                 NetUtils.showToast(2131361986);
             } else if (keyCode.equals("http://m.weibo.cn")) {
-                tabManager.openUrl(gesture.a(), false, false);
+                tabManager.onStateChanged(gesture.getName(), false, false);
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -478,7 +477,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         skinManager = new ThemeDrawableLoader(this);
-        Drawable drawable = skinManager.getCurrentSkin();
+        Drawable drawable = skinManager.getCurrentThemeDrawable();
         if (drawable != null) {
             this.getWindow().getDecorView().setBackgroundDrawable(drawable);
         }else{
@@ -497,17 +496,17 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         networkFilter = new IntentFilter();
         networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
-        if (BrowserSettings.getInstance().isFullscreenMode() && !BrowserSettings.getInstance().isFullscreenApplied()) {
+        if (ControllerManager.getSettingManager().getPreferences().isFullscreen() && !ControllerManager.getSettingManager().getPreferences().isShowTopBar()) {
             NetUtils.setFullscreen(this, false);
         }
         AppSetup.addShortcut(this);
 
-        if (BrowserSettings.getInstance().isShakeEnabled()) {
+        if (ControllerManager.getSettingManager().getPreferences().isShakingEnabled()) {
             this.shakeDetector = new ShakeDetector(this, new ShakeProfile().withStep(2.5D));
             this.shakeDetector.addListener(this);
         }
 
-        applyNightMode(BrowserSettings.getInstance().isNightMode());
+        applyNightMode(ControllerManager.getSettingManager().getPreferences().isNightMode());
         this.toolbarManager = new UrlCollector(this);
         this.toolbarManager.uploadPendingUrls();
         AppSetup.addShortcut(this);
@@ -526,7 +525,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     protected void onDestroy() {
         DownloadManager.unbind();
         WebIconDatabase.getInstance().close();
-        if (ControllerManager.getSettingManager().getSettings().isClearCacheOnExit()) {
+        if (ControllerManager.getSettingManager().getPreferences().isClearCacheOnExit()) {
             tabManager.clearCaches();
         }
         if (shakeDetector != null) {
@@ -567,7 +566,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                     break;
                 case 24:
                 case 25:
-                    if (ControllerManager.getSettingManager().getSettings().getVolumeKeyMode().equals("DEFAULT")) {
+                    if (ControllerManager.getSettingManager().getPreferences().getVolumeKeyAction().equals("DEFAULT")) {
                         handled = super.onKeyDown(keyCode, event);
                     }
                     break;
@@ -599,7 +598,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         switch (keyCode) {
             case 24:
             case 25:
-                String control = ControllerManager.getSettingManager().getSettings().getVolumeKeyMode();
+                String control = ControllerManager.getSettingManager().getPreferences().getVolumeKeyAction();
                 if (control.equals("DEFAULT")) {
                     return super.onKeyUp(keyCode, event);
                 }
@@ -633,7 +632,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onNewIntent(Intent intent) {
         if (intent.getData() != null) {
-            tabManager.openUrl(intent.getDataString(), false, false);
+            tabManager.onStateChanged(intent.getDataString(), false, false);
         }
 
         setIntent(intent);

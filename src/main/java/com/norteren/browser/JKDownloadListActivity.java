@@ -71,7 +71,7 @@ public class JKDownloadListActivity extends BaseActivity {
 		com.norteren.browser.widget.DownloadItemView row;
 		while (iterator.hasNext()) {
 			row = (com.norteren.browser.widget.DownloadItemView) iterator.next();
-			if (row.getDownloadId() == downloadId) {
+			if (row.getItemId() == downloadId) {
 				return row;
 			}
 		}
@@ -94,14 +94,14 @@ public class JKDownloadListActivity extends BaseActivity {
 		// The shift drops the bytes below a whole KB before dividing by 1024. For example,
 		// 1,500,000 >> 10 = 1464, and 1464 / 1024 = 1.4296875, which prints as "1.43".
 		float sizeMb = (row.getDownloadItem().getTotalBytes() >> 10) / 1024.0F;
-		String path = row.getFilePath();
+		String path = row.getFileName();
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(activity.getString(2131362074)).append(row.getFileName()).append("\n\n")
+		buffer.append(activity.getString(2131362074)).append(row.getTitle()).append("\n\n")
 				.append(activity.getString(2131362075)).append(format.format(sizeMb)).append("Mb\n\n")
 				.append(activity.getString(2131362076)).append(path);
 		detailView.setText(buffer);
-		dialog.display();
-		dialog.setConfirmListener(new OpenDownloadClickListener(activity, path, dialog));
+		dialog.show();
+		dialog.setConfirmListener(new CopyClickListener(activity, path, dialog));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class JKDownloadListActivity extends BaseActivity {
 		// downloadService must already be set here, because it is read without a null check.
 		if (activity.getIntent() != null) {
 			try {
-				activity.downloadItems = activity.downloadService.getDownloadList();
+				activity.downloadItems = activity.downloadService.getAllItems();
 				// All three lists are rebuilt, so every existing row view is dropped and recreated
 				// from the service's list.
 				activity.allRows.clear();
@@ -144,12 +144,12 @@ public class JKDownloadListActivity extends BaseActivity {
 					item.initState();
 					com.norteren.browser.widget.DownloadItemView row = new com.norteren.browser.widget.DownloadItemView(
 							activity);
-					row.bind(item, activity.downloadService);
+					row.bindItem(item, activity.downloadService);
 					activity.allRows.add(row);
 					// Statuses 0, 1 and 3 count as pending and 2 counts as completed. Any other
 					// status stays only in allRows and appears in neither group. regroupRows uses
 					// the same mapping.
-					switch (row.getStatus()) {
+					switch (row.getState()) {
 					case 0:
 					case 1:
 					case 3:
@@ -181,7 +181,7 @@ public class JKDownloadListActivity extends BaseActivity {
 		activity.pendingRows.clear();
 		activity.completedRows.clear();
 		for (com.norteren.browser.widget.DownloadItemView row : (List<com.norteren.browser.widget.DownloadItemView>) activity.allRows) {
-			switch (row.getStatus()) {
+			switch (row.getState()) {
 			case 0:
 			case 1:
 			case 3:
@@ -264,7 +264,7 @@ public class JKDownloadListActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 
-		case R.id.clear:
+		case R.id.btn_clear:
 			String s1 = null;
 			if (checkedFlags[0] && checkedFlags[1])
 				s1 = getString(R.string.all);
@@ -321,7 +321,7 @@ public class JKDownloadListActivity extends BaseActivity {
 		listView.setOnGroupExpandListener(new ExpandListener(this));
 		// With the constructor's defaults, both flags are false and the button starts disabled.
 		if (!checkedFlags[0] && !checkedFlags[1])
-			findViewById(R.id.clear).setEnabled(false);
+			findViewById(R.id.btn_clear).setEnabled(false);
 		// This must run after listView is assigned, since it adds the empty view to the list's
 		// parent.
 		bindDownloadService();

@@ -11,7 +11,7 @@ import com.norteren.browser.api.ItemCategory;
 import com.norteren.browser.bookmark.DownloadableContent;
 import com.norteren.browser.content.DownloadableContentListener;
 import com.norteren.browser.content.DownloadableContentManager;
-import com.norteren.browser.widget.ItemPopupMenu;
+import com.norteren.browser.widget.PopupMenu;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,41 +87,43 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 		AdapterView.AdapterContextMenuInfo adaptercontextmenuinfo = (AdapterView.AdapterContextMenuInfo) contextmenuinfo;
 		DownloadableContent downloadablecontent = (DownloadableContent) adapter
 				.getItem(adaptercontextmenuinfo.position);
+		// The popup's callbacks get the popup's index; the item is the one long-pressed here.
+		selectedPosition = adaptercontextmenuinfo.position;
 		// The menu depends on the item's type as set by checkPackage. Types other than 0 to 4 and
 		// -1 show no menu.
 		switch (downloadablecontent.getType()) {
 		case 0:
-			(new ItemPopupMenu(this, new int[] { 2131362117 },
+			(new PopupMenu(this, new int[] { 2131362117 },
 					new ContentAction0Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
 		case 1:
-			(new ItemPopupMenu(this, new int[] { 2131362119, 2131361838 },
+			(new PopupMenu(this, new int[] { 2131362119, 2131361838 },
 					new ContentActionSwitchListener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
 		case 2:
-			(new ItemPopupMenu(this, new int[] { 2131361838 },
+			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentActionRetryListener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
 		case 3:
-			(new ItemPopupMenu(this, new int[] { 2131361838 },
+			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentAction1Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
 		case 4:
-			(new ItemPopupMenu(this, new int[] { 2131362121 },
+			(new PopupMenu(this, new int[] { 2131362121 },
 					new ContentAction4Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
 		case -1:
-			(new ItemPopupMenu(this, new int[] { 2131361838 },
+			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentAction2Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
@@ -174,6 +176,9 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 	}
 
 	protected boolean autoLoad;
+
+	/** The item whose popup menu is showing. */
+	int selectedPosition;
 
 	public void refreshItemsFor(ItemCategory itemcategory) {
 		// The base version rechecks only the first item. Subclasses can override it to recheck

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.norteren.browser.sync.SyncDir;
 import com.norteren.browser.sync.SyncEntry;
 import com.norteren.browser.sync.SyncFile;
-import com.norteren.browser.sync.SyncManager;
+import com.norteren.browser.database.BookmarkStore;
 
 import java.util.ArrayList;
 
@@ -32,13 +32,13 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 
 	BookmarkTitleAdapter folderAdapter;
 	String folderPaths[];
-	View.OnClickListener clickListener = new FolderFooterClickListener(this);
+	View.OnClickListener clickListener = new BookmarkEditModeClickListener(this);
 	int selectedFolder;
 
 	LinearLayout headerLayout;
 	private ImageView folderIcon;
 	TextView newFolderText;
-	SyncManager bookmarkManager;
+	BookmarkStore bookmarkManager;
 	TextView editFolderText;
 	LinearLayout quickStartRow;
 	private EditText titleInput;
@@ -53,7 +53,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.bookmark_edit_layout);
-		super.showTitle(SyncManager.getString(R.string.edit_bookmark_title));
+		super.showTitle(getString(R.string.edit_bookmark_title));
 		initViews();
 	}
 
@@ -99,12 +99,12 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 					boolean result = false;
 					if (bookmarkTitle.trim().length() == 0) {
 						Toast.makeText(this,
-								SyncManager.getString(R.string.warning_tip), 0).show();
+								getString(R.string.warning_tip), 0).show();
 						result = false;
 
 					} else if (bookmarkUrl.trim().length() == 0) {
 						Toast.makeText(this,
-								SyncManager.getString(R.string.warning_tip_url), 0)
+								getString(R.string.warning_tip_url), 0)
 								.show();
 						result = false;
 
@@ -115,7 +115,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 						((SyncFile) bookmark).setUrl(bookmarkUrl);
 						((SyncFile) bookmark).setParent(newFolder);
 						// Any count above zero from updateIcon counts as success.
-						boolean resul = bookmarkManager.updateIcon(bookmark,
+						boolean resul = bookmarkManager.addBookmark(bookmark,
 								(Bitmap) null) > 0;
 						if (resul)
 							result = true;
@@ -137,20 +137,20 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 				String bookmarkTitle = titleInput.getText().toString();
 				String bookmarkUrl = urlInput.getText().toString();
 				if (bookmarkTitle.trim().length() == 0) {
-					Toast.makeText(this, SyncManager.getString(R.string.warning_tip), 0)
+					Toast.makeText(this, getString(R.string.warning_tip), 0)
 							.show();
 					result = false;
 
 				} else if (bookmarkUrl.trim().length() == 0) {
 					Toast.makeText(this,
-							SyncManager.getString(R.string.warning_tip_url), 0).show();
+							getString(R.string.warning_tip_url), 0).show();
 					result = false;
 
 				} else {
 					String newFolder = folderLabel.getText().toString();
 					int bookmarkId = -1;
 					if (bookmark != null)
-						bookmarkId = bookmarkManager.updateTitleAndUrl(bookmark,
+						bookmarkId = bookmarkManager.updateFile(bookmark,
 								bookmarkTitle, bookmarkUrl, newFolder);
 					if (bookmarkId > 0) {
 						((SyncFile) bookmark).setName(bookmarkTitle);
@@ -215,12 +215,12 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 		}
 
 		if (bookmarkManager == null)
-			bookmarkManager = new SyncManager();
+			bookmarkManager = new BookmarkStore();
 		// Index 0 is a fresh root entry, so folderPaths indices are offset by one from
 		// getAllEntries. Every entry is cast to SyncDir, so that list must hold only SyncDir
 		// objects.
 		folderItems.add(new SyncDir());// 根目录
-		folderItems.addAll(bookmarkManager.getAllEntries());
+		folderItems.addAll(bookmarkManager.listRootFolders());
 		folderPaths = new String[folderItems.size()];
 		for (int i = 0; i < folderPaths.length; i++) {
 			// The path is the parent plus "/" plus the name, or the parent alone when the name is

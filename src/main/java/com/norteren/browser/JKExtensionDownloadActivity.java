@@ -9,7 +9,8 @@ import com.norteren.browser.api.ItemCategory;
 import com.norteren.browser.content.DownloadableContentManager;
 import com.norteren.browser.content.DownloadableSkinStore;
 import com.norteren.browser.content.ExtensionContentManager;
-import com.norteren.browser.download.DownloadTaskManager;
+import com.norteren.browser.download.DownloadFiles;
+import com.norteren.browser.download.DownloadManager;
 import com.norteren.mobile.controller.ControllerManager;
 
 import java.io.File;
@@ -17,7 +18,7 @@ import java.util.Iterator;
 
 /**
  * Extension list. File names are built with kind 2, and downloads are started through
- * DownloadTaskManager.
+ * DownloadManager.
  */
 public class JKExtensionDownloadActivity extends JKDownloadableContentActivity {
 
@@ -75,8 +76,9 @@ public class JKExtensionDownloadActivity extends JKDownloadableContentActivity {
 							.getSizeInBytes());
 			String s3 = (new File(
 					DownloadableContentManager.contentDir, s2)).getAbsolutePath();
-			Intent intent1 = new Intent("android.intent.action.VIEW");
-			intent1.setDataAndType(Uri.parse("file://" + s3),
+			// Other apps read the package through the FileProvider, not a file:// URI.
+			Intent intent1 = DownloadFiles.buildOpenIntent(new File(s3));
+			intent1.setDataAndType(intent1.getData(),
 					"application/vnd.android.package-archive");
 			startActivity(intent1);
 			break;
@@ -96,8 +98,8 @@ public class JKExtensionDownloadActivity extends JKDownloadableContentActivity {
 					downloadablecontent.getVersion(), downloadablecontent
 							.getSizeInBytes());
 			try {
-				DownloadTaskManager.getInstance().startDownload(s, s1,
-						DownloadableSkinStore.skinDir,
+				DownloadManager.getInstance().startDownload(s, s1,
+						DownloadableSkinStore.SKIN_DIR,
 						true, true);
 			} catch (NullPointerException nullpointerexception) {
 				nullpointerexception.printStackTrace();

@@ -367,7 +367,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 		return recentSearches;
 	}
 
-	final void hideSoftInput() {
+	final void fetchVoiceResults() {
 		// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
 	}
@@ -381,7 +381,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 		categoryHandler = new SearchCategoryHandler(this);
 		for (Iterator it = categoryLayouts.iterator(); it.hasNext();) {
 			SearchCategoryLayout categoryLayout = (SearchCategoryLayout) it.next();
-			categoryLayout.setCategoryHandler(categoryHandler);
+			categoryLayout.setHandler(categoryHandler);
 		}
 
 		// engines is static, so the database is read once per process and shared by later
@@ -411,7 +411,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 	}
 
 	// 切回语音图标
-	final void showVoiceIcon() {
+	final void showUrlIcon() {
 		// Level 15 shows the microphone and level 5 shows the search glyph. currentMode follows
 		// the level.
 		if (currentMode != CONTEXT_METHOD_VOICE) {
@@ -564,7 +564,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 		}
 	}
 
-	final void showRecentSearches() {
+	final void showCachedSuggestions() {
 		suggestionList.clear();
 		suggestionList.addAll(recentSearches);
 		suggestionAdapter.notifyDataSetChanged();
@@ -706,18 +706,18 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 		// Four category tabs, numbered 0 to 3 in this order. Only the first starts selected.
 		categoryLayouts = new ArrayList(4);
 		SearchCategoryLayout categoryLayout = (SearchCategoryLayout) findViewById(R.id.allCategoryLayout);
-		categoryLayout.setCategory(0);
+		categoryLayout.setCategoryIndex(0);
 		categoryLayout.setSelected(true);
 		categoryLayouts.add(categoryLayout);
 
 		categoryLayout = (SearchCategoryLayout) findViewById(R.id.training);
-		categoryLayout.setCategory(1);
+		categoryLayout.setCategoryIndex(1);
 		categoryLayouts.add(categoryLayout);
 		categoryLayout = (SearchCategoryLayout) findViewById(R.id.webpages);
-		categoryLayout.setCategory(2);
+		categoryLayout.setCategoryIndex(2);
 		categoryLayouts.add(categoryLayout);
 		categoryLayout = (SearchCategoryLayout) findViewById(R.id.photos);
-		categoryLayout.setCategory(3);
+		categoryLayout.setCategoryIndex(3);
 		categoryLayouts.add(categoryLayout);
 
 		voiceIconDrawable = ((LevelListDrawable) getResources().getDrawable(R.drawable.ic_menu_mic));

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.norteren.browser.bookmark.DownloadableContent;
 import com.norteren.browser.content.DownloadableSkinStore;
 import com.norteren.browser.download.DownloadManager;
-import com.norteren.mobile.controller.ControllerManager;
 
 import java.util.Iterator;
 
@@ -59,11 +58,8 @@ public class JKSkinDownloadActivity extends JKDownloadableContentActivity {
 			DownloadManager.getInstance().startDownload(uri, downloadedFileName, DownloadableSkinStore.SKIN_DIR, true, true);
 			break;
 		case 2:
-			// Removal goes through the system DELETE intent, using the package name of the
-			// matching extension.
-			Uri name = Uri.parse("package:"
-					+ ControllerManager.getExtensionManager().getExtension(pkg.getPackageName())
-							.getPackageName());
+			// Removal goes through the system DELETE intent.
+			Uri name = Uri.parse("package:" + pkg.getPackageName());
 			startActivity(new Intent("android.intent.action.DELETE", name));
 		}
 		return true;

@@ -19,9 +19,9 @@ final class LoadItemsTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        ArrayList loaded = owner.bookmarkManager.loadFiles();
+        ArrayList loaded = owner.bookmarkManager.listRootFiles();
         owner.items.addAll(loaded);
-        ArrayList children = owner.bookmarkManager.loadDirs();
+        ArrayList children = owner.bookmarkManager.listRootFolders();
         for (int i = 0; i < children.size(); i++) {
             SyncDir dir = (SyncDir) children.get(i);
             dir.setExpanded(false);
@@ -34,7 +34,7 @@ final class LoadItemsTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        owner.hostActivity.hideProgress();
+        owner.hostActivity.dismissProgress();
         // A new adapter replaces the old one instead of notifying it.
         owner.adapter = new ItemListAdapter(owner);
         owner.listView.setAdapter(owner.adapter);

@@ -24,7 +24,7 @@ final class MessageHandler extends Handler
             return;
 
         case 1:
-            activity.navigationBar.updateUrl((String)message.obj);
+            activity.navigationBar.setTitle((String)message.obj);
             return;
         }
     }

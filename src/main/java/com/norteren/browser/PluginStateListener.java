@@ -25,7 +25,7 @@ final class PluginStateListener implements View.OnClickListener {
 				// 更换手机插件
 				ControllerManager
 						.getSettingManager()
-						.getSettings()
+						.getPreferences()
 						.setPluginState(WebSettings.PluginState
 								.valueOf(this.activity.values[i]));
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Shows the activity's prebuilt pageViews as pager pages. The list is read on every call, so its
+ * Shows the activity's prebuilt pages as pager pages. The list is read on every call, so its
  * size and order must stay in step with the pager.
  */
 final class QuickStartPagerAdapter extends PagerAdapter
@@ -22,20 +22,20 @@ final class QuickStartPagerAdapter extends PagerAdapter
     @Override
     public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
-        ((ViewPager)viewgroup).removeView((View)activity.pageViews.get(i));
+        ((ViewPager)viewgroup).removeView((View)activity.pages.get(i));
     }
 
     @Override
     public final int getCount()
     {
-        return activity.pageViews.size();
+        return activity.pages.size();
     }
 
     @Override
     public final Object instantiateItem(ViewGroup viewgroup, int i)
     {
-        ((ViewPager)viewgroup).addView((View)activity.pageViews.get(i));
-        return activity.pageViews.get(i);
+        ((ViewPager)viewgroup).addView((View)activity.pages.get(i));
+        return activity.pages.get(i);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class RenameCallback
         case 1:
             activity.removeRow(activity.selectedRow);
             DownloadManager.getInstance().startDownload(activity.selectedRow.getFileName(), activity.selectedRow.getTitle());
-            JKDownloadListActivity.access$1200(activity);
+            JKDownloadListActivity.refreshDownloads(activity);
             // The adapter may be null, and then the notify is skipped.
             if(activity.adapter != null)
             {
@@ -72,7 +72,7 @@ final class RenameCallback
             return;
 
         case 3:
-            JKDownloadListActivity.access$900(activity, activity.selectedRow);
+            JKDownloadListActivity.showDetailsDialog(activity, activity.selectedRow);
             return;
         }
     }

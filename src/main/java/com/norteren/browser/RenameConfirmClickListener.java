@@ -43,7 +43,7 @@ final class RenameConfirmClickListener
             downloaditem.setFileName(s);
             BrowserDatabase.getInstance();
             BrowserDatabase.updateDownload(downloaditem);
-            JKDownloadListActivity.access$1200(outer.activity);
+            JKDownloadListActivity.refreshDownloads(outer.activity);
         }
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ class SaveDownloadLimitClickListener implements View.OnClickListener {
         // closes either way.
         try {
             int i = Integer.parseInt(value);
-            ControllerManager.getSettingManager().getGeneralPrefs().apply(i);
+            ControllerManager.getSettingManager().getPreferences().setMaxDownload(i);
         } catch (NumberFormatException ex) {
             Toast.makeText(activity.getApplicationContext(), R.string.toast_prefs_download_number_suport_only, Toast.LENGTH_SHORT).show();
         }

@@ -69,12 +69,12 @@ final class SearchButtonClickListener implements View.OnClickListener {
             activity.submitSearch();
             break;
 
-        case R.id.search_engine:
+        case R.id.searchlayout:
             // Opens the engine window list for searchLayout.
             activity.showWindowList(activity.searchLayout);
             break;
 
-        case R.id.search_audio:
+        case R.id.voicesearch:
             a_2.a(activity, "search_voiceclick");
             activity.startVoiceRecognition();
             break;

@@ -60,8 +60,8 @@ public final class SearchEngineItemClickListener implements AdapterView.OnItemCl
         // toggleSoftInput flips the keyboard state. After that, the group and engine indexes are
         // saved to the settings.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        ControllerManager.getSettingManager().getSettings()
-                .saveSearchEngine(activity.engineGroupIndex, activity.engineIndex);
+        ControllerManager.getSettingManager().getPreferences()
+                .setSearchEngineType(activity.engineGroupIndex, activity.engineIndex);
     }
 
 }

@@ -16,7 +16,7 @@ final class SearchHistoryDialogListener implements DialogInterface.OnClickListen
         // which is the chosen dialog row and indexes voiceResults directly. The cursor then moves
         // to the end of the text.
         activity.queryEditText
-                .setText(activity.voiceResults.get(which));
+                .setText((String) activity.voiceResults.get(which));
         activity.queryEditText
                 .setSelection(activity.queryEditText
                         .getText().length());

@@ -18,7 +18,7 @@ final class SearchSuggestionClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         SearchSuggestionItemLayout item = (SearchSuggestionItemLayout) view;
-        SuggestionItem sug = item.getSuggestion();
+        SuggestionItem sug = item.getItem();
         // Suggestions at position 3 fill in their title and submit at once. The others only fill
         // the box. One with a subtitle fills in the subtitle instead and shows the URL icon.
         if (sug.getPosition() == 3) {

@@ -20,8 +20,8 @@ final class SelectionConfirmListener implements View.OnClickListener {
 		// saved, but the dialog still closes.
 		for (int i = 0; i < this.activity.secondRadioButtons.length; i++) {
 			if (this.activity.secondRadioButtons[i].isChecked()) {
-				ControllerManager.getSettingManager().getSettings()
-						.setSelectedOption(this.activity.secondValues[i]);
+				ControllerManager.getSettingManager().getPreferences()
+						.setUserAgent(this.activity.secondValues[i]);
 			}
 		}
 		this.activity.secondDialog.dismiss();

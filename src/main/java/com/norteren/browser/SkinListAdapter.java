@@ -37,8 +37,8 @@ public class SkinListAdapter extends BaseAdapter {
         this.context = context;
         this.scope = scope;
         this.selectedPosition = -1;
-        final String skinPackageName = ControllerManager.getSettingManager().getSkinPrefs()
-                .getSkinPackageName();
+        final String skinPackageName = ControllerManager.getSettingManager().getSkinPreferences()
+                .getCurrentSkin();
         // Starts at 1 because position 0 has no package; looks for the row whose package name
         // matches the saved skin.
         for (int i = 1; i < getCount(); i++) {

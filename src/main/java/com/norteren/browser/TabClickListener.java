@@ -19,10 +19,10 @@ public final class TabClickListener
     	// Tab labels only switch pages; TabPageChangeListener then updates the colours and the
     	// indicator. Other IDs are ignored.
     	switch(view.getId()){
-    		case R.id.bookmark_text:
+    		case R.id.bookmark_tab:
     			activity.viewPager.setCurrentItem(0);
     			break;
-    		case R.id.bookmark_history_text:
+    		case R.id.history_tab:
     			activity.viewPager.setCurrentItem(1);
     			break;
     	}

@@ -67,7 +67,7 @@ final class TabSwitchHandler extends Handler {
 					animation.setFillAfter(true);
 					animation.setDuration(300);
 					activity.indicator.startAnimation(animation);
-					activity.refreshList();
+					activity.refreshViews();
 				}
 				break;
 

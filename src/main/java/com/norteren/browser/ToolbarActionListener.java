@@ -46,13 +46,13 @@ final class ToolbarActionListener
             activity.tabManager.stopLoading();
             // After stopping, the button becomes refresh (8). After reloading, it becomes stop
             // (15).
-            activity.navigationBar.setState(8);
+            activity.navigationBar.setLevel(8);
             return;
 
         case 8:
         	NetUtils.trackEvent("webview_refreshclick");
             activity.tabManager.reloadCurrentTab();
-            activity.navigationBar.setState(15);
+            activity.navigationBar.setLevel(15);
             break;
 
         case -2:

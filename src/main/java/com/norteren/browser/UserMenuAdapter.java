@@ -23,7 +23,7 @@ class UserMenuAdapter extends BaseAdapter {
      * getView must make the same choice, or it can index past the array.
      */
     public int getCount() {
-    	if (UserManager.getInstance().getUserInfo().getAccountType().equals("JK")) {
+    	if (UserManager.getInstance().getUserInfo().getGender().equals("JK")) {
     		return activity.hiddenViewIds.length;
 		} else {
 			return activity.singleViewIds.length;
@@ -45,7 +45,7 @@ class UserMenuAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not reused.
         final View v = inflater.inflate(R.layout.user_menu_item, null);
         final TextView t = (TextView) v.findViewById(R.id.user_menu_item_text);
-        if (UserManager.getInstance().getUserInfo().getAccountType().equals("JK")) {
+        if (UserManager.getInstance().getUserInfo().getGender().equals("JK")) {
             t.setText(activity.hiddenViewIds[position]);
 		} else {
 			t.setText(activity.singleViewIds[position]);

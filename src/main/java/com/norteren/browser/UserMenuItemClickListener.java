@@ -18,7 +18,7 @@ class UserMenuItemClickListener implements AdapterView.OnItemClickListener {
      */
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         activity.hideOptionPanel();
-        if (UserManager.getInstance().getUserInfo().getAccountType().equals("JK")) {
+        if (UserManager.getInstance().getUserInfo().getGender().equals("JK")) {
             switch (position) {
                 case 0:
                     activity.shareMessage();

@@ -33,12 +33,12 @@ final class ViewStateController
         String s;
         if(flag)
         {
-            s = activity.getString(R.string.fullscreen_exit);
+            s = activity.getString(R.string.menu_nofull);
         } else
         {
-            s = activity.getString(R.string.fullscreen_enter);
+            s = activity.getString(R.string.menu_fullscreen);
         }
-        MenuIcon.setTitle(10, s);
+        MenuIcon.setText(10, s);
     }
 
     public final void setState(int i)
@@ -56,9 +56,9 @@ final class ViewStateController
                 activity.menuPane.open();
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 activity.toolbar.setVisibility(8);
-                activity.toolbarView.setVisibility(0);
+                activity.browserContainer.setVisibility(0);
                 updateFullscreen(true);
-                if(ControllerManager.getSettingManager().getPreferences().isStatusBarVisible())
+                if(ControllerManager.getSettingManager().getPreferences().isShowTopBar())
                 {
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. The status bar stays
                     // visible if the preference asks for it.
@@ -73,7 +73,7 @@ final class ViewStateController
             case 3:
                 activity.menuPane.open();
                 activity.toolbar.setVisibility(0);
-                activity.toolbarView.setVisibility(8);
+                activity.browserContainer.setVisibility(8);
                 updateFullscreen(false);
                 activity.getWindow().clearFlags(1024);
                 ControllerManager.getSettingManager().getPreferences().setFullscreen(false);
@@ -83,7 +83,7 @@ final class ViewStateController
             case 2:
                 activity.menuPane.close();
                 activity.toolbar.setVisibility(0);
-                activity.toolbarView.setVisibility(8);
+                activity.browserContainer.setVisibility(8);
                 return;
             }
         } else

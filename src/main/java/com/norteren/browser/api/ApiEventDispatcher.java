@@ -21,7 +21,7 @@ public final class ApiEventDispatcher implements DownloadItemListener {
 		DownloadManager.getInstance().addListener(this);
 		listeners = new ArrayList();
 		addListener(ControllerManager.getExtensionManager().getListener());
-		addListener(ControllerManager.getSkinManager().getListener());
+		addListener(ControllerManager.getSkinManager().getPackageListener());
 	}
 
 	public static ApiEventDispatcher getInstance() {

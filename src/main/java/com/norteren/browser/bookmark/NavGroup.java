@@ -17,8 +17,8 @@ public final class NavGroup {
 	 * Both lists stay null until the first addChild or addLink. hasChildren and hasLinks test for
 	 * null, not for emptiness.
 	 */
-	public List links = null;
-	public List children = null;
+	public List<NavLink> links = null;
+	public List<NavGroup> children = null;
 
 	/**
 	 * A null url is stored as an empty string, so this constructor never leaves url null.
@@ -36,7 +36,7 @@ public final class NavGroup {
 
 	public final void addChild(NavGroup g) {
 		if (children == null) {
-			children = new ArrayList();
+			children = new ArrayList<NavGroup>();
 		}
 
 		children.add(g);
@@ -44,7 +44,7 @@ public final class NavGroup {
 
 	public final void addLink(NavLink g) {
 		if (links == null) {
-			links = new ArrayList();
+			links = new ArrayList<NavLink>();
 		}
 
 		links.add(g);

@@ -52,7 +52,7 @@ final class DetectPluginsTask extends BackgroundTask
         if (is != null) {
           String content  = NetUtils.streamToString(is);         
           boolean has = GuideParser.getInstance().hasUpdate(content);
-          ControllerManager.getSettingManager().getPreferences().setPluginUpdateAvailable(has);
+          ControllerManager.getSettingManager().getPreferences().setExtensionHasNew(has);
         }
       } catch (Exception e) {
         // Any failure is logged and dropped, and the flag keeps its previous value.

@@ -165,7 +165,7 @@ public abstract class DownloadableContentManager extends ApiEventListener
 		// Every listener is told about the same downloaded file.
 		for (DownloadableContentListener listener : listeners)
 		{
-			DownloadableContent content = DownloadableContent.parseFileName(fileName);			
+			ApiResult content = DownloadableContent.parseFileName(fileName);			
 			listener.onItemChanged(content);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norteren.mobile.controller.BackgroundTask;
 import com.norteren.mobile.controller.BaseController;
-import com.umeng.b.UmengUpdate;
+import com.umeng.b.a_2;
 
 /**
  * Starts the app update check during init and the plugin update check after init.
@@ -15,11 +15,11 @@ public class ExtensionBootstrap extends BaseController
   protected void onInit(Context paramContext)
   {
     super.onInit(paramContext);
-    UmengUpdate.setDefault();
-    UmengUpdate.prepare();
+    a_2.a();
+    a_2.b();
     // The listener is set before update is called so that the result is recorded.
-    UmengUpdate.setUpdateListener(new UmengConfigListener(this));
-    UmengUpdate.update(paramContext);
+    a_2.a(new UmengConfigListener(this));
+    a_2.a(paramContext);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import com.norteren.browser.JKBrowserActivity;
 import com.norteren.browser.R;
 import com.norteren.mobile.controller.ControllerManager;
-import com.umeng.a.UmengAnalytics;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * One click handler is shared by actionView, titleText and container.
@@ -83,7 +83,7 @@ public final void onClick(View paramView)
       // dismissIcon.
       this.owner.arrowView.setImageDrawable(this.owner.menuIcon);
       this.owner.menuPopup.showAsDropDown(this.owner.container, -6, 0);
-      UmengAnalytics.onEvent(this.owner.context, "webview_logoclick");
+      MobclickAgent.onEvent(this.owner.context, "webview_logoclick");
     }
   }
 }

@@ -161,9 +161,9 @@ public final void onUrlChanged(TabManager paramTabManager, String paramString)
       this.state = 2;
       this.arrowView.setVisibility(View.VISIBLE);
       this.container.setOnClickListener(this.clickListener);
-      // A top margin can be stored as an Integer tag on root, keyed by the current WebView's
-      // hashCode. When present it is reapplied.
-      Object localObject = this.root.getTag(paramTabManager.getCurrentTab().getWebView().hashCode());
+      // The current WebView keeps the top margin it last gave root as an Integer tag. When
+      // present it is reapplied.
+      Object localObject = paramTabManager.getCurrentTab().getWebView().getTag(R.id.overlay_content_frame);
       if (localObject != null)
       {
         int i = ((Integer)localObject).intValue();
@@ -232,7 +232,7 @@ public final void onTabRemoving(TabManager paramTabManager, BrowserTab paramBrow
 public final void onTabSelected(BrowserTab paramBrowserTab)
   {
     // A stored top margin ends the method early. Icon, title and level are then left unchanged.
-    Integer localInteger = (Integer)this.root.getTag(paramBrowserTab.getWebView().hashCode());
+    Integer localInteger = (Integer)paramBrowserTab.getWebView().getTag(R.id.overlay_content_frame);
     
     if (localInteger != null)
     {
@@ -243,7 +243,7 @@ public final void onTabSelected(BrowserTab paramBrowserTab)
     
     // Home-page tabs reset. Others get the favicon or the default icon, and level 8 when fully
     // loaded, otherwise 15.
-    if (!UrlUtils2.isHomePage(paramBrowserTab.getTitle()))
+    if (!UrlUtils2.isHomePage(paramBrowserTab.getUrl()))
     {
       String str;
       if (paramBrowserTab.getFavicon() == null) {

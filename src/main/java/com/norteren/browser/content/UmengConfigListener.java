@@ -2,14 +2,14 @@ package com.norteren.browser.content;
 
 import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.preferences.PreferencesManager;
-import com.umeng.b.UpdateListener;
-import com.umeng.b.UpdateResponse;
+import com.umeng.b.d;
+import com.umeng.b.e;
 
 /**
  * Records whether an app update exists: result 0 stores true, and any other result stores false.
  */
 final class UmengConfigListener
-  implements UpdateListener
+  implements d
 {
   final ExtensionBootstrap owner;
 
@@ -19,7 +19,7 @@ final class UmengConfigListener
   }
 
   @Override
-public final void onUpdateResult(int paramInt, UpdateResponse paramUpdateResponse)
+public final void a(int paramInt, e paramUpdateResponse)
   {
     switch (paramInt)
     {
@@ -29,7 +29,7 @@ public final void onUpdateResult(int paramInt, UpdateResponse paramUpdateRespons
         if ((manager == null) || (manager.getPreferences() == null))
           return; 
     	
-        manager.getPreferences().setAppUpdateAvailable(true);   	
+        manager.getPreferences().setAppHasNew(true);   	
         break;
     default:
         PreferencesManager manager1 = ControllerManager.getSettingManager();
@@ -37,7 +37,7 @@ public final void onUpdateResult(int paramInt, UpdateResponse paramUpdateRespons
           return;
         }
         
-        manager1.getPreferences().setAppUpdateAvailable(false);
+        manager1.getPreferences().setAppHasNew(false);
         break;
     }
   }

@@ -1,5 +1,6 @@
 package com.norteren.browser.content;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.norteren.browser.JKBrowserApplication;
@@ -7,9 +8,9 @@ import com.norteren.browser.api.AccountApi;
 import com.norteren.browser.api.ApiUrls;
 import com.norteren.browser.api.SyncApi;
 import com.norteren.browser.bookmark.UserProfile;
+import com.norteren.browser.database.BookmarkStore;
 import com.norteren.browser.sync.SyncDir;
 import com.norteren.browser.sync.SyncFile;
-import com.norteren.browser.sync.SyncManager;
 import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.http.HttpResponse2;
 import com.norteren.mobile.http.PostParameter;
@@ -34,11 +35,11 @@ public final class UserManager {
 	public static boolean sessionValid = false;
 
 	private UserProfile userInfo;
-	private SyncManager bookmarkStore;
+	private BookmarkStore bookmarkStore;
 
 	private UserManager() {
 		userInfo = new UserProfile();
-		bookmarkStore = new SyncManager();
+		bookmarkStore = new BookmarkStore();
 	}
 
 	public static UserManager getInstance() {
@@ -247,12 +248,13 @@ public final class UserManager {
 		ArrayList bookmarks = new ArrayList();
 		try {
 			JSONObject root = new JSONObject(result);
-			ControllerManager.getSettingManager().getSyncPreferences()
+			ControllerManager.getSettingManager().getUserPreferences()
 					.setCurrentVersionNum(Float.parseFloat(root.getString("currentVersionNum")));
 			String treeInfo = root.getString("data");
 			if (treeInfo.equals("null")) {
-				if (bookmarkStore.replaceAll(bookmarks)) {
-					bookmarkStore.clearCommands();
+				bookmarkStore.resetTable();
+				if (bookmarkStore.deleteAll(bookmarks)) {
+					BookmarkStore.takePendingOperations().clear();
 					return 0;
 				} else
 					return -1;
@@ -299,8 +301,9 @@ public final class UserManager {
 				}
 			}
 
-			if (bookmarkStore.replaceAll(bookmarks)) {
-				bookmarkStore.clearCommands();
+			bookmarkStore.resetTable();
+			if (bookmarkStore.deleteAll(bookmarks)) {
+				BookmarkStore.takePendingOperations().clear();
 				return 0;
 			} else
 				return -1;
@@ -334,7 +337,7 @@ public final class UserManager {
 
 	public final int uploadBookmarks() {
 		try {
-			String commands = bookmarkStore.readCommands();
+			String commands = TextUtils.join(",", BookmarkStore.takePendingOperations());
 			StringBuffer buf = new StringBuffer();
 			if (commands != null) {
 				if (commands.length() == 0) {
@@ -348,18 +351,18 @@ public final class UserManager {
 				buf.append("]");
 				buf.append(",");
 				buf.append("\"currentVersionNum\":");
-				buf.append(ControllerManager.getSettingManager().getSyncPreferences().getCurrentVersionNum());
+				buf.append(ControllerManager.getSettingManager().getUserPreferences().getCurrentVersionNum());
 				buf.append("}");
 				Log.i(TAG, "Commands = " + buf.toString());
 			}
 			SyncApi api = new SyncApi(JKBrowserApplication.getInstance());
 			int state = api.sendCommand(userInfo, buf.toString());
 			if (state == 0) {
-				bookmarkStore.clearCommands();
+				BookmarkStore.takePendingOperations().clear();
 				String timePattern = "yyyy-MM-dd HH:mm:ss";
 				SimpleDateFormat format = new SimpleDateFormat(timePattern);
 				String syncTime = format.format(new Date());
-				ControllerManager.getSettingManager().getSyncPreferences().setLastSyncTime(syncTime);
+				ControllerManager.getSettingManager().getUserPreferences().setDataBackupTime(syncTime);
 			}
 			return state;
 		} catch (Exception e) {

@@ -46,7 +46,7 @@ public class EventBus {
 						if (method == null) {
 							Logger.logWarning("no such callback: " + event.toString());
 						} else {
-							Runnable task = new CallbackTask(event.name(),
+							TimedTask task = new CallbackTask(event.name(),
 									method, listener, args);
 							JKBrowserApplication.getInstance().post(task);
 						}

@@ -82,24 +82,24 @@ public class JKWebView extends WebView {
 		WebSettings webSettings = getSettings();
 		MainPreferences settings = ControllerManager.getSettingManager().getPreferences();
 		webSettings.setJavaScriptEnabled(settings.isJavaScriptEnabled());
-		webSettings.setLoadsImagesAutomatically(settings.isLoadImagesEnabled());
-		webSettings.setUseWideViewPort(settings.isWideViewPortEnabled());
+		webSettings.setLoadsImagesAutomatically(settings.isImageEnabled());
+		webSettings.setUseWideViewPort(settings.isWideViewportEnabled());
 		// This overrides the preference applied on the line above, so wide view port is always on.
 		webSettings.setUseWideViewPort(true);
-		webSettings.setLoadWithOverviewMode(settings.isOverviewModeEnabled());
-		webSettings.setSaveFormData(settings.isSaveFormDataEnabled());
-		webSettings.setSavePassword(settings.isSavePasswordEnabled());
-		webSettings.setDefaultZoom(settings.getDefaultZoom());
+		webSettings.setLoadWithOverviewMode(settings.isFullscreenEnabled());
+		webSettings.setSaveFormData(settings.isFormDataEnabled());
+		webSettings.setSavePassword(settings.isPasswordEnabled());
+		webSettings.setDefaultZoom(settings.getDefaultZoomLevel());
 		webSettings.setUserAgentString(settings.getUserAgent());
 		webSettings.setSupportMultipleWindows(true);
 
-		webSettings.setGeolocationEnabled(settings.isGeolocationEnabled());
+		webSettings.setGeolocationEnabled(settings.isGpsEnabled());
 		// Pages that declare no charset are decoded as GBK.
 		webSettings.setDefaultTextEncodingName("GBK");
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		CookieManager.getInstance().setAcceptCookie(settings.isCookiesEnabled());
 		webSettings.setPluginsEnabled(settings.isPluginsEnabled());
-		webSettings.setPluginState(settings.getPluginState());
+		webSettings.setPluginState(settings.getFlashPluginState());
 		webSettings.setSupportZoom(true);
 
 		// Proxy errors are swallowed, so a bad proxy setting cannot stop the view from being
@@ -107,7 +107,7 @@ public class JKWebView extends WebView {
 		try {
 			if (settings.isProxyEnabled()) {
 				ProxyHelper
-						.setProxy(getContext(), settings.getProxyHost(), settings.getProxyPort());
+						.setProxy(getContext(), settings.getProxyAddress(), settings.getProxyPort());
 			} else {
 				ProxyHelper.clearProxy(getContext());
 			}
@@ -264,7 +264,7 @@ public class JKWebView extends WebView {
 					android.R.anim.fade_in);
 			toolbar.setAnimation(animation);
 			toolbarVisible = true;
-			toolbar.setTag(hashCode(), 0);
+			setTag(R.id.overlay_content_frame, 0);
 		}else if(toolbarVisible && t > toolbarHeight){
 			// For example, toolbarHeight 48 gives topMargin -48, which moves the toolbar fully
 			// above its frame.
@@ -274,7 +274,7 @@ public class JKWebView extends WebView {
 			toolbar.setAnimation(animation);
 			toolbar.setLayoutParams(toolbarParams);
 			toolbarVisible = false;
-			toolbar.setTag(hashCode(), -toolbarHeight);
+			setTag(R.id.overlay_content_frame, -toolbarHeight);
 		}
 	}
 

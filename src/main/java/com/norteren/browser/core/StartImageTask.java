@@ -37,7 +37,7 @@ public final class StartImageTask extends AsyncTask {
 	private Integer downloadImages() {
 		try {
 			String checkImageUrl = "http://www.browser.example/br/startImage/check?format=json";
-			response = imageDownloader.request(checkImageUrl).getJson();
+			response = imageDownloader.get(checkImageUrl).getJson();
 			// A null response returns -1. Every other path returns null.
 			if(response == null){
 				return -1;

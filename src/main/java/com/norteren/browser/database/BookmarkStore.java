@@ -426,7 +426,7 @@ public final class BookmarkStore {
 
     public final int countChildren(SyncDir syncdir)
     {
-        String s = (new StringBuilder(String.valueOf(syncdir.getParent()))).append(syncdir.getName()).toString();
+        String s = (new StringBuilder(String.valueOf(syncdir.getParent()))).append(syncdir.getName().equals("") ? "" : "/" + syncdir.getName()).toString();
         Cursor cursor = database.query("book_mark", null, "parent = ?", new String[] {
             s
         }, null, null, null);
@@ -544,7 +544,8 @@ public final class BookmarkStore {
     }
 
     /**
-     * Returns -10 or -11 when the target already holds the same url or folder name. Returns -1
+     * Returns -10 or -11 when the target already holds the same url or folder name, and -10 when
+     * a folder would move into itself or one of its own folders. Returns -1
      * when the move fails, and 1 on success.
      */
     public final int moveTo(SyncEntry syncentry, String s)
@@ -558,6 +559,9 @@ public final class BookmarkStore {
             else
                 i = 1;
         } else
+        if((s + "/").startsWith(syncentry.getParent() + "/" + syncentry.getName() + "/"))
+            i = -10;
+        else
         if(hasDirectory(s, syncentry.getName()))
             i = -11;
         else

@@ -149,8 +149,8 @@ public final class BrowserDatabase extends SQLiteOpenHelper
                 values.put("state", downloadItem.getStatus());
             }
             values.put("url", downloadItem.getUrl());
-            values.put("folder", downloadItem.getFolder());
-            values.put("auto_open", downloadItem.isAutoOpen() ? 1 : 0);
+            values.put("folder", downloadItem.getSaveDir());
+            values.put("auto_open", downloadItem.isOpenAfterDownload() ? 1 : 0);
         }
         long rowId = -1;
         if(values != null){

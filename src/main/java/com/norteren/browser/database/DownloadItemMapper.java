@@ -18,20 +18,20 @@ public final class DownloadItemMapper extends DatabaseEntry
     public static DownloadItem fromCursor(Cursor cursor)
     {
         DownloadItem downloaditem = new DownloadItem();
-        downloaditem.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-        downloaditem.setFilePath(cursor.getString(cursor.getColumnIndex("file_path")));
-        downloaditem.setState(cursor.getInt(cursor.getColumnIndex("state")));
+        downloaditem.setDownloadId(cursor.getInt(cursor.getColumnIndex("_id")));
+        downloaditem.setFileName(cursor.getString(cursor.getColumnIndex("file_path")));
+        downloaditem.setStatus(cursor.getInt(cursor.getColumnIndex("state")));
         downloaditem.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-        downloaditem.setBytesFinished(cursor.getInt(cursor.getColumnIndex("bytes_finished")));
+        downloaditem.setTotalBytes(cursor.getInt(cursor.getColumnIndex("bytes_finished")));
         downloaditem.setProgress(cursor.getInt(cursor.getColumnIndex("progress")));
-        downloaditem.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
-        downloaditem.setFolder(cursor.getString(cursor.getColumnIndex("folder")));
+        downloaditem.setSpeed(cursor.getInt(cursor.getColumnIndex("total")));
+        downloaditem.setSaveDir(cursor.getString(cursor.getColumnIndex("folder")));
         boolean flag;
         if(cursor.getInt(cursor.getColumnIndex("auto_open")) == 1)
             flag = true;
         else
             flag = false;
-        downloaditem.setAutoOpen(flag);
+        downloaditem.setOpenAfterDownload(flag);
         return downloaditem;
     }
 }

@@ -42,7 +42,7 @@ public final class HistoryDao extends DatabaseAccessor {
         long id = -1;
         String host=UrlUtils2.getHost(url);
         SQLiteDatabase db = this.getDatabase();
-        boolean isBookmarked = (new BookmarkStore()).isBookmarked(url);
+        boolean isBookmarked = (new BookmarkStore()).existsUrl(url);
         long visitDate = System.currentTimeMillis();
         ContentValues cv = new ContentValues();
         cv.put(COLUMNS[1], title);
@@ -97,7 +97,7 @@ public final class HistoryDao extends DatabaseAccessor {
             item.setTitle(cursor.getString(1));
             item.setUrl(cursor.getString(2));
             item.setTimestamp(cursor.getLong(4));
-            item.setSelected(bookmarkStore.isBookmarked(item.getUrl()));
+            item.setSelected(bookmarkStore.existsUrl(item.getUrl()));
             lRet.add(item);
         }
         return lRet;

@@ -106,11 +106,11 @@ public final class HistoryDao2 extends DatabaseAccessor {
         if(change.type == ChangeType.INSERT){
             ContentValues values = new ContentValues();
             values.put("site", traceId);
-            // The id of the new mostvisitedsite row becomes the entry's sort index.
-            int newId = (int) db.insert("mostvisitedsite", null, values);
+            // The entry's sort index is the trace id, as getMostVisitedSites loads it.
+            db.insert("mostvisitedsite", null, values);
             SortableEntry e = new SortableEntry();
             e.setKey(url);
-            e.setSortIndex(newId);
+            e.setSortIndex(traceId);
             e.setCategory(title);
             e.setRating(weight);
             list.add(e);
@@ -123,16 +123,16 @@ public final class HistoryDao2 extends DatabaseAccessor {
             list.get(change.index).setKey(url);
             list.get(change.index).setRating(weight);
         }else if(change.type == ChangeType.CHANGE){
+            int replacedSite = list.get(change.index).getSortIndex();
             list.get(change.index).setSortIndex(traceId);
             list.get(change.index).setCategory(title);
             list.get(change.index).setKey(url);
             list.get(change.index).setRating(weight);
             ContentValues values = new ContentValues();
             values.put("site", traceId);
-            // This runs after the list update, so the where clause uses the sort index that was
-            // just set to traceId.
+            // The row of the replaced site now lists this one.
             db.update("mostvisitedsite", values,
-                    "_id=" + list.get(change.index).getSortIndex(), null);
+                    "site=" + replacedSite, null);
             isChanged = true;
         }
         cursor.close();
@@ -176,13 +176,13 @@ public final class HistoryDao2 extends DatabaseAccessor {
         if (cursor.moveToNext()) {
             // Acts only when more than mostVisitedCapacity rows are listed.
             if (cursor.getCount() > mostVisitedCapacity) {
-                db.delete("trace", null, null);
-                // Reads at most mostVisitedCapacity ids, lowest weight first, and adds each one to
-                // mostvisitedsite.
+                db.delete("mostvisitedsite", null, null);
+                // Reads at most mostVisitedCapacity ids, highest weight first, and lists each one
+                // in mostvisitedsite.
                 final Cursor cursorSite = db.query("trace", 
                         new String[] {
                     "_id"
-                }, null, null, null, null, "weight ASC",
+                }, null, null, null, null, "weight DESC",
                 String.valueOf(mostVisitedCapacity));
                 while(cursorSite.moveToNext()){
                     ContentValues values = new ContentValues();

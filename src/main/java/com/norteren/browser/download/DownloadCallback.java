@@ -31,7 +31,7 @@ final class DownloadCallback extends DownloadCallbackStub {
             
             for (Iterator iterator = this.manager.handlers.iterator(); iterator.hasNext();) {
                 Handler dlHandler = (Handler) iterator.next();
-                if (dlHandler != null) dlHandler.sendMessage(msg);
+                if (dlHandler != null) dlHandler.sendMessage(Message.obtain(msg));
             }
             this.manager.handler.sendMessage(msg);
 			break;
@@ -65,7 +65,7 @@ final class DownloadCallback extends DownloadCallbackStub {
         msg.obj = database.queryDownload(downloadId);
         for (Iterator iterator = this.manager.handlers.iterator(); iterator.hasNext();) {
             Handler dlHandler = (Handler) iterator.next();
-            if (dlHandler != null) dlHandler.sendMessage(msg);
+            if (dlHandler != null) dlHandler.sendMessage(Message.obtain(msg));
         }
         this.manager.handler.sendMessage(msg);
     }

@@ -96,6 +96,16 @@ public class DownloadItem implements Parcelable {
         return (this.openAfterDownload == 1);
     }
     
+    /**
+     * Brings the progress of an item read back from the database in line with its byte counts
+     * (speed holds the total size), before the list shows it.
+     */
+    public final void initState() {
+        if (speed > 0) {
+            progress = (int) (totalBytes * 100L / speed);
+        }
+    }
+
     public final void setSpeed(int speed) {
         this.speed = speed;
     }

@@ -19,7 +19,7 @@ public final class DownloadServiceImpl extends DownloadServiceStub {
 
 	private BrowserDatabase database;
 
-	private DownloadBroadcaster listener;
+	private DownloadCallback2 listener;
 
 	public static Handler handler;
 	List tasks;
@@ -85,8 +85,8 @@ public final class DownloadServiceImpl extends DownloadServiceStub {
 
 	private static int getMaxConcurrent() {
 		try {
-			int maxConcurrent = ControllerManager.getSettingManager().getSettings()
-					.getMaxDownloadTasks();
+			int maxConcurrent = ControllerManager.getSettingManager().getPreferences()
+					.getMaxDownload();
 
 			if (maxConcurrent == 0) {
 				return Integer.MAX_VALUE;
@@ -151,7 +151,7 @@ public final class DownloadServiceImpl extends DownloadServiceStub {
 
 		while (it.hasNext()) {
 			task = (DownloadTask) it.next();
-			if (task.getItem().getUrl().equals(param.a)) {
+			if (task.getItem().getUrl().equals(param.url)) {
 				pendingParam = param;
 				currentTask = task;
 
@@ -169,15 +169,15 @@ public final class DownloadServiceImpl extends DownloadServiceStub {
 
 		/* add to memory DB */
 		task = new DownloadTask(context, param);
-		task.getItem().setFileName(param.b);
+		task.getItem().setFileName(param.fileName);
 		database.insertDownload(task.getItem());
 		tasks.add(task);
 
 		if (countPending() >= getMaxConcurrent()) {
-			param.e = 0;
+			param.flags = 0;
 		}
 
-		if (param.e == 1) {
+		if (param.flags == 1) {
 			task.resume();
 		}
 

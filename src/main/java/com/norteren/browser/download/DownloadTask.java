@@ -1,6 +1,7 @@
 package com.norteren.browser.download;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -128,13 +129,14 @@ public final class DownloadTask {
         
         notification = new Notification(R.drawable.stat_file_download, title, System.currentTimeMillis());
         
-        PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // Build.VERSION.SDK is a string, so it is parsed first. API 14 and up reuse the platform
         // layout's progress bar; older versions build their own RemoteViews.
         int SDK_VERSION = Integer.parseInt(Build.VERSION.SDK);
         if (SDK_VERSION >= 14) {
             notification.setLatestEventInfo(context, title, item.getFileName(), contentIntent);
+            notification = withChannel(notification);
             notification.contentView.setViewVisibility(android.R.id.progress, View.VISIBLE);
             if (progress != -1) notification.contentView.setProgressBar(android.R.id.progress, 100, 100, false);
         } else {
@@ -165,6 +167,29 @@ public final class DownloadTask {
     }
 
     /**
+     * From API 24 setLatestEventInfo leaves contentView null, and from API 26 a notification needs a
+     * channel: rebuilds the notification in the download channel with the platform's content view,
+     * whose progress bar the callers set.
+     */
+    private Notification withChannel(Notification n) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.downloadlist_title), NotificationManager.IMPORTANCE_LOW));
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            Notification.Builder builder = Notification.Builder.recoverBuilder(context, n);
+            if (Build.VERSION.SDK_INT >= 26) {
+                builder.setChannelId(CHANNEL_ID);
+            }
+            n = builder.build();
+            n.contentView = builder.createContentView();
+        }
+        return n;
+    }
+
+    private static final String CHANNEL_ID = "downloads";
+
+    /**
      * Marks the item running (status 0), posts a 0% notification, saves the item, then broadcasts
      * event 11.
      */
@@ -177,8 +202,9 @@ public final class DownloadTask {
             notification = new Notification(R.drawable.stat_sys_download, context.getString(R.string.download_notification_init), System.currentTimeMillis());
             Intent intent = new Intent();
             intent.setAction("com.norteren.browser.OPEN_BROWSER_DOWNLOAD_LIST");
-            PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             notification.setLatestEventInfo(context, context.getString(R.string.download_notification_downloading), item.getFileName(), contentIntent);
+            notification = withChannel(notification);
             notification.contentView.setViewVisibility(android.R.id.progress, View.VISIBLE);
             notification.contentView.setProgressBar(android.R.id.progress, 100, 0, false);
 
@@ -188,7 +214,7 @@ public final class DownloadTask {
             
             Intent intent = new Intent();
             intent.setAction("com.norteren.browser.OPEN_BROWSER_DOWNLOAD_LIST");
-            PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
               
             RemoteViews contentView;
             try {
@@ -289,7 +315,7 @@ public final class DownloadTask {
         DownloadServiceImpl.handler.sendMessage(msg);
         
         // 下载完成后自动打开文件
-        if (item.isOpenAfterDownload() && ControllerManager.getSettingManager().getSettings().isAutoOpenEnabled()) {
+        if (item.isOpenAfterDownload() && ControllerManager.getSettingManager().getPreferences().isAutoOpenEnabled()) {
             Intent openIntent = DownloadFiles.buildOpenIntent(new java.io.File(DownloadFiles.getDownloadDir(item.getSaveDir()), item.getFileName()));
             try {
                 context.startActivity(openIntent);

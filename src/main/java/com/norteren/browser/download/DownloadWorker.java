@@ -69,7 +69,7 @@ public final class DownloadWorker implements Runnable {
 		File file = FileUtils.getDownloadFile(task.getItem().getSaveDir(),
 				task.getItem().getFileName());
 
-		if (task.getParams().d == 1
+		if (task.getParams().ignoreDialog == 1
 				&& file.exists()) {
 			file.delete();
 		} else {

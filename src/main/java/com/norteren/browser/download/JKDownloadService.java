@@ -11,7 +11,7 @@ import com.norteren.browser.database.BrowserDatabase;
 
 public class JKDownloadService extends Service {
 
-    private DownloadServiceImpl binder;
+    private DownloadServiceStub binder;
     /**
      * Static, and null until onCreate runs. DownloadTask reaches it through getBroadcaster.
      */

@@ -22,7 +22,7 @@ public class JKExtensionAPI$History extends JKExtensionAPI$API {
 		checkPermission(JKExtensionAPI$History.PERMISSION, caller);
 		HistoryDao dao = new HistoryDao();
 		return dao.saveVisit(url, visitTime, ControllerManager
-				.getSettingManager().getSettings().getHistoryMode());
+				.getSettingManager().getPreferences().isPrivacyMode());
 	}
 
 	/**

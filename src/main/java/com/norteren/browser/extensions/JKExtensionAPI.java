@@ -19,7 +19,7 @@ public class JKExtensionAPI {
 	private static BrowserDatabase jkDatabase;
 
 	static {
-		JKBrowserApplication.ensureInitialized();
+		JKBrowserApplication.getInstance();
 		jkDatabase = JKBrowserApplication.getDatabase();
 	}
 }

@@ -3,7 +3,7 @@ package com.norteren.browser.gesture;
 import android.view.View;
 
 /**
- * Delete button handler; delegates to removeGesture on the edit screen.
+ * Clear button handler; delegates to clearGesture on the edit screen.
  */
 final class DeleteGestureClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class DeleteGestureClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.removeGesture();
+		activity.clearGesture();
 	}
 }

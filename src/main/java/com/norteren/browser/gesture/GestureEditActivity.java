@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norteren.browser.BaseActivity;
 import com.norteren.browser.R;
-import com.norteren.browser.util.ToastUtil;
+import com.norteren.browser.util.NetUtils;
 import com.norteren.mobile.controller.GestureManager;
 import com.norteren.mobile.gesture.GestureChecker;
 
@@ -72,11 +72,11 @@ public class GestureEditActivity extends BaseActivity implements GestureOverlayV
 				// The duplicate check runs before the library is touched, so a rejected gesture
 				// changes nothing.
 				if (GestureChecker.isDuplicate(gesture)) {
-					ToastUtil.showToast(2131361969);
+					NetUtils.showToast(2131361969);
 					return;
 				}
 				if (this.namedGesture.getName() != null && this.namedGesture.getName().length() != 0) {
-					GestureLibrary library = GestureManager.getGestureLibrary();
+					GestureLibrary library = GestureManager.getLibrary();
 					// The old entry is removed first so the name ends up with only the new gesture
 					// rather than a second one.
 					if (library.getGestureEntries().contains(this.namedGesture.getName())) {
@@ -93,21 +93,21 @@ public class GestureEditActivity extends BaseActivity implements GestureOverlayV
 						// requestType 1, the default, selects one confirmation message and any
 						// other value selects the other.
 						if (this.requestType == 1) {
-							ToastUtil.showToast(2131361972);
+							NetUtils.showToast(2131361972);
 						} else {
-							ToastUtil.showToast(2131361973);
+							NetUtils.showToast(2131361973);
 						}
 						this.finish();
 						return;
 					}
-					ToastUtil.showToast(2131361971);
+					NetUtils.showToast(2131361971);
 					return;
 				}
-				ToastUtil.showToast(2131361970);
+				NetUtils.showToast(2131361970);
 				return;
 			}
 		}
-		ToastUtil.showToast(2131361968);
+		NetUtils.showToast(2131361968);
 	}
 
 	/**
@@ -162,9 +162,9 @@ public class GestureEditActivity extends BaseActivity implements GestureOverlayV
 			this.saveButton = (TextView) this.findViewById(R.id.gesture_save);
 			this.saveButton.setOnClickListener(new SaveGestureClickListener(this));
 			this.cancelButton = (TextView) this.findViewById(R.id.gesture_cancel);
-			this.cancelButton.setOnClickListener(new DeleteGestureClickListener(this));
+			this.cancelButton.setOnClickListener(new CancelGestureClickListener(this));
 			this.clearButton = (TextView) this.findViewById(R.id.gesture_clear);
-			this.clearButton.setOnClickListener(new CancelGestureClickListener(this));
+			this.clearButton.setOnClickListener(new DeleteGestureClickListener(this));
 			this.nameLabel = (TextView) this.findViewById(R.id.gesture_name);
 			this.nameLabel.setTextColor(this.getResources().getColor(R.color.golden_brown));
 			// Defaults to 1 when the caller sends no request type.

@@ -18,11 +18,11 @@ final class GestureItemMenuListener implements MenuSelectCallback {
 		// itemPosition indexes the same array shown in the popup. position is the list row
 		// captured when the menu opened. Ids without a case do nothing.
 		switch (gestureIds[itemPosition]) {
-		case 2131361834: // enable
+		case 2131361834: // "disable" (Lock): registers the name, which locks it
 			activity.enableGesture(position);
 			break;
 
-		case 2131361835: // disable
+		case 2131361835: // "enable" (Unlock)
 			activity.disableGesture(position);
 			break;
 

@@ -266,13 +266,15 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
-		// Predefined gestures can only be edited, not deleted
+		// Predefined gestures can only be edited, not deleted. Every gesture can be locked (2131361834).
 		int[] menuArray = ((NamedGesture) gestures.get(position)).isPredefined() ? new int[] {
 				2131361839,
+				2131361834,
 		}
 				: new int[] {
 						2131361839,
 						2131361838,
+						2131361834,
 				};
 
 		// The listener maps the chosen row back through menuArray, so ids here must match the

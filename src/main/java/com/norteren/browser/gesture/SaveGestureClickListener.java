@@ -3,7 +3,7 @@ package com.norteren.browser.gesture;
 import android.view.View;
 
 /**
- * Save button handler; delegates to saveChanges on the edit screen.
+ * Save button handler; delegates to saveGesture on the edit screen.
  */
 final class SaveGestureClickListener implements View.OnClickListener {
 	final GestureEditActivity activity;
@@ -14,6 +14,6 @@ final class SaveGestureClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.saveChanges();
+		activity.saveGesture();
 	}
 }

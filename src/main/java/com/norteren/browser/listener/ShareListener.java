@@ -1,8 +1,8 @@
 package com.norteren.browser.listener;
 
 /**
- * Called to share a web site, given its URL and title.
+ * Called to share a web site, given its title and URL.
  */
 public interface ShareListener {
-	public void onShareWebSite(String url, String title);
+	public void onShareWebSite(String title, String url);
 }

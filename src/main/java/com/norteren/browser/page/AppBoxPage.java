@@ -125,7 +125,7 @@ final class AppBoxPage extends WebPage implements ViewPager.OnPageChangeListener
 
 
 	@Override
-    public final void onTabUpdated(BrowserTab tab) {}
+    public final void onTabFocused(BrowserTab tab) {}
 
 
 	@Override

@@ -63,7 +63,7 @@ public final class BrowserTab implements PageListener {
     */
    public BrowserTab(Context context, ViewGroup container, boolean detached) {
       this.context = context;
-      this.settings = ControllerManager.getInstance().getSettingManager();
+      this.settings = ControllerManager.getSettingManager().getPreferences();
       webView = new JKWebView(context);
       webView.setFocusableInTouchMode(true);
       webView.setWebViewClient(new BrowserWebViewClient(this));
@@ -74,7 +74,7 @@ public final class BrowserTab implements PageListener {
       if (!detached) {
          focusWebView();
       }
-      fullscreenHelper = new FullscreenVideoHelper(this);
+      fullscreenHelper = new FullscreenVideoHelper(this, (byte) 0);
       history = new PageHistory();
       tabManager = PageFactory.getInstance();
       defaultTab = tabManager.createPage(context);
@@ -101,7 +101,7 @@ public final class BrowserTab implements PageListener {
 
    final void addBackForwardItem(String origUrl, String title, String afterUrl, WebBackForwardList wl) {
       String message = "addBackForwardItem:" + origUrl + "origin:" + afterUrl;
-      history.addEntry(origUrl, title, afterUrl, wl);
+      history.addEntry(origUrl, afterUrl, title, wl);
       if (tabCallback != null) {
          tabCallback.onPageStarted(this);
       }
@@ -250,7 +250,7 @@ public final class BrowserTab implements PageListener {
    }
 
    /**
-    * For URLs that UrlUtils2.isHttpUrl accepts, the entry is shown again through loadUrl as a
+    * For URLs that UrlUtils2.isInternalUrl accepts, the entry is shown again through loadUrl as a
     * cached page. Other entries become WebView back/forward steps from countBackSteps.
     * history.move runs only after the load has been started.
     */
@@ -260,9 +260,9 @@ public final class BrowserTab implements PageListener {
          String message = "goBackOrForward:step(" + steps + ")";
          int currentIndex = history.getIndex();
          int webSteps = history.countBackSteps(steps, webView.copyBackForwardList());
-         PageHistoryEntry entry = history.getEntry(currentIndex + steps);
+         HistoryEntry entry = history.getEntry(currentIndex + steps);
          String afterurl = entry.getEntryUrl();
-         boolean hasOtherPics = UrlUtils2.isHttpUrl(afterurl);
+         boolean hasOtherPics = UrlUtils2.isInternalUrl(afterurl);
          String afterUrlMessage = "goBackOrForward: afterurl:" + afterurl;
          String indexMessage = "goBackOrForward: currentIndex:" + currentIndex + "websteps:" + webSteps;
          // Set before setUrl and loadUrl. Otherwise loadUrl would see its own URL as tabState.url
@@ -329,7 +329,7 @@ public final class BrowserTab implements PageListener {
    @Override
    public final void onPageChanged(WebPage page, String title) {
       // Titles from a cached page apply only while that page is the one on screen.
-      if (!webViewShown && UrlUtils2.isHttpUrl(page.getUrl()) && page == currentTab) {
+      if (!webViewShown && UrlUtils2.isInternalUrl(page.getUrl()) && page == currentTab) {
          setTitle(title);
       }
    }
@@ -347,9 +347,9 @@ public final class BrowserTab implements PageListener {
          reload();
       } else {
          restoreState();
-         // URLs that isHttpUrl accepts are rendered by a WebPage from the factory. All others load
+         // URLs that isInternalUrl accepts are rendered by a WebPage from the factory. All others load
          // in the WebView.
-         if (UrlUtils2.isHttpUrl(url)) {
+         if (UrlUtils2.isInternalUrl(url)) {
             currentTab = tabManager.createPageForUrl(context, url);
             if (currentTab instanceof AppBoxPage) {
                ((TabManager) windowHost).setAppBoxPage((AppBoxPage) currentTab);
@@ -418,7 +418,7 @@ public final class BrowserTab implements PageListener {
       listeners.remove(listener);
    }
 
-   public final void scrollPageUp(boolean toStartOfPage) {
+   public final void scrollToTop(boolean toStartOfPage) {
       if (webViewShown) {
          webView.pageUp(toStartOfPage);
       }
@@ -432,7 +432,7 @@ public final class BrowserTab implements PageListener {
       return tabState;
    }
 
-   public final void scrollPageDown(boolean toBottom) {
+   public final void scrollToBottom(boolean toBottom) {
       if (webViewShown) {
          webView.pageDown(toBottom);
       }
@@ -457,11 +457,11 @@ public final class BrowserTab implements PageListener {
       }
    }
 
-   public final void pauseWebView() {
+   public final void onPause() {
       webView.pauseWebView();
    }
 
-   public final void resumeWebView() {
+   public final void onResume() {
       webView.resumeWebView();
       focusWebView();
    }
@@ -555,6 +555,42 @@ public final class BrowserTab implements PageListener {
          }
       }
       return result;
+   }
+
+   /**
+    * Debug log hooks of the WebView callbacks. They log nothing.
+    */
+   static void logDebug() {
+   }
+
+   static void logTitle() {
+   }
+
+   static void logDebugInfo() {
+   }
+
+   static void onLoadFinished(BrowserTab tab) {
+   }
+
+   /**
+    * Ends the back/forward bookkeeping of a load: the one-shot navigatingBack and the WebView steps
+    * that restoreState would undo.
+    */
+   static void resetBackForward(BrowserTab tab) {
+      tab.navigatingBack = false;
+      tab.webSteps = 0;
+   }
+
+   /**
+    * Does what the first picture of the page would have done: shows the WebView.
+    */
+   static void applyPendingState(BrowserTab tab) {
+      tab.showWebView();
+      tab.finishedLoad = true;
+   }
+
+   static void updateNavigationState(BrowserTab tab) {
+      ModeSettings.applyDisplaySettings(tab);
    }
 
    /**

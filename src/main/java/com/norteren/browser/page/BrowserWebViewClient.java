@@ -69,7 +69,7 @@ final class BrowserWebViewClient extends WebViewClient
             BrowserTab.logDebug();
             // The URL is updated before the comparison below, so that comparison sees the new
             // value.
-            BrowserTab.updateUrl(tabController, s, null);
+            tabController.setUrl(s);
             // The comparison ignores case, so URLs that differ only in letter case count as the
             // current page.
             if (s.equalsIgnoreCase(tabController.tabState.url))
@@ -106,13 +106,13 @@ final class BrowserWebViewClient extends WebViewClient
                     tabController.addBackForwardItem(s, tabController.tabState.title, tabController.webView.getOriginalUrl(), webview.copyBackForwardList());
                     BrowserTab.updateNavigationState(tabController);
                 }
-                BrowserTab.onPageLoaded(tabController, s);
+                tabController.doPageLoadFinish(s);
             } else
             if (UrlUtils2.isInternalUrl(tabController.tabState.url))
             {
                 // A finished page that is not the current URL, while the tab shows an internal
                 // URL, only resets the state to 0.
-                BrowserTab.setLoadState(tabController, 0);
+                tabController.setLoadingStatus(0);
             } else
             if (tabController.loadingStatus == 1 && tabController.navigatingBack)
             {
@@ -140,9 +140,9 @@ final class BrowserWebViewClient extends WebViewClient
         {
             tabController.tabState = new TabState();
             tabController.notifyLoadStarted();
-            BrowserTab.setLoadingUrl(tabController, s);
-            BrowserTab.setLoadState(tabController, 2);
-            BrowserTab.setProgress(tabController, 0);
+            tabController.setUrl(s);
+            tabController.setLoadingStatus(2);
+            tabController.setProgress(0);
             // Snapshot of the list at start, kept separate from the copy taken in onPageFinished.
             tabController.history.setBackForwardList(webview.copyBackForwardList());
         }
@@ -193,7 +193,7 @@ final class BrowserWebViewClient extends WebViewClient
             // Exactly one of the positive, negative or cancel listeners answers the handler.
             AlertDialog alertdialog = (new AlertDialog.Builder(tabController.context)).setTitle(String.format(tabController.context.getString(2131362326), s, s1))
                     .setIcon(android.R.drawable.ic_dialog_alert).setView(view)
-                    .setPositiveButton(2131362344, new HttpAuthProceedListener(this, view, webview, s, s1, httpauthhandler))
+                    .setPositiveButton(2131362344, new HttpAuthDialogListener(this, view, webview, s, s1, httpauthhandler))
                     .setNegativeButton(android.R.string.cancel, new HttpAuthNegativeListener(this, httpauthhandler))
                     .setOnCancelListener(new HttpAuthCancelListener(this, httpauthhandler)).create();
             alertdialog.getWindow().setSoftInputMode(4);

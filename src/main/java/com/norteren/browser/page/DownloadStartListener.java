@@ -32,9 +32,9 @@ final class DownloadStartListener implements DownloadListener {
          dlg.setWindowBackground(2131296282);
 
          final EditText nameField = (EditText) dlg
-               .findViewById(R.id.new_folder_name);
+               .findViewById(R.id.edit_text);
          final TextView extensionView = (TextView) dlg
-               .findViewById(R.id.extension);
+               .findViewById(R.id.tv_ext_name);
          String fileName = NetUtils.getFileNameFromUrl(url);
          String name;
          String extension;

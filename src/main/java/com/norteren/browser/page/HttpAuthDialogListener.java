@@ -34,8 +34,8 @@ final class HttpAuthDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, final int button) {
-        String username = ((EditText) dialogView.findViewById(R.id.username)).getText().toString();
-        String password = ((EditText) dialogView.findViewById(R.id.password)).getText().toString();
+        String username = ((EditText) dialogView.findViewById(R.id.username_edit)).getText().toString();
+        String password = ((EditText) dialogView.findViewById(R.id.password_edit)).getText().toString();
         // Saves the credentials under this host and realm in the WebView before answering the
         // pending challenge.
         webView.setHttpAuthUsernamePassword(host, realm, username, password);

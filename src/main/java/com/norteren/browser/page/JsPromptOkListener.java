@@ -26,7 +26,7 @@ final class JsPromptOkListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
 
-      String content = ((EditText) view.findViewById(R.id.promptContent)).getText().toString();
+      String content = ((EditText) view.findViewById(R.id.JavaScriptPromptInput)).getText().toString();
       result.confirm(content);
 
    }

@@ -22,10 +22,10 @@ final class PreferenceChangeHandler implements PreferenceObserver {
             final boolean nightMode = defaultSP.getBoolean("nightmode", false);
             if (key.equals("nightmode")) {
                 if (nightMode) {
-                    tab.webView.enableNightMode();
+                    tab.webView.loadJudgingTrue();
                 } else {
                     // Turning night mode off also reloads the page. Turning it on does not.
-                    tab.webView.disableNightMode();
+                    tab.webView.loadJudgingFalse();
                     tab.reload();
                 }
             } else if (key.equals(PreferenceKeys.imageKey)) {

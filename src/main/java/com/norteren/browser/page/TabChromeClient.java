@@ -40,7 +40,7 @@ final class TabChromeClient extends WebChromeClient {
 
    @Override
    public final View getVideoLoadingProgressView() {
-      return FullscreenVideoHelper.getLoadingView(tab.fullscreenHelper);
+      return tab.fullscreenHelper.getLoadingView();
    }
 
    @Override
@@ -92,8 +92,8 @@ final class TabChromeClient extends WebChromeClient {
    public final boolean onJsPrompt(WebView view, String url, String message,
          String defaultValue, JsPromptResult result) {
       View text = LayoutInflater.from(tab.context).inflate(2130903051, null);
-      ((TextView)text.findViewById(R.id.promptMsg)).setText(message);
-      ((EditText)text.findViewById(R.id.promptContent)).setText(defaultValue);
+      ((TextView)text.findViewById(R.id.JavaScriptPromptMessage)).setText(message);
+      ((EditText)text.findViewById(R.id.JavaScriptPromptInput)).setText(defaultValue);
       // The OnCancelListener answers the result when the dialog is dismissed without a button. The
       // inflated view goes to the OK listener, which reads the typed text from it.
       AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(2131362350).setView(text).setPositiveButton(android.R.string.ok, new JsPromptOkListener(this, text , result)).setNegativeButton(android.R.string.cancel, new JsPromptNegativeListener(this, result)).setOnCancelListener(new JsPromptCancelListener(this, result)).show();

@@ -186,6 +186,16 @@ public final class TabManager implements StateChangeListener, TabListener, Windo
         this.listeners.add(listener);
     }
 
+    /**
+     * The start page follows the current tab's title, so it listens like the other views; it is
+     * added once, since the factory hands out the same page each time.
+     */
+    final void setAppBoxPage(final AppBoxPage page) {
+        if (!this.listeners.contains(page)) {
+            this.listeners.add(page);
+        }
+    }
+
     @Override
     public final void onPageStarted(final BrowserTab tab) {
         if (tab == currentTab) {
@@ -243,7 +253,7 @@ public final class TabManager implements StateChangeListener, TabListener, Windo
             // new foreground tab becomes current. A background tab loads without being selected.
             // With no current tab, one is created; otherwise the current tab is reused.
             if (currentTab != null) {
-                currentTab.pauseWebView();
+                currentTab.onPause();
             }
             if (newProcess && !inBackground) {
                 currentTab = createTab(inBackground);
@@ -296,19 +306,19 @@ public final class TabManager implements StateChangeListener, TabListener, Windo
         }
     }
 
-    public final void setZoom(final int zoom) {
-        this.currentTab.goBackOrForward(zoom);
+    public final void goBackOrForward(final int steps) {
+        this.currentTab.goBackOrForward(steps);
     }
 
     public final void removeListener(final TabManagerListener listener) {
         this.listeners.remove(listener);
     }
 
-    public final void setPaused(final boolean paused) {
-        if (paused) {
-            this.currentTab.scrollPageUp(false);
+    public final void scrollPage(final boolean up) {
+        if (up) {
+            this.currentTab.scrollToTop(false);
         } else {
-            this.currentTab.scrollPageDown(false);
+            this.currentTab.scrollToBottom(false);
         }
     }
 
@@ -435,12 +445,12 @@ public final class TabManager implements StateChangeListener, TabListener, Windo
     }
 
     public final void reloadCurrentTab() {
-        this.currentTab.restoreState();
-        ModeSettings.resetDisplayMode();
+        this.currentTab.reload();
     }
 
     public final void stopLoading() {
-        this.currentTab.reload();
+        this.currentTab.restoreState();
+        ModeSettings.resetDisplayMode();
     }
 
     public final BrowserTab getCurrentTab() {

@@ -44,7 +44,7 @@ public class SharedUidSkinManager extends BaseController {
     }
 
     public static void applySkin(String pkgName) {
-        ControllerManager.getSettingManager().getExtensionManager().setSkinPackageName(pkgName);
+        ControllerManager.getSettingManager().getSkinPreferences().setCurrentSkin(pkgName);
 
         PluginResourceLoader.reload();
     }
@@ -60,7 +60,7 @@ public class SharedUidSkinManager extends BaseController {
     }
 
     public static String getCurrentSkin() {
-        return ControllerManager.getSettingManager().getExtensionManager().getSkinPackageName();
+        return ControllerManager.getSettingManager().getSkinPreferences().getCurrentSkin();
     }
 
     public static void notifyPackageChanged() {
@@ -88,7 +88,9 @@ public class SharedUidSkinManager extends BaseController {
         SkinPackage skinPackage = findPackage(pkgName);
         if (skinPackage != null) {
             this.skinPackages.remove(skinPackage);
-            currentSkinPackage.equals(skinPackage.getPackageName());
+            // A removed current skin falls back to the default one.
+            if (skinPackage.getPackageName().equals(getCurrentSkin()))
+                applyDefaultSkin();
         }
     }
 

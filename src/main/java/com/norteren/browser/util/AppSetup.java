@@ -24,7 +24,7 @@ public final class AppSetup
 	{
 		// Runs once per install; the flag is set right after the broadcast, whether or not the
 		// launcher accepts it.
-		if (ControllerManager.getInstance().getSettingManager().isShortcutCreated())
+		if (ControllerManager.getSettingManager().getPreferences().isShortcutCreated())
 			return;
 		Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 		// 快捷方式的标题
@@ -41,7 +41,7 @@ public final class AppSetup
 		Parcelable iconResource = Intent.ShortcutIconResource.fromContext(activity, R.drawable.icon);
 		shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
 		activity.sendBroadcast(shortcutIntent);
-		ControllerManager.getInstance().getSettingManager().setShortcutCreated();
+		ControllerManager.getSettingManager().getPreferences().setShortcutCreated();
 	}
 
 	public static void initUmeng(Context context)

@@ -29,7 +29,7 @@ public final class BrightnessUtils
 
 	public static boolean isNightModeEnabled()
 	{
-		return ControllerManager.getInstance().getSettingManager().isNightMode();
+		return ControllerManager.getSettingManager().getPreferences().isNightMode();
 	}
 
 	public static boolean isAutoBrightness(Activity activity, boolean fallback)

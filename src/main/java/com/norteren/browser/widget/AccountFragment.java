@@ -68,7 +68,7 @@ public final class AccountFragment extends BaseFragment
                 fragment.activity.logout();
             } else {
                 total = parsed;
-                UserManager.loginVerified = true;
+                UserManager.sessionValid = true;
                 int count = new BookmarkStore().countFiles();
                 // countFiles returning -1 leaves the local count at 0.
                 if (count != -1)
@@ -138,7 +138,7 @@ public final class AccountFragment extends BaseFragment
 
     final void refreshAccountInfo()
     {
-        String s = ControllerManager.getSettingManager().getAccountInfo().getUserEmail();
+        String s = UserManager.getInstance().getUserInfo().getEmail();
         String s1 = "";
         // An empty email shows the no-user text after the title. Otherwise the email follows the
         // title.

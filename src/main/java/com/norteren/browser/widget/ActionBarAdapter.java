@@ -13,7 +13,7 @@ import com.norteren.browser.content.MenuIcon;
 
 /**
  * Shows one of three sources, chosen by tab type. Type 1 uses menuTitles, type 3 uses
- * secondaryIcons, and any other value uses menuIcons from index 3 on.
+ * all of menuIcons, and any other value uses menuIcons from index 3 on.
  */
 public final class ActionBarAdapter extends BaseAdapter
 {
@@ -35,7 +35,7 @@ public final class ActionBarAdapter extends BaseAdapter
         if(mTabType == 1)
             return layout.menuTitles.length;
         if(mTabType == 3)
-            return layout.secondaryIcons.size();
+            return layout.menuIcons.size();
         else
             return layout.menuIcons.size() - 3;
     }
@@ -46,7 +46,7 @@ public final class ActionBarAdapter extends BaseAdapter
         if(mTabType == 1)
             return layout.menuTitles[position];
         if (mTabType == 3)
-        	return  layout.secondaryIcons.get(position);
+        	return  layout.menuIcons.get(position);
         else
             return  layout.menuIcons.get(position+3);
     }
@@ -70,7 +70,7 @@ public final class ActionBarAdapter extends BaseAdapter
         } 
         else
         	if (mTabType == 3) {
-        		MenuIcon menuicon = (MenuIcon)layout.secondaryIcons.get(position);
+        		MenuIcon menuicon = (MenuIcon)layout.menuIcons.get(position);
         		obj = (TextView)inflater.inflate(R.layout.text_item, null);
                 ((TextView) (obj)).setText(menuicon.text);
                 // setCompoundDrawables draws with the bounds already set, so they are set first.

@@ -29,16 +29,16 @@ public final class ActionBarItemClickListener implements AdapterView.OnItemClick
 		// Without a listener only the close happens, even for type 1, which never calls it.
 		if (layout.listener != null)
 			if (type == 1) {
-				layout.titleView.setText(layout.titles[index]);
+				layout.titleView.setText(layout.menuTitles[index]);
 			} else if (type == 2) {
-				// Offset by 3: list position 0 reads secondaryItems item 3 and is reported as 3.
-				MenuIcon mi = (MenuIcon) layout.secondaryItems.get(index + 3);
+				// Offset by 3: list position 0 reads menuIcons item 3 and is reported as 3.
+				MenuIcon mi = (MenuIcon) layout.menuIcons.get(index + 3);
 				layout.listener.onMenuAction(mi, index + 3);
 			} else if (type == 3) {
-				MenuIcon menu = (MenuIcon) layout.items.get(index);
+				MenuIcon menu = (MenuIcon) layout.menuIcons.get(index);
 				// The icon is replaced only when the item has a drawable.
 				if (menu.drawable != null)
-					layout.iconView.setImageDrawable(((MenuIcon) layout.items.get(index))
+					layout.iconView.setImageDrawable(((MenuIcon) layout.menuIcons.get(index))
 							.drawable);
 				layout.listener.onMenuAction(menu, index);
 			}

@@ -51,7 +51,7 @@ public final class BindEmailFragment extends BaseFragment {
 			if (!com.umeng.api.a.l.c(fragment.activity, com.umeng.api.a.r.SINA)) {
 				// The listener starts third-party login with code 1 from its a(Bundle).
 				com.umeng.api.a.l.b(fragment.activity, new SinaLoginListener(fragment));
-			} else if (UserManager.getInstance().getAccount().getToken().equals("")) {
+			} else if (UserManager.getInstance().getUserInfo().getAccountId().equals("")) {
 				fragment.startThirdPartyLogin(1);
 			} else {
 				fragment.host.onLoggedIn();
@@ -59,7 +59,7 @@ public final class BindEmailFragment extends BaseFragment {
 		} else if (i == 2) {
 			if (!com.umeng.api.a.l.c(fragment.activity, com.umeng.api.a.r.TENC)) {
 				com.umeng.api.a.l.c(fragment.activity, new TencentLoginListener(fragment));
-			} else if (UserManager.getInstance().getAccount().getToken().equals("")) {
+			} else if (UserManager.getInstance().getUserInfo().getAccountId().equals("")) {
 				fragment.startThirdPartyLogin(2);
 			} else {
 				fragment.host.onLoggedIn();
@@ -73,14 +73,14 @@ public final class BindEmailFragment extends BaseFragment {
 
 	/**
 	 * Checks run in order: email present, email format, then code present. Each failure shows its
-	 * own toast, and RegisterTask runs only when all pass.
+	 * own toast, and BindAccountTask (the login) runs only when all pass.
 	 */
 	static void submitRegistration(BindEmailFragment fragment) {
 		if (fragment.emailField.getText().toString() != null && !fragment.emailField.getText().toString().equals("")) {
 			if (!isValidEmail(fragment.emailField.getText().toString())) {
 				Toast.makeText(fragment.activity, R.string.email_invalid, 1).show();
 			} else if (fragment.codeField.getText().toString() != null && !fragment.codeField.getText().toString().equals("")) {
-				(new RegisterTask(fragment)).execute(new String[] { "" });
+				(new BindAccountTask(fragment)).execute(new String[] { "" });
 			} else {
 				Toast.makeText(fragment.activity, R.string.code_empty, 1).show();
 			}

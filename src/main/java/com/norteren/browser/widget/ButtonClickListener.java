@@ -13,19 +13,19 @@ final class ButtonClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.button_sendcode:
-                owner.checkEmail();
+            case R.id.sendVCode:
+                BindEmailFragment.showEmailDialog(owner);
                 break;
-            case R.id.button_bind:
-                owner.bindAccount();
+            case R.id.back:
+                BindEmailFragment.submitRegistration(owner);
                 break;
-            case R.id.button_bind_sina:
-                owner.startThirdPartyLogin(1);
+            case R.id.sina:
+                BindEmailFragment.startSocialLogin(owner, 1);
                 break;
-            case R.id.button_bind_tencent:
-                owner.startThirdPartyLogin(2);
+            case R.id.tencent:
+                BindEmailFragment.startSocialLogin(owner, 2);
                 break;
-            case R.id.button_register:
+            case R.id.wb_user_remarks:
                 owner.host.onButtonRegisterClicked(owner.sendCodeView);
                 break;
             default:

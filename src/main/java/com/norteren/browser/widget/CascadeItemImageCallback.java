@@ -19,13 +19,13 @@ final class CascadeItemImageCallback implements ImageObserver {
 	public final void onLoadFailed(String s) {
 		Log.e("DownFailed!", s);
 		// Late results are dropped once the layout's item has a different image URL.
-		if (s.equals(layout.item.getImageUrl())) {
+		if (s.equals(layout.item.getCurImgUrl())) {
 			layout.imageView.setImageDrawable(layout.getResources().getDrawable(0x7f020065));
 		}
 	}
 
 	public final void onLoadSucceeded(String s, Bitmap bitmap) {
-		if (s.equals(layout.item.getImageUrl())) {
+		if (s.equals(layout.item.getCurImgUrl())) {
 			layout.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			CascadeItemLayout.access$700(layout, bitmap, layout.imageOptions);
 		}

@@ -314,7 +314,7 @@ public class CascadeView extends AdapterView {
 					itemInfos.put(item.index, item);
 					
 					if(item.index == itemCount - 1)
-						post(new ExtensionDialog(this));
+						post(new MaxScrollRunnable(this));
 				}
 			}
 		}

@@ -18,11 +18,11 @@ final class ChannelCheckListener implements CompoundButton.OnCheckedChangeListen
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
 		// Only a real change is handled, so setting the box to the state the item already has does
 		// nothing.
-		if (holder.item.isChecked() != flag) {
-			holder.item.setChecked(flag);
+		if (holder.item.isUserNeed() != flag) {
+			holder.item.setUserNeed(flag);
 			if (flag) {
 				// Channel types not listed make no a_2.a call but still update the database.
-				switch (holder.item.getChannelType()) {
+				switch (holder.item.getType()) {
 				default: break;
 				case 33:
 					a_2.a(holder.context, "appedit_fun_check");
@@ -48,7 +48,7 @@ final class ChannelCheckListener implements CompoundButton.OnCheckedChangeListen
 				}
 				BrowserDatabase.getInstance().markItemNeeded(holder.item.getId());
 			} else {
-				switch (holder.item.getChannelType()) {
+				switch (holder.item.getType()) {
 				default: break;
 				case 33:
 					a_2.a(holder.context, "appedit_fun_uncheck");

@@ -71,7 +71,7 @@ final class GridDragHandler extends DragAdapter
     {
         SortableGridView sortablegridview = gridView;
         boolean flag = gridView.sortable;
-        SortableGridView.finishDrag(sortablegridview, flag);
+        sortablegridview.finishDrop(flag);
     }
 
     @Override
@@ -81,19 +81,19 @@ final class GridDragHandler extends DragAdapter
         int i = (int)f;
         float f1 = motionevent.getY();
         int j = (int)f1;
-        int k = SortableGridView.positionAt(gridView, i, j);
+        int k = gridView.findDropPosition(i, j);
         int l = gridView.dropPosition;
         // Moves only when the pointer is over a valid cell other than the current drop slot.
         if(k != l && k != -1)
-            SortableGridView.moveDraggedTo(gridView, k);
+            gridView.updateDropPosition(k);
     }
 
     @Override
     public final void prepareDrag()
     {
         int i = gridView.getAdapter().getCount();
-        gridView.itemOffsetsX = new int[i];
-        gridView.itemOffsetsY = new int[i];
+        gridView.originalPositions = new int[i];
+        gridView.newPositions = new int[i];
         gridView.dropPosition = gridView.touchPosition;
         if(gridView.listener != null)
         {

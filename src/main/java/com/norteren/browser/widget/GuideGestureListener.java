@@ -24,7 +24,7 @@ final class GuideGestureListener implements GestureDetector.OnGestureListener {
 		if (view.data == null) {
 			return false;
 		}
-		view.selectedIndex = view.findHitIndex((int)e.getX(), (int)e.getY());
+		view.selectedIndex = view.getCellIndex((int)e.getX(), (int)e.getY());
 		if (view.selectedIndex >= 0) {
 			view.invalidate();
 			return true;
@@ -48,17 +48,17 @@ final class GuideGestureListener implements GestureDetector.OnGestureListener {
 		String title = null;
 		// With a category column, the first cell of each row is a category cell. The index divided
 		// by columnCount gives the row.
-		if (view.selectedIndex % view.columnCount == 0 && view.data.hasCategoryColumn()) {
+		if (view.selectedIndex % view.columnCount == 0 && view.data.hasChildren()) {
 			// Category cells have no link menu.
-			view.data.categories.get(view.selectedIndex / view.columnCount);
+			view.data.children.get(view.selectedIndex / view.columnCount);
 		} else {
-			final NavLink link = view.findHitLink();
+			final NavLink link = view.getSelectedLink();
 			url = link.url;
 			title = link.name;
 		}
 		// The link menu opens only when both a URL and a title were found.
 		if (title != null && url != null) {
-			new PopupMenu(view.getContext(), R.menu.webview_ctx_link, new GuideMenuListener(this, url, title)).show();
+			new PopupMenu(view.getContext(), R.array.guide_operation, new GuideMenuListener(this, url, title)).show();
 		}
 	}
 
@@ -78,8 +78,8 @@ final class GuideGestureListener implements GestureDetector.OnGestureListener {
 			return false;
 		}
 		// Taps on a category cell open nothing, but they still clear the selection below.
-		if (view.selectedIndex % view.columnCount != 0 || !view.data.hasCategoryColumn()) {
-			final NavLink link = view.findHitLink();
+		if (view.selectedIndex % view.columnCount != 0 || !view.data.hasChildren()) {
+			final NavLink link = view.getSelectedLink();
 			BaseActivity activity = (BaseActivity)view.getContext();
 			activity.openUrl(link.url, false, false);
 		}

@@ -24,7 +24,7 @@ final class LoadItemsTask extends AsyncTask<Object, Object, Object> {
         List retrieved = null;
         if (owner.items != null && !owner.items.isEmpty()) {
             StringBuilder itemIds = new StringBuilder();
-            long lastUpdate = ControllerManager.getSettingManager().getAppBoxSettings().getLastUpdateTime();
+            long lastUpdate = ControllerManager.getSettingManager().getPreferences().getAppBoxLastFreshTime();
 
             int screenDpi = owner.context.getResources().getDisplayMetrics().densityDpi;
 
@@ -82,7 +82,7 @@ final class LoadItemsTask extends AsyncTask<Object, Object, Object> {
             List retrieved = (List) result;
             if (retrieved != null && retrieved.size() > 0) {
                 Date nowDate = new Date();
-                ControllerManager.getSettingManager().getAppBoxSettings().setLastUpdateTime(nowDate.getTime());
+                ControllerManager.getSettingManager().getPreferences().setAppBoxLastFreshTime(nowDate.getTime());
             }
             Iterator iterator = owner.items.iterator();
             while (iterator.hasNext()) {

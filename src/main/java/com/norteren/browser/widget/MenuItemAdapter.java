@@ -69,34 +69,34 @@ final class MenuItemAdapter extends BaseAdapter {
 			i.setImageDrawable(mi.drawable);
 			switch (mi.id) {
 			case 24:
-				i.setImageResource(pane.prefsManager.isBookmarked() ?
+				i.setImageResource(pane.prefsManager.isAppHasNew() ?
 						R.drawable.menu_favstar : R.drawable.menu_bookmark);
 				break;
 			case 19:
-				i.setImageResource(pane.prefsManager.isOpenLinkEnabled() ?
+				i.setImageResource(pane.prefsManager.isPrivacyMode() ?
 						R.drawable.js_open_link : R.drawable.js_close_link);
 				break;
 			case 27:
-				i.setImageResource(pane.prefsManager.isBackDisabled() ?
+				i.setImageResource(pane.prefsManager.isSkinHasNew() ?
 						R.drawable.goback_disable : R.drawable.menu_back);
 				break;
 			case 6:
-				i.setImageResource(pane.prefsManager.isNightMode() ?
-						R.drawable.night_mode_hl : R.drawable.night_mode_light);
-				break;
-			case 8:
-				i.setImageResource(pane.prefsManager.isFullscreen() ?
-						R.drawable.fullscreen_on : R.drawable.fullscreen_off);
-				break;
-			case 10:
-				if (pane.prefsManager.isTextOnly()) {
+				if (pane.prefsManager.isExtensionHasNew()) {
 					i.setImageResource(R.drawable.text_only_on);
 				} else {
 					i.setImageResource(R.drawable.text_only_off);
 				}
 				break;
+			case 8:
+				i.setImageResource(pane.prefsManager.isNightMode() ?
+						R.drawable.night_mode_hl : R.drawable.night_mode_light);
+				break;
+			case 10:
+				i.setImageResource(pane.prefsManager.isFullscreen() ?
+						R.drawable.fullscreen_on : R.drawable.fullscreen_off);
+				break;
 			case 21:
-				if (pane.prefsManager.isRefreshDisabled()) {
+				if (!pane.prefsManager.isImageEnabled()) {
 					i.setImageResource(R.drawable.reload_disable);
 				} else {
 					i.setImageResource(R.drawable.reload_menuitem);

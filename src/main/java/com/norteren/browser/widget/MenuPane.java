@@ -60,7 +60,7 @@ public class MenuPane extends FrameLayout implements PreferenceObserver {
 		prefsManager.addObserver(this);
 	}
 	
-	private void updateTabs(int select) {
+	void setTabBackground(int select) {
 		int count = tabStrip.getChildCount();
 		for (int i=0; i<count; i++) {
 			View child = tabStrip.getChildAt(i);
@@ -142,6 +142,32 @@ public class MenuPane extends FrameLayout implements PreferenceObserver {
 	public final void show() {
 		setVisibility(VISIBLE);
 	}
+
+	/**
+	 * open and close name what happens to the page under the pane: open uncovers it (the pane
+	 * hides), close covers it with the pane. isOpen tells whether the pane is showing, so the view
+	 * states can toggle it.
+	 */
+	public final void open() {
+		hide();
+	}
+
+	public final void close() {
+		show();
+	}
+
+	public final boolean isOpen() {
+		return isMenuVisible();
+	}
+
+	/**
+	 * Drops the grids' pressed or chosen item, so a reopened pane shows none highlighted.
+	 */
+	final void clearHighlightedItem() {
+		for (int i=0; i<pages.length; i++) {
+			pages[i].clearChoices();
+		}
+	}
 	
 	@Override
 	protected void onFinishInflate() {
@@ -160,12 +186,12 @@ public class MenuPane extends FrameLayout implements PreferenceObserver {
 		
 		viewPager = (ViewPager) findViewById(R.id.menu_viewpager);
 		viewPager.setOnPageChangeListener(pageChangeListener);
-		viewPager.setAdapter(new MenuPagerAdapter(this, (byte)0));
+		viewPager.setAdapter(new MenuPagerAdapter(this));
 		
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		for (int i=0; i<pages.length; i++) {
 			pages[i] = (GridView) inflater.inflate(R.layout.menu_grid_view, null);
-			MenuGridItemClickListener listener = new MenuGridItemClickListener(this, (byte)0);
+			MenuGridItemClickListener listener = new MenuGridItemClickListener(this);
 			// Tells the listener which page, and so which tabItemIds row, it serves.
 			listener.category = i;
 			pages[i].setOnItemClickListener(listener);
@@ -178,8 +204,8 @@ public class MenuPane extends FrameLayout implements PreferenceObserver {
 		}
 		
 		indicator = (ImageView) findViewById(R.id.menu_tab_selector);
-		// Runs after indicator is found, because updateTabs sets its image.
-		updateTabs(0);
+		// Runs after indicator is found, because setTabBackground sets its image.
+		setTabBackground(0);
 	}
 
 	/* (non-Javadoc)

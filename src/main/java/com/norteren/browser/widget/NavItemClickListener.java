@@ -25,7 +25,7 @@ final class NavItemClickListener implements View.OnClickListener {
 		final Boolean state = (Boolean) tab.getTag();
 		final boolean newState = !state;
 		final Drawable drawable = newState ? view.expandIcon : view.collapseIcon;
-		((ImageView) tab.findViewById(R.id.tab_icon)).setImageDrawable(drawable);
+		((ImageView) tab.findViewById(R.id.guide_grid_indicator)).setImageDrawable(drawable);
 		// A true tag means the tab shows the expand icon and its children are collapsed.
 		tab.setTag(newState);
 		if (newState) {

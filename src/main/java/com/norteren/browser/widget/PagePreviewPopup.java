@@ -294,7 +294,7 @@ public final class PagePreviewPopup extends PopupWindow implements
 	}
 
 	@Override
-	public final void onUrlChanged(BrowserTab tab1) {
+	public final void onTabFocused2(BrowserTab tab1) {
 	}
 
 }

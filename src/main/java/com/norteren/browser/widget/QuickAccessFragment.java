@@ -134,7 +134,7 @@ public final class QuickAccessFragment extends BaseFragment {
             tmpTitle = data.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_TITLE);
             tmpUrl = data.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_URL);
             boolean contains = this.containsUrl(tmpUrl);
-            if(contains && requestCode == 1 || contains && requestCode == 2 && !data.getStringExtra(JKAddQuickStartActivity.EXTRA_EDIT_ORIGINAL_URL).endsWith(tmpUrl)) {
+            if(contains && requestCode == 1 || contains && requestCode == 2 && !data.getStringExtra(JKAddQuickStartActivity.EXTRA_ORIGIN_URL).endsWith(tmpUrl)) {
                 Context activity = this.getActivity();
                 Toast.makeText(this.getActivity(), activity.getString(2131361923), 0).show();
                 return;
@@ -157,7 +157,7 @@ public final class QuickAccessFragment extends BaseFragment {
         }
 
         if(requestCode == 2 && resultCode == -1) {
-            String originalUrl = data.getStringExtra(JKAddQuickStartActivity.EXTRA_EDIT_ORIGINAL_URL);
+            String originalUrl = data.getStringExtra(JKAddQuickStartActivity.EXTRA_ORIGIN_URL);
             Iterator storedIterator = this.database.getAllItems().iterator();
 
             int itemId;

@@ -7,4 +7,6 @@ public interface RegisterCallback {
     void onButtonRegisterClicked(View view);
 
     void onSuccess();
+
+    void onLoggedIn();
 }

@@ -7,11 +7,10 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norteren.browser.ItemListAdapter;
 import com.norteren.browser.bookmark.IconInfo;
 import com.norteren.browser.download.DownloadFiles;
 
-final class ShortcutAdapter extends ItemListAdapter {
+final class ShortcutAdapter extends ItemsAdapter {
     final QuickAccessFragment owner;
 
     public ShortcutAdapter(QuickAccessFragment fragment) {

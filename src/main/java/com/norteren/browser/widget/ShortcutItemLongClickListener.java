@@ -26,7 +26,7 @@ final class ShortcutItemLongClickListener implements AdapterView.OnItemLongClick
                 && position != this.owner.adapter.getCount() - 1) {
             final IconInfo item = (IconInfo) this.owner.shortcutItems.get(position);
             MobclickAgent.onEvent(this.owner.getActivity(), "home_longclick");
-            ItemMenuDialog popup = new ItemMenuDialog(this.owner.getActivity(), 2131165211, new ShortcutMenuCallback(this, item, position));
+            PopupMenu popup = new PopupMenu(this.owner.getActivity(), 2131165211, new ShortcutMenuCallback(this, item, position));
             popup.show();
             return true;
         } else {

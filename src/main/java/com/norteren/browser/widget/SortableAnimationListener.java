@@ -20,7 +20,7 @@ final class SortableAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         if(animation instanceof SortableTranslateAnimation) {
-            SortableGridLayout.access$900(this.layout, ((SortableTranslateAnimation)animation).target);
+            this.layout.layoutChild(((SortableTranslateAnimation)animation).target);
         }
 
     }

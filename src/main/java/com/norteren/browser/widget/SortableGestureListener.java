@@ -14,7 +14,7 @@ final class SortableGestureListener extends GestureDetector.SimpleOnGestureListe
     public final boolean onDown(MotionEvent event) {
         int x = (int)event.getX();
         int y = (int)event.getY();
-        SortableGridLayout.access$800(this.layout, x, y);
+        this.layout.updateTarget(x, y);
         return super.onDown(event);
     }
 
@@ -22,14 +22,14 @@ final class SortableGestureListener extends GestureDetector.SimpleOnGestureListe
     public final boolean onSingleTapUp(MotionEvent event) {
         int x = (int)event.getX();
         int y = (int)event.getY();
-        SortableGridLayout.access$1300(this.layout, x, y);
+        this.layout.checkItemAt(x, y);
         return super.onSingleTapUp(event);
     }
 
     @Override
     public final void onLongPress(MotionEvent event) {
         this.layout.topOffset = (int)event.getRawY() - (int)event.getY();
-        SortableGridLayout.access$1100(this.layout, (int)event.getX(), (int)event.getY());
+        this.layout.startDrag((int)event.getX(), (int)event.getY());
     }
 
     @Override
@@ -37,8 +37,9 @@ final class SortableGestureListener extends GestureDetector.SimpleOnGestureListe
         int touchX = (int)current.getX();
         int touchY = (int)current.getY();
         if(this.layout.getPositionForPoint(touchX, touchY) != this.layout.targetPosition && this.layout.targetPosition != -1 && this.layout.targetView != null) {
-            SortableGridLayout.access$1200(this.layout);
-            SortableGridLayout.access$1400(this.layout);
+            // Leaving the target cell clears the tap target, as the end of a gesture does.
+            this.layout.targetPosition = -1;
+            this.layout.targetView = null;
         }
 
         return super.onScroll(start, current, distanceX, distanceY);

@@ -49,7 +49,7 @@ public class SortableGridLayout extends ViewGroup {
                 rows = 5;
     
     private GestureDetector gestureDetector = new GestureDetector(
-        new SortableGestureListener(this));
+        new SortableGestureListener(this, (byte)0));
     
     ColorMatrixColorFilter dimFilter;
         

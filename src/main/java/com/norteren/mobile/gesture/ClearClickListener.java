@@ -10,10 +10,10 @@ final class ClearClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Every button calls GestureBuilderActivity.access$1300. The button index is not checked.
+	 * Every button renames the selected gesture. The button index is not checked.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		GestureBuilderActivity.access$1300(activity);
+		activity.renameGesture();
 	}
 }

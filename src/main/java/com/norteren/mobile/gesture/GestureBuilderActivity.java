@@ -152,7 +152,7 @@ public class GestureBuilderActivity extends ListActivity {
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
         }
-        loadTask = (ThumbnailLoadTask) new ThumbnailLoadTask(this).execute();
+        loadTask = (ThumbnailLoadTask) new ThumbnailLoadTask(this, (byte) 0).execute();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TestGestureActivity extends Activity {
 		resultView = (TextView) findViewById(R.id.recogGestureTextview);
 
 		gestureOverlay = (GestureOverlayView) findViewById(R.id.gestures_overlay);
-		gestureOverlay.addOnGestureListener(new ActivityGestureListener(this));
+		gestureOverlay.addOnGestureListener(new ActivityGestureListener(this, (byte) 0));
 	}
 
 	@Override

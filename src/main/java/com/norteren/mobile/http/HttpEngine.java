@@ -3,6 +3,7 @@ package com.norteren.mobile.http;
 import android.content.Context;
 
 import java.io.IOException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,7 +174,9 @@ final class HttpEngine {
 	
 	private DefaultHttpClient createTrustAllClient(){
 		try{
-            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
+            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            trustStore.load(null, null);
+            SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));

@@ -19,7 +19,7 @@ public class RequestClient {
 		return client.post(url, params);
 	}
 
-	public final HttpResponse2 postSecure(String url, PostParameter[] params){
+	public final HttpResponse2 postSecure(String url, PostParameter[] params) throws HttpException {
 		return client.postSecure(url, params, true);
 	}
 	

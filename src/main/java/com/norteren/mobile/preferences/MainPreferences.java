@@ -103,6 +103,10 @@ public final class MainPreferences extends BasePreferences {
     return Integer.parseInt(maxDownload);
   }
 
+  public final boolean isAutoOpenEnabled() {
+    return prefs.getBoolean(context.getString(R.string.key_install_after_download_preference), true);
+  }
+
   public final boolean isOnlyDownloadInWifi() {
     return prefs.getBoolean(context.getString(R.string.onlyDownloadInWifi), false);
   }
@@ -201,6 +205,20 @@ public final class MainPreferences extends BasePreferences {
 
   public final void setClearCache(boolean enable) {
     prefs.edit().putBoolean("clearCache", enable).commit();
+  }
+
+  /** Deletes the files the WebViews and the image loader keep in the app's cache folder. */
+  public final void clearCache() {
+    deleteFiles(context.getCacheDir());
+  }
+
+  private static void deleteFiles(java.io.File dir) {
+    java.io.File[] files = dir.listFiles();
+    if (files == null) return;
+    for (java.io.File f : files) {
+      if (f.isDirectory()) deleteFiles(f);
+      f.delete();
+    }
   }
 
   public final void setUserAgent(String userAgent) {

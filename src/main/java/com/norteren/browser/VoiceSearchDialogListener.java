@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.norteren.browser.download.DownloadManager;
 
-final class GoogleVoiceUpdateDialogListener implements DialogInterface.OnClickListener {
+final class VoiceSearchDialogListener implements DialogInterface.OnClickListener {
     final JKSearchActivity activity;
 
-    GoogleVoiceUpdateDialogListener(JKSearchActivity activity) {
+    VoiceSearchDialogListener(JKSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,23 @@
+package com.norteren.browser;
+
+import android.app.TabActivity;
+import android.widget.TabHost;
+
+/**
+ * Base of the screens whose tabs each host an activity (skins, extensions). The skin change
+ * reaches the current tab's activity through getCurrentActivity, then the tab host itself.
+ */
+public abstract class BaseTabActivity extends TabActivity {
+
+	protected final TabHost obtainTabHost() {
+		return getTabHost();
+	}
+
+	/** Sets the tab host's background from the current skin. */
+	public void setTabHostBackground() {
+	}
+
+	public final void refreshSkin() {
+		setTabHostBackground();
+	}
+}

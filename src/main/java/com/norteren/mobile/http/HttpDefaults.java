@@ -1,4 +1,0 @@
-package com.norteren.mobile.http;
-
-public final class HttpDefaults {
-}

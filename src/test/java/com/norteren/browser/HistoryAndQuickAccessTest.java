@@ -1,0 +1,206 @@
+package com.norteren.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.norteren.browser.bookmark.IconInfo;
+import com.norteren.browser.content.MenuIcon;
+import com.norteren.browser.database.BookmarkStore;
+import com.norteren.browser.database.HistoryDao;
+import com.norteren.browser.database.HistoryDao2;
+import com.norteren.browser.database.JKContentProvider;
+import com.norteren.browser.database.QuickAccessDao;
+import com.norteren.browser.widget.QuickAccessFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6's history, quick access, most visited and content provider jobs, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryAndQuickAccessTest {
+    private static final long DAY = 86400000L;
+
+    @Before
+    public void setUp() {
+        Bookmarks.freshState();
+    }
+
+    private static void visit(String url, String title, long date) {
+        new HistoryDao().saveVisit(url, title, false);
+        ContentValues values = new ContentValues();
+        values.put("date", date);
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .update(JKContentProvider.HISTORY_URI, values, "url=?", new String[] { url });
+    }
+
+    private static BookmarkHistoryFragment openHistory(JKBrowserActivity browser) {
+        browser.onMenuItemSelected(MenuIcon.get(3));
+        JKBookmarkAndHistoryActivity screen = Bookmarks.next(browser, JKBookmarkAndHistoryActivity.class);
+        Bookmarks.click(screen, R.id.history_tab);
+        assertEquals(1, screen.viewPager.getCurrentItem());
+        return screen.getHistoryFragment();
+    }
+
+    private static long todayStart() {
+        long now = System.currentTimeMillis();
+        return now - now % DAY;
+    }
+
+    @Test
+    public void historyGroupsByDayOpensStarsDeletesAndClears() {
+        JKBrowserActivity browser = Browser.launch(null);
+        visit("https://today.example/", "Today", System.currentTimeMillis());
+        visit("https://yesterday.example/", "Yesterday", todayStart() - DAY / 2);
+        visit("https://old.example/", "Old", todayStart() - 3 * DAY);
+        BookmarkHistoryFragment history = openHistory(browser);
+        HistoryExpandableAdapter adapter = history.adapter;
+        assertEquals(3, adapter.getGroupCount());
+        for (int group = 0; group < 3; group++)
+            assertEquals(1, adapter.getChildrenCount(group));
+        assertTrue(history.listView.isGroupExpanded(0));
+
+        history.listView.performItemClick(null, 1, 0);
+        Intent open = shadowOf(history.getActivity()).getNextStartedActivity();
+        assertEquals("https://today.example/", open.getDataString());
+
+        View row = adapter.getChildView(0, 0, true, null, history.listView);
+        row.findViewById(R.id.toggle_btn).performClick();
+        assertTrue(new BookmarkStore().existsUrl("https://today.example/"));
+
+        history.listView.getOnItemLongClickListener().onItemLongClick(history.listView, row, 1, 0);
+        Bookmarks.choose(0);
+        assertEquals(0, adapter.getChildrenCount(0));
+        assertEquals(2, new HistoryDao().getHistory(0).size());
+
+        Bookmarks.click(history.getActivity(), R.id.btn_clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Browser.idle(100);
+        assertEquals(0, new HistoryDao().getHistory(0).size());
+    }
+
+    @Test
+    public void historyDayGroupsFollowUtcDays() {
+        Browser.launch(null);
+        visit("https://a.example/", "A", todayStart());
+        visit("https://b.example/", "B", todayStart() - 1);
+        visit("https://c.example/", "C", todayStart() - DAY - 1);
+        HistoryDao dao = new HistoryDao();
+        assertEquals(1, dao.getHistory(1).size());
+        assertEquals("https://b.example/", ((com.norteren.browser.bookmark.RecentPage) dao.getHistory(2).get(0)).getUrl());
+        assertEquals(1, dao.getHistory(3).size());
+    }
+
+    private static QuickAccessFragment quickAccess(JKBrowserActivity browser) {
+        for (android.support.v4.app.Fragment f : browser.getSupportFragmentManager().getFragments())
+            if (f instanceof QuickAccessFragment)
+                return (QuickAccessFragment) f;
+        throw new AssertionError("no quick access on the home page");
+    }
+
+    private static boolean stored(String url) {
+        for (Object o : new QuickAccessDao().getAllItems())
+            if (url.equals(((IconInfo) o).iconUrl))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void quickAccessGridAddsByThePlusTileAndDeletesByLongPress() {
+        JKBrowserActivity browser = Browser.launch(null);
+        QuickAccessFragment home = quickAccess(browser);
+        GridView grid = (GridView) home.getView().findViewById(2131230913);
+        int before = grid.getAdapter().getCount();
+        int plus = before - 1;
+        grid.performItemClick(null, plus, plus);
+        Intent request = shadowOf(browser).peekNextStartedActivityForResult().intent;
+        JKAddQuickStartActivity add = Bookmarks.next(browser, JKAddQuickStartActivity.class);
+        ((EditText) add.findViewById(R.id.edit_address_title)).setText("Docs");
+        ((EditText) add.findViewById(R.id.edit_address_url)).setText("https://docs.example/");
+        Bookmarks.click(add, R.id.ok_btn);
+        shadowOf(browser).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Browser.idle(100);
+        assertEquals(before + 1, grid.getAdapter().getCount());
+        assertTrue(stored("https://docs.example/"));
+
+        int docs = grid.getAdapter().getCount() - 2;
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, docs, docs);
+        Bookmarks.choose(5);
+        assertEquals(before, grid.getAdapter().getCount());
+        assertFalse(stored("https://docs.example/"));
+
+        grid.performItemClick(null, 0, 0);
+        Intent open = shadowOf(browser).getNextStartedActivity();
+        assertTrue(String.valueOf(open), open == null || !JKAddQuickStartActivity.class.getName().equals(open.getComponent().getClassName()));
+    }
+
+    @Test
+    public void mostVisitedStripShowsTheRankedSitesAfterTheBroadcast() {
+        JKBrowserActivity browser = Browser.launch(null);
+        QuickAccessFragment home = quickAccess(browser);
+        HistoryDao2 ranking = new HistoryDao2();
+        assertTrue(ranking.recordVisit("https://often.example/", "Often"));
+        ranking.recordVisit("https://often.example/", "Often");
+        browser.sendBroadcast(new Intent("com.norteren.browser.MostVistedChanged"));
+        Browser.idle(100);
+        LinearLayout strip = (LinearLayout) home.getView().findViewById(2131230912);
+        boolean shown = false;
+        for (int i = 0; i < strip.getChildCount(); i++)
+            shown |= "https://often.example/".equals(String.valueOf(strip.getChildAt(i).getContentDescription()));
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aFullMostVisitedListReplacesItsLowestSite() {
+        Browser.launch(null);
+        HistoryDao2 ranking = new HistoryDao2();
+        for (int i = 0; i < 4; i++)
+            for (int n = 0; n <= i; n++)
+                ranking.recordVisit("https://s" + i + ".example/", "S" + i);
+        for (int n = 0; n < 3; n++)
+            ranking.recordVisit("https://new.example/", "New");
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>();
+        for (Object e : ranking.getMostVisitedSites())
+            urls.add(((com.norteren.browser.api.SortableEntry) e).getKey());
+        assertEquals(4, urls.size());
+        assertFalse(urls.contains("https://s0.example/"));
+        assertTrue(urls.contains("https://new.example/"));
+    }
+
+    @Test
+    public void contentProviderReadsAndWritesHistory() {
+        Browser.launch(null);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put("title", "Page");
+        values.put("url", "https://page.example/");
+        values.put("date", System.currentTimeMillis());
+        Uri row = resolver.insert(JKContentProvider.HISTORY_URI, values);
+        assertTrue(row.toString().startsWith("content://JKBrowser/history/"));
+        values.put("title", "Renamed");
+        assertEquals(1, resolver.update(JKContentProvider.HISTORY_URI, values, "url=?", new String[] { "https://page.example/" }));
+        Cursor cursor = resolver.query(JKContentProvider.HISTORY_URI, new String[] { "title" }, "url=?",
+                new String[] { "https://page.example/" }, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("Renamed", cursor.getString(0));
+        cursor.close();
+        assertEquals(1, resolver.delete(JKContentProvider.HISTORY_URI, "url=?", new String[] { "https://page.example/" }));
+    }
+}

@@ -1,0 +1,257 @@
+package com.norteren.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.norteren.browser.content.MenuIcon;
+import com.norteren.browser.core.JKWebView;
+import com.norteren.browser.page.BrowserTab;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Issue 5: page dialogs, long-press menus and browsing modes, each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class PageEventsTest {
+
+    /** What the page's JavaScript call gets back. */
+    static final class Answer implements JsResult.ResultReceiver {
+        Boolean confirmed;
+        String text;
+
+        @Override
+        public void onJsResultComplete(JsResult result) {
+            confirmed = result.getResult();
+            if (result instanceof JsPromptResult) text = ((JsPromptResult) result).getStringResult();
+        }
+    }
+
+    static JKBrowserActivity atPage(String url) {
+        JKBrowserActivity a = Browser.launch(null);
+        Browser.open(a, url, "Page");
+        return a;
+    }
+
+    @Test
+    public void javaScriptAlertConfirmAndPromptAnswerThePage() {
+        JKBrowserActivity a = atPage("http://js.example/");
+        WebView wv = Browser.webView(a);
+
+        Answer alert = new Answer();
+        Browser.chrome(wv).onJsAlert(wv, "http://js.example/", "Hello", new JsResult(alert));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Hello", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(alert.confirmed);
+
+        Answer confirm = new Answer();
+        Browser.chrome(wv).onJsConfirm(wv, "http://js.example/", "Sure?", new JsResult(confirm));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(confirm.confirmed);
+
+        Answer prompt = new Answer();
+        Browser.chrome(wv).onJsPrompt(wv, "http://js.example/", "Name?", "anon", new JsPromptResult(prompt));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Name?", ((TextView) dialog.findViewById(R.id.JavaScriptPromptMessage)).getText().toString());
+        EditText input = (EditText) dialog.findViewById(R.id.JavaScriptPromptInput);
+        assertEquals("anon", input.getText().toString());
+        input.setText("Ann");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(prompt.confirmed);
+        assertEquals("Ann", prompt.text);
+    }
+
+    static final class AuthHandler extends HttpAuthHandler {
+        String user, password;
+        boolean cancelled;
+
+        @Override public boolean useHttpAuthUsernamePassword() { return true; }
+        @Override public void proceed(String u, String p) { user = u; password = p; }
+        @Override public void cancel() { cancelled = true; }
+    }
+
+    @Test
+    public void httpAuthenticationAsksThenProceedsOrCancels() {
+        JKBrowserActivity a = atPage("http://auth.example/");
+        WebView wv = Browser.webView(a);
+        AuthHandler ok = new AuthHandler();
+        Browser.client(wv).onReceivedHttpAuthRequest(wv, ok, "auth.example", "Members");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.username_edit)).setText("ann");
+        ((EditText) dialog.findViewById(R.id.password_edit)).setText("secret");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("ann", ok.user);
+        assertEquals("secret", ok.password);
+
+        AuthHandler no = new AuthHandler();
+        Browser.client(wv).onReceivedHttpAuthRequest(wv, no, "auth.example", "Members");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(no.cancelled);
+    }
+
+    static final class SslHandler extends SslErrorHandler {
+        Boolean proceeded;
+        @Override public void proceed() { proceeded = true; }
+        @Override public void cancel() { proceeded = false; }
+    }
+
+    @Test
+    public void sslErrorListsTheReasonsThenProceedsOrCancels() {
+        JKBrowserActivity a = atPage("https://tls.example/");
+        WebView wv = Browser.webView(a);
+        SslError error = new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://tls.example/");
+        error.addError(SslError.SSL_EXPIRED);
+        SslHandler handler = new SslHandler();
+        Browser.client(wv).onReceivedSslError(wv, handler, error);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(message.contains(a.getString(R.string.Commons_SslUntrusted)));
+        assertTrue(message.contains(a.getString(R.string.Commons_SslExpired)));
+        assertFalse(message.contains(a.getString(R.string.Commons_SslIDMismatch)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(handler.proceeded);
+    }
+
+    /** Long-presses a link of the given hit type and picks the popup item at position. */
+    static void longPress(JKBrowserActivity a, int type, String extra, int position) {
+        JKWebView wv = Browser.webView(a);
+        shadowOf(wv).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
+        wv.createContextMenu(new ContextMenuBuilder(a));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(R.id.context_menu_list);
+        items.performItemClick(null, position, position);
+        Browser.idle(0);
+    }
+
+    @Test
+    public void linkImageAndMailMenusOpenCopyShareAndMail() {
+        JKBrowserActivity a = atPage("http://menu.example/");
+        String link = "http://link.example/";
+        longPress(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, link, 0);
+        assertEquals(link, shadowOf(Browser.webView(a)).getLastLoadedUrl());
+        assertEquals(1, a.tabManager.getTabs().size());
+
+        longPress(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, link, 1);
+        assertEquals(2, a.tabManager.getTabs().size());
+        assertEquals(link, a.tabManager.getCurrentUrl());
+
+        BrowserTab current = a.tabManager.getCurrentTab();
+        longPress(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://bg.example/", 2);
+        assertEquals(3, a.tabManager.getTabs().size());
+        assertEquals(current, a.tabManager.getCurrentTab());
+
+        longPress(a, WebView.HitTestResult.IMAGE_TYPE, "http://img.example/a.png", 1);
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://img.example/a.png", clip.getText().toString());
+        assertEquals(a.getString(R.string.copy_toast_msg), ShadowToast.getTextOfLatestToast());
+
+        longPress(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, link, 4);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+
+        longPress(a, WebView.HitTestResult.EMAIL_TYPE, "ann@mail.example", 0);
+        Intent mail = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("ann@mail.example", mail.getStringExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void nightModeIsStoredAndInjectedIntoEveryTabAndEveryLoad() {
+        JKBrowserActivity a = atPage("http://night.example/");
+        a.tabManager.onStateChanged(null, true, true);
+        JKWebView background = ((BrowserTab) a.tabManager.getTabs().get(1)).getWebView();
+        a.onMenuItemSelected(MenuIcon.get(8));
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(a).getBoolean("nightmode", false));
+        JKWebView wv = Browser.webView(a);
+        assertTrue(shadowOf(wv).getLastLoadedUrl().startsWith("javascript:"));
+        assertTrue(shadowOf(wv).getLastLoadedUrl().contains("var on = true"));
+        assertTrue(shadowOf(background).getLastLoadedUrl().contains("var on = true"));
+
+        Browser.open(a, "http://night2.example/", "Night");
+        assertTrue(shadowOf(wv).getLastLoadedUrl().contains("var on = true"));
+    }
+
+    @Test
+    public void noImagesBlocksNetworkImagesOnEveryTab() {
+        JKBrowserActivity a = atPage("http://img.example/");
+        a.tabManager.onStateChanged("http://img2.example/", true, true);
+        a.onMenuItemSelected(MenuIcon.get(21));
+        for (Object tab : a.tabManager.getTabs()) {
+            assertTrue(((BrowserTab) tab).getWebView().getSettings().getBlockNetworkImage());
+        }
+        a.onMenuItemSelected(MenuIcon.get(21));
+        assertFalse(Browser.webView(a).getSettings().getBlockNetworkImage());
+    }
+
+    @Test
+    public void textSizeDialogSetsTheSizeOnAllOpenTabs() {
+        JKBrowserActivity a = atPage("http://text.example/");
+        a.tabManager.onStateChanged("http://text2.example/", true, true);
+        a.onMenuItemSelected(MenuIcon.get(22));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) dialog.findViewById(R.id.list);
+        assertEquals(5, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(4, null, list);
+        ((RadioButton) row.findViewById(R.id.text_size_radio)).setChecked(true);
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        for (Object tab : a.tabManager.getTabs()) {
+            assertEquals(WebSettings.TextSize.LARGEST,
+                    ((BrowserTab) tab).getWebView().getSettings().getTextSize());
+        }
+    }
+
+    @Test
+    public void outsideSchemesVideoLinksAndFullScreenVideo() {
+        JKBrowserActivity a = atPage("http://video.example/");
+        WebView wv = Browser.webView(a);
+        assertTrue(Browser.client(wv).shouldOverrideUrlLoading(wv, "rtsp://media.example/live"));
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("rtsp://media.example/live", view.getDataString());
+
+        assertFalse(Browser.client(wv).shouldOverrideUrlLoading(wv, "http://video.example/page.html"));
+        assertTrue(Browser.client(wv).shouldOverrideUrlLoading(wv, "http://video.example/clip.mp4?x=1"));
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, choice.getListView().getAdapter().getCount());
+        shadowOf(choice).clickOnItem(1);
+        assertEquals("http://video.example/clip.mp4?x=1", shadowOf(wv).getLastLoadedUrl());
+
+        View video = new View(a);
+        Browser.chrome(wv).onShowCustomView(video, () -> { });
+        assertNotNull(video.getParent());
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(null, video.getParent());
+    }
+}

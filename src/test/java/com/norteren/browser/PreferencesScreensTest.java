@@ -1,0 +1,164 @@
+package com.norteren.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.norteren.browser.database.HistoryDao;
+import com.norteren.browser.database.HistoryDao2;
+import com.norteren.mobile.controller.ControllerManager;
+import com.norteren.mobile.preferences.MainPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The settings screens: each choice is stored where MainPreferences reads it. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class PreferencesScreensTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        for (String name : new String[] { "com.norteren.mobile.controller.ControllerManager",
+                "com.norteren.mobile.preferences.MainPreferences", "com.norteren.browser.database.BrowserDatabase",
+                "com.norteren.browser.api.AppDataHolder" }) {
+            java.lang.reflect.Field f = Class.forName(name).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        ControllerManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static MainPreferences prefs() {
+        return ControllerManager.getSettingManager().getPreferences();
+    }
+
+    private static void click(PreferenceActivity activity, int key) {
+        activity.findPreference(activity.getString(key)).performClick(activity.getPreferenceScreen());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void mainScreenOpensSubScreensFeedbackAndClearsCache() throws Exception {
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        int[] keys = { R.string.basic_preferences, R.string.senior_preferences, R.string.private_preferences,
+                R.string.download_preferences, R.string.key_feedback };
+        Class[] screens = { PrefsBasicActivity.class, PrefsSeniorActivity.class, PrefsPrivateActivity.class,
+                PrefsDownloadActivity.class, com.umeng.fb.ConversationListActivity.class };
+        for (int i = 0; i < keys.length; i++) {
+            click(activity, keys[i]);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            Robolectric.buildActivity(screens[i], started).setup();
+        }
+        File cached = new File(activity.getCacheDir(), "page.cache");
+        assertTrue(cached.createNewFile());
+        click(activity, R.string.title_clean_cache_preference);
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        assertFalse(cached.exists());
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
+        click(activity, R.string.key_check_update);
+    }
+
+    @Test
+    public void basicVolumeKeyChoiceIsStored() {
+        PrefsBasicActivity activity = Robolectric.buildActivity(PrefsBasicActivity.class).setup().get();
+        click(activity, R.string.volumeKeyAction);
+        Dialog dialog = shownDialog();
+        assertTrue(activity.radioButtons[0].isChecked());
+        dialog.findViewById(R.id.radio_switch_tab).performClick();
+        assertFalse(activity.radioButtons[0].isChecked());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("SWITCH", prefs().getVolumeKeyAction());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void advancedPluginUserAgentAndSwitchesAreStored() {
+        PrefsSeniorActivity activity = Robolectric.buildActivity(PrefsSeniorActivity.class).setup().get();
+        click(activity, R.string.pluginState);
+        Dialog first = shownDialog();
+        assertTrue(activity.radioButtons[1].isChecked());
+        first.findViewById(R.id.radio_close).performClick();
+        first.findViewById(R.id.btn_ok).performClick();
+        assertEquals(WebSettings.PluginState.OFF, prefs().getFlashPluginState());
+
+        click(activity, R.string.userAgentKey);
+        Dialog second = shownDialog();
+        second.findViewById(R.id.radio_ipad).performClick();
+        second.findViewById(R.id.radio_iphone).performClick();
+        assertFalse(activity.secondRadioButtons[2].isChecked());
+        second.findViewById(R.id.btn_ok).performClick();
+        assertTrue(prefs().getUserAgent().contains("iPhone"));
+
+        CheckBoxPreference javaScript = (CheckBoxPreference) activity.findPreference(activity.getString(R.string.enableJavaScriptKey));
+        javaScript.performClick(activity.getPreferenceScreen());
+        assertFalse(prefs().isJavaScriptEnabled());
+    }
+
+    @Test
+    public void numberFieldsKeepDigitsOnly() {
+        PrefsSeniorActivity senior = Robolectric.buildActivity(PrefsSeniorActivity.class).setup().get();
+        EditText port = ((EditTextPreference) senior.findPreference(senior.getString(R.string.proxyPortKey))).getEditText();
+        port.setText("8a0:8");
+        assertEquals("808", port.getText().toString());
+
+        PrefsDownloadActivity download = Robolectric.buildActivity(PrefsDownloadActivity.class).setup().get();
+        click(download, R.string.maxDownload);
+        download.limitEdit.setText("x3");
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(3, prefs().getMaxDownload());
+    }
+
+    @Test
+    public void clearPrivateDataRemovesTheTickedKinds() throws Exception {
+        PrefsPrivateActivity activity = Robolectric.buildActivity(PrefsPrivateActivity.class).setup().get();
+        new HistoryDao().saveVisit("http://news.example/", "News", false);
+        new HistoryDao2().recordVisit("http://news.example/", "News");
+        File cached = new File(activity.getCacheDir(), "page.cache");
+        assertTrue(cached.createNewFile());
+        CookieManager.getInstance().setCookie("http://news.example/", "id=1");
+
+        click(activity, R.string.key_PrivacyClear);
+        Dialog dialog = shownDialog();
+        ((CheckBox) dialog.findViewById(R.id.ck_mostvisited)).setChecked(true);
+        dialog.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals(0, new HistoryDao().queryByPeriod(0).getCount());
+        assertFalse(cached.exists());
+        assertEquals("id=1", CookieManager.getInstance().getCookie("http://news.example/"));
+        assertTrue(new HistoryDao2().getMostVisitedSites().isEmpty());
+        assertEquals("com.norteren.browser.MostVistedChanged",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals("Private data cleared", ShadowToast.getTextOfLatestToast());
+    }
+}

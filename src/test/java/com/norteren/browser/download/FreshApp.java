@@ -1,0 +1,38 @@
+package com.norteren.browser.download;
+
+import android.app.Application;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Robolectric keeps static fields from one test to the next, while each test gets a new app: the
+ * app's singletons are dropped before the app of a test starts (tests use @LazyApplication ON).
+ */
+final class FreshApp {
+    private static final String[] SINGLETONS = {
+        "com.norteren.browser.download.DownloadManager",
+        "com.norteren.browser.database.BrowserDatabase",
+        "com.norteren.mobile.controller.ControllerManager",
+        "com.norteren.browser.resources.PluginResourceLoader",
+        "com.norteren.browser.api.ApiEventDispatcher",
+        "com.norteren.browser.content.DownloadableSkinStore",
+    };
+
+    static Application start() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(name)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        // The FileProvider keeps the folders of its first use; each test has its own.
+        Field cache = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map) cache.get(null)).clear();
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,46 @@
+package com.norteren.browser.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norteren.browser.util.UrlUtils2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rules browsing rests on: url tests, the tab history across internal pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PageRulesTest {
+
+    @Test
+    public void urlsCompareWithoutSchemeCaseAndTrailingSlash() {
+        assertEquals(UrlUtils2.normalizeUrl("HTTP://A.example/"), UrlUtils2.normalizeUrl("a.example"));
+        assertFalse(UrlUtils2.normalizeUrl("https://a.example/").equals(UrlUtils2.normalizeUrl("a.example")));
+        assertTrue(UrlUtils2.isUrl("www.example.com"));
+        assertTrue(UrlUtils2.isUrl("jkbr://guide/"));
+        assertFalse(UrlUtils2.isUrl("two words"));
+        assertTrue(UrlUtils2.isBlankUrl("jkbr://startpage/"));
+        assertFalse(UrlUtils2.isBlankUrl("http://a.example/"));
+    }
+
+    @Test
+    public void historyDropsForwardEntriesAndMovesOnlyForTheSameUrl() {
+        PageHistory h = new PageHistory();
+        h.addEntry("jkbr://startpage/", "jkbr://startpage/", "Home", null);
+        h.addEntry("http://a.example/", "http://a.example/", "A", null);
+        h.addEntry("http://b.example/", "http://b.example/", "B", null);
+        h.move(-1);
+        h.addEntry("http://c.example/", "http://c.example/", "C", null);
+        assertEquals(2, h.getIndex());
+        assertFalse(h.canMove(1));
+        assertEquals("http://c.example/", h.getEntry(2).getEntryUrl());
+        h.addEntry("HTTP://C.example", "x", "C again", null);
+        assertEquals(2, h.getIndex());
+        assertTrue(h.canMove(-2));
+        assertFalse(h.canMove(-3));
+    }
+}

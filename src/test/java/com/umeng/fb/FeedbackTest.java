@@ -1,0 +1,157 @@
+package com.umeng.fb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.umeng.common.ResourceLookup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The feedback screens on the SDK stand-in, against a throwaway local feedback server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedbackTest {
+    private HttpServer server;
+    private final List received = new ArrayList();
+    private String devReplies = "[]";
+
+    @Before
+    public void setUp() throws Exception {
+        Field f = FeedbackStore.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/feedback/reply", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            synchronized (received) {
+                received.add(URLDecoder.decode(out.toString("UTF-8"), "UTF-8"));
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.createContext("/feedback/replies", exchange -> {
+            byte[] body = devReplies.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        ResourceLookup.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void setServer(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(FeedbackStore.PREFS, 0).edit()
+                .putString("server", url).commit();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static TextView text(View row, String id) {
+        return (TextView) row.findViewById(ResourceLookup.getIdId(id));
+    }
+
+    @Test
+    public void sentTextReachesServerAndShowsSendingThenSent() throws Exception {
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ((EditText) activity.findViewById(ResourceLookup.getIdId("umeng_fb_editTxtFb"))).setText("Pages load slowly");
+        activity.findViewById(ResourceLookup.getIdId("umeng_fb_btnSendFb")).performClick();
+        ListView list = (ListView) activity.findViewById(ResourceLookup.getIdId("umeng_fb_list"));
+        assertEquals("Sending", text(row(list, 0), "umeng_fb_state_or_date").getText().toString());
+        assertEquals("Pages load slowly", text(row(list, 0), "umeng_fb_stateOrTime").getText().toString());
+        await(() -> activity.conversation.lastReply.status == SendStatus.Sent);
+        synchronized (received) {
+            assertTrue(((String) received.get(0)).contains("content=Pages load slowly"));
+        }
+        assertTrue(text(row(list, 0), "umeng_fb_state_or_date").getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void serverDownGivesFailThenTapResends() throws Exception {
+        server.stop(0);
+        setServer("http://127.0.0.1:1");
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ((EditText) activity.findViewById(ResourceLookup.getIdId("umeng_fb_editTxtFb"))).setText("Crash on start");
+        activity.findViewById(ResourceLookup.getIdId("umeng_fb_btnSendFb")).performClick();
+        await(() -> activity.conversation.lastReply.status == SendStatus.Fail);
+        ListView list = (ListView) activity.findViewById(ResourceLookup.getIdId("umeng_fb_list"));
+        assertEquals("Not sent: tap to send again", text(row(list, 0), "umeng_fb_state_or_date").getText().toString());
+        assertEquals(ConversationType.PureFail, activity.conversation.type);
+
+        setUp();
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(SendStatus.Resending, activity.conversation.lastReply.status);
+        await(() -> activity.conversation.lastReply.status == SendStatus.Sent);
+    }
+
+    @Test
+    public void listShowsUnreadDeveloperReplyAndConversationShowsBothBubbles() throws Exception {
+        FeedbackStore store = FeedbackStore.getInstance(RuntimeEnvironment.getApplication());
+        Conversation conversation = store.addUserReply(null, "Add a night mode");
+        await(() -> conversation.lastReply.status == SendStatus.Sent);
+        devReplies = "[{\"id\":\"d1\",\"content\":\"Coming in the next version\",\"datetime\":"
+                + (System.currentTimeMillis() + 1000) + "}]";
+
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        await(() -> conversation.replies.size() == 2);
+        ListView listView = (ListView) list.findViewById(ResourceLookup.getIdId("umeng_fb_list"));
+        View row = row(listView, 0);
+        assertEquals("Add a night mode", text(row, "umeng_fb_title").getText().toString());
+        assertEquals("Coming in the next version", text(row, "umeng_fb_dev_reply").getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(ResourceLookup.getIdId("umeng_fb_new_reply_notifier")).getVisibility());
+
+        listView.performItemClick(row, 0, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        ConversationActivity thread = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        ListView replies = (ListView) thread.findViewById(ResourceLookup.getIdId("umeng_fb_list"));
+        View dev = row(replies, 1);
+        assertEquals("Coming in the next version", text(dev, "umeng_fb_stateOrTime").getText().toString());
+        assertEquals(View.VISIBLE, dev.findViewById(ResourceLookup.getIdId("umeng_fb_atom_left_margin")).getVisibility());
+        assertEquals(View.GONE, row(replies, 0).findViewById(ResourceLookup.getIdId("umeng_fb_atom_left_margin")).getVisibility());
+        assertEquals(View.INVISIBLE, row(listView, 0).findViewById(ResourceLookup.getIdId("umeng_fb_new_reply_notifier")).getVisibility());
+    }
+}
