@@ -35,7 +35,7 @@ public class ServiceServer {
         String handle(Map<String, String> params) throws Exception;
     }
 
-    static final Pattern EMAIL = Pattern.compile("\\w+([.-]\\w+)*@(\\w+[.-])+[a-z]{2,3}");
+    static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     /** A user: an email account of this server, or one signed in through Sina (XL) or Tencent (TX). */
     static final class User {

@@ -119,7 +119,7 @@ public class FeedbackStore {
                 save();
                 notifyChanged();
             }
-        }.execute();
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /** Fetches the developer's replies of every conversation that reached the server. */
@@ -169,7 +169,7 @@ public class FeedbackStore {
                 save();
                 notifyChanged();
             }
-        }.execute();
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private static String read(InputStream in) throws Exception {

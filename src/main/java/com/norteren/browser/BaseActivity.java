@@ -36,7 +36,7 @@ public abstract class BaseActivity extends FragmentActivity implements StateChan
 			sendBroadcast(intent);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			intent.setClassName(this, "com.norteren.browser.JKBrowserActivity");
+			intent.setClass(this, JKBrowserActivity.class);
 			startActivity(intent);
 		}
 	}
@@ -58,18 +58,16 @@ public abstract class BaseActivity extends FragmentActivity implements StateChan
 		bookmark.setName(title);
 		bookmark.setTitle(title);
 		bookmark.setUrl(url);
-		Intent intent = new Intent();
-		intent.setClassName(this, "com.norteren.browser.JKEditBookmarkActivity");
-		intent.putExtra("EXTRA_CREATE_BOOKMARK", true);
-		intent.putExtra("EXTRA_EDIT_BOOKMARK", bookmark);
+		Intent intent = new Intent(this, JKEditBookmarkActivity.class);
+		intent.putExtra(JKEditBookmarkActivity.extraCreateBookmark, true);
+		intent.putExtra(JKEditBookmarkActivity.extraEditBookmark, bookmark);
 		startActivity(intent);
 	}
 
 	public final void addQuickStart(String title, String url) {
-		Intent intent = new Intent();
-		intent.setClassName(this, "com.norteren.browser.JKAddQuickStartActivity");
-		intent.putExtra("EXTRA_CREATE_QUICKACCESS_TITLE", title);
-		intent.putExtra("EXTRA_CREATE_QUICKACCESS_URL", url);
+		Intent intent = new Intent(this, JKAddQuickStartActivity.class);
+		intent.putExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_TITLE, title);
+		intent.putExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_URL, url);
 		startActivity(intent);
 	}
 
@@ -90,9 +88,7 @@ public abstract class BaseActivity extends FragmentActivity implements StateChan
 	 * Stores the night mode; each tab follows the preference change.
 	 */
 	public final void applyNightMode(boolean enabled) {
-		if (ControllerManager.getSettingManager().getPreferences().isNightMode() != enabled) {
-			ControllerManager.getSettingManager().getPreferences().setNightMode(enabled);
-		}
+		ControllerManager.getSettingManager().getPreferences().setNightMode(enabled);
 	}
 
 	/**

@@ -193,6 +193,8 @@ public class JKAddQuickStartActivity extends BaseAddActivity implements OnPageCh
 			listView.setOnItemClickListener(itemClickListener);
 			pages.add(listView); // 加入到viewPager中
 		}
+		// The pages were added after the adapter was set, so the pager must hear of them.
+		pagerAdapter.notifyDataSetChanged();
 
 		// initialize tab layout list
 		tabLayouts = new ArrayList(3);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import com.norteren.browser.bookmark.UserProfile;
 import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.content.UserManager;
 import com.norteren.browser.database.BookmarkStore;
+import com.norteren.browser.sync.SyncDir;
+import com.norteren.browser.sync.SyncEntry;
 import com.norteren.browser.sync.SyncFile;
 import com.norteren.browser.widget.AccountFragment;
 import com.norteren.browser.widget.BindEmailFragment;
@@ -27,12 +32,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7's account and sync jobs, from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    static {
+        // The browser binds its download service at start, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private ServiceServer server;
 
     @Before
@@ -41,6 +54,12 @@ public class AccountJobsTest {
         server.start();
         System.setProperty("browser.server", server.address());
         Bookmarks.freshState();
+        // A device on Wi-Fi: Robolectric's default network has no type name.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 
     @After
@@ -49,12 +68,15 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    private static JKUserActivity openAccount() {
+    /** Opens the account screen from the browser's menu, logged out first unless keepUser. */
+    private static JKUserActivity openAccount(boolean keepUser) {
         JKBrowserActivity browser = Browser.launch(null);
-        UserProfile user = UserManager.getInstance().getUserInfo();
-        user.setAccountId("");
-        user.setEmail("");
-        user.setGender("");
+        if (!keepUser) {
+            UserProfile user = UserManager.getInstance().getUserInfo();
+            user.setAccountId("");
+            user.setEmail("");
+            user.setGender("");
+        }
         browser.onMenuItemSelected(MenuIcon.get(30));
         return Bookmarks.next(browser, JKUserActivity.class);
     }
@@ -72,7 +94,7 @@ public class AccountJobsTest {
     }
 
     private static JKUserActivity register(String email, String password) {
-        JKUserActivity activity = openAccount();
+        JKUserActivity activity = openAccount(false);
         Bookmarks.click(activity, R.id.wb_user_remarks);
         assertTrue(shown(activity) instanceof RegisterFragment);
         type(activity, R.id.textEmail, email);
@@ -83,7 +105,7 @@ public class AccountJobsTest {
     }
 
     private static JKUserActivity login(String email, String password) {
-        JKUserActivity activity = openAccount();
+        JKUserActivity activity = openAccount(false);
         type(activity, R.id.userEmail, email);
         type(activity, R.id.vCode, password);
         Bookmarks.click(activity, R.id.back);
@@ -93,7 +115,7 @@ public class AccountJobsTest {
     @Test
     public void registerCreatesTheUserStoresTheSessionAndShowsTheAccount() throws Exception {
         JKUserActivity activity = register("ann@mail.example", "secret1");
-        assertTrue(server.toString(), shown(activity) instanceof AccountFragment);
+        assertTrue(toast() + " " + shown(activity), shown(activity) instanceof AccountFragment);
         assertEquals("ann@mail.example", ControllerManager.getSettingManager().getUserPreferences().getUserId());
         assertTrue(ControllerManager.getSettingManager().getUserPreferences().getUserPid().length() > 0);
 
@@ -103,7 +125,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerChecksEmailPasswordLengthAndConfirmation() {
-        JKUserActivity activity = openAccount();
+        JKUserActivity activity = openAccount(false);
         Bookmarks.click(activity, R.id.wb_user_remarks);
         String[][] cases = { { "no-mail", "secret1", "secret1" }, { "a@mail.example", "short", "short" },
                 { "a@mail.example", "123456789012345678901", "123456789012345678901" },
@@ -136,7 +158,7 @@ public class AccountJobsTest {
     @Test
     public void sendResetCodeMailsACodeToAKnownEmail() {
         register("cy@mail.example", "secret1");
-        JKUserActivity activity = openAccount();
+        JKUserActivity activity = openAccount(false);
         Bookmarks.click(activity, R.id.sendVCode);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.email_input)).setText("cy@mail.example");
@@ -176,14 +198,18 @@ public class AccountJobsTest {
         page.setTitle("Paper");
         page.setUrl("https://paper.example/");
         new BookmarkStore().addBookmark(page, null);
-        assertEquals(0, UserManager.getInstance().syncBookmarks());
+        assertEquals(toast(), 0, UserManager.getInstance().syncBookmarks());
 
-        activity = openAccount();
+        activity = openAccount(true);
         assertTrue(shown(activity) instanceof AccountFragment);
         assertEquals(activity.getString(R.string.total_points, 1),
                 ((TextView) activity.findViewById(R.id.total_points)).getText().toString());
         assertEquals(activity.getString(R.string.total_points, 1),
                 ((TextView) activity.findViewById(R.id.today_points)).getText().toString());
+        Bookmarks.click(activity, R.id.refresh_points);
+        assertEquals(activity.getString(R.string.sync_success), toast());
+        Bookmarks.click(activity, R.id.sync_label);
+        assertEquals(activity.getString(R.string.sync_data_success), toast());
     }
 
     @Test
@@ -198,10 +224,102 @@ public class AccountJobsTest {
 
     @Test
     public void sinaLoginSignsInThroughTheServer() {
-        JKUserActivity activity = openAccount();
+        JKUserActivity activity = openAccount(false);
         Bookmarks.click(activity, R.id.sina);
         assertTrue(shown(activity) instanceof AccountFragment);
         assertEquals("XL", UserManager.getInstance().getUserInfo().getGender());
         assertTrue(UserManager.getInstance().getUserInfo().getEmail().startsWith("XL:sina-"));
+    }
+
+    private static SyncFile page(String title, String url, String parent) {
+        SyncFile f = new SyncFile();
+        f.setName(title);
+        f.setTitle(title);
+        f.setUrl(url);
+        f.setParent(parent);
+        return f;
+    }
+
+    private static SyncDir folder(String name) {
+        SyncDir d = new SyncDir();
+        d.setName(name);
+        return d;
+    }
+
+    /** The local tree as "parent/name" lines in the order the store lists them. */
+    private static String tree() {
+        StringBuilder out = new StringBuilder();
+        BookmarkStore store = new BookmarkStore();
+        for (Object o : store.listChildren("/")) {
+            SyncEntry e = (SyncEntry) o;
+            out.append(e.getName()).append(';');
+            if (e instanceof SyncDir)
+                for (Object c : store.listChildren("//" + e.getName()))
+                    out.append(e.getName()).append('/').append(((SyncEntry) c).getName()).append(';');
+        }
+        return out.toString();
+    }
+
+    private static BookmarkFragment bookmarksScreen() {
+        JKBrowserActivity browser = Browser.launch(null);
+        browser.onMenuItemSelected(MenuIcon.get(2));
+        return Bookmarks.next(browser, JKBookmarkAndHistoryActivity.class).getBookmarkFragment();
+    }
+
+    @Test
+    public void syncUploadsTheQueueAndASecondInstallDownloadsTheTree() {
+        register("gus@mail.example", "secret1");
+        BookmarkStore store = new BookmarkStore();
+        store.addBookmark(page("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(folder("News"), null);
+        store.addBookmark(page("Paper", "https://paper.example/", "//News"), null);
+        BookmarkFragment fragment = bookmarksScreen();
+        Bookmarks.click(fragment.getActivity(), R.id.sync_button);
+        assertEquals(fragment.getString(R.string.bm_MSG_downloading_success), toast());
+        assertTrue(BookmarkStore.takePendingOperations().isEmpty());
+        assertEquals("2", UserManager.getInstance().getFavoriteCount());
+
+        // A second install: no database, no account.
+        Bookmarks.freshState();
+        RuntimeEnvironment.getApplication().deleteDatabase("jikebrowser.db");
+        login("gus@mail.example", "secret1");
+        fragment = bookmarksScreen();
+        assertEquals(0, new BookmarkStore().countFiles());
+        Bookmarks.click(fragment.getActivity(), R.id.sync_button);
+        assertEquals("Wiki;News;News/Paper;", tree());
+        assertEquals(2, fragment.items.size());
+    }
+
+    @Test
+    public void queuedRenameMoveAndDeleteReachTheServerTree() {
+        register("hal@mail.example", "secret1");
+        BookmarkStore store = new BookmarkStore();
+        store.addBookmark(folder("News"), null);
+        store.addBookmark(page("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(page("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(page("Maps", "https://maps.example/", "/"), null);
+        store.renameFolder((SyncEntry) store.listRootFolders().get(0), "Press");
+        store.moveTo((SyncEntry) store.listRootFiles().get(0), "//Press");
+        store.removeBookmark((SyncEntry) store.listRootFiles().get(0), false);
+        String local = tree();
+        assertEquals("Press;Press/Paper;Press/Wiki;", local);
+        assertEquals(0, UserManager.getInstance().uploadBookmarks());
+
+        // What the server sends back replaces the local rows.
+        store.resetTable();
+        assertEquals(0, UserManager.getInstance().syncBookmarks());
+        assertEquals(local, tree());
+    }
+
+    @Test
+    public void anInvalidSessionSendsTheUserToLogIn() {
+        register("ida@mail.example", "secret1");
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(server, "sessions")).clear();
+        new BookmarkStore().addBookmark(page("Wiki", "https://wiki.example/", "/"), null);
+        BookmarkFragment fragment = bookmarksScreen();
+        Bookmarks.click(fragment.getActivity(), R.id.sync_button);
+        assertEquals(fragment.getString(R.string.user_login_invalid), toast());
+        assertEquals(JKUserActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

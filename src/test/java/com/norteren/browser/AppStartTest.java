@@ -6,42 +6,79 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.download.JKDownloadService;
 import com.norteren.browser.widget.MenuPane;
 import com.norteren.browser.widget.Toolbar;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 3: the app start (JKBrowserApplication.onCreate) and the main screen. */
+/** Issue 3: the app start (JKBrowserApplication.onCreate) and the main screen, from the manifest's app. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AppStartTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    private Application app;
+    private ActivityController<JKBrowserActivity> screen;
+
+    /** Each test gets a new app, but static fields live on: the app's singletons start empty. */
+    @Before
+    public void startApp() throws Exception {
+        for (String name : new String[] {"com.norteren.browser.download.DownloadManager",
+                "com.norteren.browser.database.BrowserDatabase", "com.norteren.mobile.controller.ControllerManager",
+                "com.norteren.browser.resources.PluginResourceLoader", "com.norteren.browser.api.ApiEventDispatcher",
+                "com.norteren.mobile.preferences.MainPreferences"}) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(name)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        // The phone's sd card is mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        app = RuntimeEnvironment.getApplication();
+    }
+
     @Test
     public void appStartWritesDefaultsMakesFoldersAndBindsDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof JKBrowserApplication);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app)
                 .contains(app.getString(R.string.enableJavaScriptKey)));
         File root = new File(Environment.getExternalStorageDirectory(), "jkbrowser");
         assertTrue(new File(root, "log").isDirectory());
         assertTrue(new File(root, "tmp").isDirectory());
-        Intent bound = shadowOf(app).getNextStartedService();
-        assertEquals(JKDownloadService.class.getName(), bound.getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(JKDownloadService.class.getName(), started.getComponent().getClassName());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test
     public void launcherShowsMainScreenWithHomePage() {
-        JKBrowserActivity activity = Browser.launch(null);
+        JKBrowserActivity activity = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(activity.findViewById(R.id.toolbar) instanceof Toolbar);
         assertTrue(activity.findViewById(R.id.menupane) instanceof MenuPane);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webcontainer).getVisibility());
@@ -52,7 +89,44 @@ public class AppStartTest {
 
     @Test
     public void viewIntentLoadsItsUrlInFirstTab() {
-        JKBrowserActivity activity = Browser.launch("http://example.com/page");
+        JKBrowserActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/page")));
+        assertEquals(1, activity.tabManager.getTabs().size());
         assertEquals("http://example.com/page", shadowOf(Browser.webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void toolbarBackItemShowsStopWhileLoading() {
+        JKBrowserActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/a")));
+        WebView webView = Browser.webView(activity);
+        Browser.client(webView).onPageStarted(webView, "http://example.com/a", null);
+        assertEquals(15, MenuIcon.get(11).getLevel());
+        Browser.chrome(webView).onProgressChanged(webView, 100);
+        Browser.client(webView).onPageFinished(webView, "http://example.com/a");
+        Browser.idle(0);
+        assertEquals(102, MenuIcon.get(11).getLevel());
+    }
+
+    @Test
+    public void openUrlBroadcastOpensBackgroundTab() {
+        JKBrowserActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        app.sendBroadcast(new Intent("com.norteren.browser.OPEN_URL_BACKGROUND")
+                .putExtra("open_url", "http://example.com/later"));
+        Browser.idle(0);
+        assertEquals(2, activity.tabManager.getTabs().size());
+        assertEquals("jkbr://startpage/", activity.tabManager.getCurrentUrl());
+    }
+
+    /** The app keeps its start page for the next screen until the screen is destroyed. */
+    @After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private JKBrowserActivity start(Intent intent) {
+        screen = Robolectric.buildActivity(JKBrowserActivity.class, intent).setup();
+        Browser.idle(300);
+        return screen.get();
     }
 }

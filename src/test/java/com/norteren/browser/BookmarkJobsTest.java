@@ -32,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6's bookmark jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest {
+    static {
+        // The browser binds its download service at start, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     @Before
     public void setUp() {
         Bookmarks.freshState();
@@ -122,7 +127,7 @@ public class BookmarkJobsTest {
         BookmarkFragment fragment = openBookmarks(browser);
         JKBookmarkAndHistoryActivity screen = (JKBookmarkAndHistoryActivity) fragment.getActivity();
 
-        fragment.listView.performItemLongClick(null, 0, 0);
+        fragment.listView.getOnItemLongClickListener().onItemLongClick(fragment.listView, null, 0, 0);
         Bookmarks.choose(1);
         Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
         JKEditBookmarkActivity editor = Bookmarks.next(screen, JKEditBookmarkActivity.class);
@@ -135,10 +140,10 @@ public class BookmarkJobsTest {
         assertTrue(store.existsUrl("https://en.wiki.example/"));
         assertFalse(store.existsUrl("https://wiki.example/"));
 
-        fragment.listView.performItemLongClick(null, 1, 1);
+        fragment.listView.getOnItemLongClickListener().onItemLongClick(fragment.listView, null, 1, 1);
         Bookmarks.choose(0);
         assertEquals("[Wikipedia, News]", names(fragment).toString());
-        fragment.listView.performItemLongClick(null, 1, 1);
+        fragment.listView.getOnItemLongClickListener().onItemLongClick(fragment.listView, null, 1, 1);
         Bookmarks.choose(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
         Browser.idle(100);
@@ -173,7 +178,7 @@ public class BookmarkJobsTest {
         assertEquals("[Work]", names(fragment).toString());
         new BookmarkStore().addBookmark(file("Mail", "https://mail.example/", "//Work"), null);
 
-        fragment.listView.performItemLongClick(null, 0, 0);
+        fragment.listView.getOnItemLongClickListener().onItemLongClick(fragment.listView, null, 0, 0);
         Bookmarks.choose(1);
         Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
         JKAddFolderActivity rename = Bookmarks.next(screen, JKAddFolderActivity.class);
@@ -187,6 +192,9 @@ public class BookmarkJobsTest {
 
     /** Drags the row at from by its handle and drops it on the row at to. */
     private static void drag(ListView list, int from, int to) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         View row = list.getChildAt(from);
         View handle = row.findViewById(R.id.sort_handle);
         float x = row.getLeft() + handle.getLeft() + 1;
@@ -208,12 +216,40 @@ public class BookmarkJobsTest {
         store.addBookmark(file("C", "https://c.example/", "/"), null);
         store.addBookmark(dir("News"), null);
         BookmarkFragment fragment = openBookmarks(browser);
-        fragment.listView.layout(0, 0, 480, 800);
 
         drag(fragment.listView, 0, 2);
         assertEquals("[B, C, A]", stored("/").subList(0, 3).toString());
         drag(fragment.listView, 0, 3);
         assertEquals(fragment.getString(R.string.move_success), ShadowToast.getTextOfLatestToast());
         assertEquals("[B]", stored("//News").toString());
+    }
+
+    @Test
+    public void aFolderDraggedBelowItsOwnBookmarkStaysWhereItIs() {
+        JKBrowserActivity browser = Browser.launch(null);
+        BookmarkStore store = new BookmarkStore();
+        store.addBookmark(dir("News"), null);
+        store.addBookmark(file("Paper", "https://paper.example/", "//News"), null);
+        BookmarkFragment fragment = openBookmarks(browser);
+        fragment.listView.performItemClick(null, 0, 0);
+        drag(fragment.listView, 0, 1);
+        assertEquals(fragment.getString(R.string.move_folder_to_child), ShadowToast.getTextOfLatestToast());
+        assertEquals("[News]", stored("/").toString());
+        assertEquals("[Paper]", stored("//News").toString());
+    }
+
+    @Test
+    public void folderPathsAreParentSlashNameAndTheRootIsSlash() {
+        Browser.launch(null);
+        BookmarkStore store = new BookmarkStore();
+        store.addBookmark(dir("News"), null);
+        store.addBookmark(file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(file("Wiki", "https://wiki.example/", "/"), null);
+        SyncDir news = (SyncDir) store.listRootFolders().get(0);
+        assertEquals(1, store.countChildren(news));
+        assertEquals(2, store.countChildren(new SyncDir()));
+        store.removeBookmark(news, true);
+        assertEquals("[Wiki]", stored("/").toString());
+        assertEquals("[]", stored("//News").toString());
     }
 }

@@ -25,6 +25,12 @@ final class Bookmarks {
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AppDataHolder.class, "instance", null);
         BookmarkStore.takePendingOperations().clear();
+        try {
+            Object pages = ReflectionHelpers.getStaticField(Class.forName("com.norteren.browser.page.PageFactory"), "instance");
+            ReflectionHelpers.callInstanceMethod(pages, "reset");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the screen the activity asked for last. */

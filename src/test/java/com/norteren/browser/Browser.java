@@ -44,11 +44,13 @@ final class Browser {
         return shadowOf(webView).getWebChromeClient();
     }
 
-    /** What the WebView reports while it loads url: start, progress, title, finish. */
+    /** What the WebView reports while it loads url: start, progress, title, commit, finish. */
     static void playLoad(WebView webView, String url, String title) {
         client(webView).onPageStarted(webView, url, null);
         chrome(webView).onProgressChanged(webView, 40);
         chrome(webView).onReceivedTitle(webView, title);
+        // The page is committed: the WebView's own back/forward list now holds it.
+        shadowOf(webView).pushEntryToHistory(url);
         client(webView).onPageFinished(webView, url);
         idle(0);
     }

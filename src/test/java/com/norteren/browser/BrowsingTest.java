@@ -32,10 +32,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 4: browsing on the main screen, each job from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserTestApplication.class)
 public class BrowsingTest {
 
     static boolean historyHas(String url) {
@@ -99,8 +101,15 @@ public class BrowsingTest {
     public void privateWindowKeepsVisitsOutOfHistory() {
         JKBrowserActivity a = Browser.launch(null);
         a.onMenuItemSelected(MenuIcon.get(19));
-        Browser.open(a, "http://secret.example/", "Secret");
-        assertFalse(historyHas("http://secret.example/"));
+        try {
+            Browser.open(a, "http://secret.example/", "Secret");
+            assertFalse(historyHas("http://secret.example/"));
+        } finally {
+            // Preferences outlive a test in this JVM: the window goes back to normal.
+            a.onMenuItemSelected(MenuIcon.get(19));
+        }
+        Browser.open(a, "http://open.example/", "Open");
+        assertTrue(historyHas("http://open.example/"));
     }
 
     @Test

@@ -36,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6's history, quick access, most visited and content provider jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndQuickAccessTest {
+    static {
+        // The browser binds its download service at start, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private static final long DAY = 86400000L;
 
     @Before
@@ -129,7 +134,7 @@ public class HistoryAndQuickAccessTest {
         GridView grid = (GridView) home.getView().findViewById(2131230913);
         int before = grid.getAdapter().getCount();
         int plus = before - 1;
-        grid.performItemClick(null, plus, plus);
+        grid.performItemClick(grid.getAdapter().getView(plus, null, grid), plus, plus);
         Intent request = shadowOf(browser).peekNextStartedActivityForResult().intent;
         JKAddQuickStartActivity add = Bookmarks.next(browser, JKAddQuickStartActivity.class);
         ((EditText) add.findViewById(R.id.edit_address_title)).setText("Docs");
@@ -146,7 +151,7 @@ public class HistoryAndQuickAccessTest {
         assertEquals(before, grid.getAdapter().getCount());
         assertFalse(stored("https://docs.example/"));
 
-        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent open = shadowOf(browser).getNextStartedActivity();
         assertTrue(String.valueOf(open), open == null || !JKAddQuickStartActivity.class.getName().equals(open.getComponent().getClassName()));
     }

@@ -34,6 +34,7 @@ import com.norteren.browser.page.BrowserTab;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 5: page dialogs, long-press menus and browsing modes, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserTestApplication.class)
 public class PageEventsTest {
 
     /** What the page's JavaScript call gets back. */
@@ -72,11 +74,16 @@ public class PageEventsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Hello", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Browser.idle(0);
         assertTrue(alert.confirmed);
 
         Answer confirm = new Answer();
         Browser.chrome(wv).onJsConfirm(wv, "http://js.example/", "Sure?", new JsResult(confirm));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Browser.idle(0);
+        assertEquals("Sure?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AlertDialog confirmDialog = ShadowAlertDialog.getLatestAlertDialog();
+        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Browser.idle(0);
         assertFalse(confirm.confirmed);
 
         Answer prompt = new Answer();
@@ -87,6 +94,7 @@ public class PageEventsTest {
         assertEquals("anon", input.getText().toString());
         input.setText("Ann");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Browser.idle(0);
         assertTrue(prompt.confirmed);
         assertEquals("Ann", prompt.text);
     }
@@ -110,12 +118,14 @@ public class PageEventsTest {
         ((EditText) dialog.findViewById(R.id.username_edit)).setText("ann");
         ((EditText) dialog.findViewById(R.id.password_edit)).setText("secret");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Browser.idle(0);
         assertEquals("ann", ok.user);
         assertEquals("secret", ok.password);
 
         AuthHandler no = new AuthHandler();
         Browser.client(wv).onReceivedHttpAuthRequest(wv, no, "auth.example", "Members");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Browser.idle(0);
         assertTrue(no.cancelled);
     }
 
@@ -139,6 +149,7 @@ public class PageEventsTest {
         assertTrue(message.contains(a.getString(R.string.Commons_SslExpired)));
         assertFalse(message.contains(a.getString(R.string.Commons_SslIDMismatch)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Browser.idle(0);
         assertTrue(handler.proceeded);
     }
 
@@ -224,7 +235,7 @@ public class PageEventsTest {
         ListView list = (ListView) dialog.findViewById(R.id.list);
         assertEquals(5, list.getAdapter().getCount());
         View row = list.getAdapter().getView(4, null, list);
-        ((RadioButton) row.findViewById(R.id.text_size_radio)).setChecked(true);
+        ((RadioButton) ((android.view.ViewGroup) row).getChildAt(1)).setChecked(true);
         dialog.findViewById(R.id.confirm_btn).performClick();
         for (Object tab : a.tabManager.getTabs()) {
             assertEquals(WebSettings.TextSize.LARGEST,
@@ -250,8 +261,9 @@ public class PageEventsTest {
 
         View video = new View(a);
         Browser.chrome(wv).onShowCustomView(video, () -> { });
-        assertNotNull(video.getParent());
+        View layer = (View) video.getParent();
+        assertEquals(a.getWindow().getDecorView(), layer.getParent());
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
-        assertEquals(null, video.getParent());
+        assertEquals(null, layer.getParent());
     }
 }

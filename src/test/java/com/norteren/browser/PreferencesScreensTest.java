@@ -18,17 +18,21 @@ import android.webkit.WebSettings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.database.HistoryDao;
 import com.norteren.browser.database.HistoryDao2;
 import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.preferences.MainPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,19 +40,33 @@ import java.io.File;
 
 /** The settings screens: each choice is stored where MainPreferences reads it. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
+@Config(application = BrowserTestApplication.class)
 public class PreferencesScreensTest {
+    private ActivityController<JKBrowserActivity> browser;
 
     @Before
     public void freshSingletons() throws Exception {
-        for (String name : new String[] { "com.norteren.mobile.controller.ControllerManager",
-                "com.norteren.mobile.preferences.MainPreferences", "com.norteren.browser.database.BrowserDatabase",
-                "com.norteren.browser.api.AppDataHolder" }) {
-            java.lang.reflect.Field f = Class.forName(name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
+        AppboxTestSupport.freshSingletons();
+    }
+
+    @After
+    public void closeTheApp() {
+        if (browser != null) {
+            browser.pause().stop().destroy();
         }
-        ControllerManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the app, opens the settings from menu item 5 and from there the screen under key (0: none). */
+    private <T extends PreferenceActivity> T open(int key, Class<T> screen) {
+        browser = AppboxTestSupport.startApp();
+        AppboxTestSupport.menu(browser, 5);
+        PreferencesActivity main = Robolectric.buildActivity(PreferencesActivity.class,
+                shadowOf(browser.get()).getNextStartedActivity()).setup().get();
+        if (key == 0) {
+            return screen.cast(main);
+        }
+        click(main, key);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static MainPreferences prefs() {
@@ -69,7 +87,7 @@ public class PreferencesScreensTest {
 
     @Test
     public void mainScreenOpensSubScreensFeedbackAndClearsCache() throws Exception {
-        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        PreferencesActivity activity = open(0, PreferencesActivity.class);
         int[] keys = { R.string.basic_preferences, R.string.senior_preferences, R.string.private_preferences,
                 R.string.download_preferences, R.string.key_feedback };
         Class[] screens = { PrefsBasicActivity.class, PrefsSeniorActivity.class, PrefsPrivateActivity.class,
@@ -91,7 +109,7 @@ public class PreferencesScreensTest {
 
     @Test
     public void basicVolumeKeyChoiceIsStored() {
-        PrefsBasicActivity activity = Robolectric.buildActivity(PrefsBasicActivity.class).setup().get();
+        PrefsBasicActivity activity = open(R.string.basic_preferences, PrefsBasicActivity.class);
         click(activity, R.string.volumeKeyAction);
         Dialog dialog = shownDialog();
         assertTrue(activity.radioButtons[0].isChecked());
@@ -100,11 +118,15 @@ public class PreferencesScreensTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertEquals("SWITCH", prefs().getVolumeKeyAction());
         assertFalse(dialog.isShowing());
+
+        activity.findPreference(activity.getString(R.string.imageKey)).performClick(activity.getPreferenceScreen());
+        assertFalse(prefs().isImageEnabled());
+        assertTrue(browser.get().getCurrentWebView().getSettings().getBlockNetworkImage());
     }
 
     @Test
     public void advancedPluginUserAgentAndSwitchesAreStored() {
-        PrefsSeniorActivity activity = Robolectric.buildActivity(PrefsSeniorActivity.class).setup().get();
+        PrefsSeniorActivity activity = open(R.string.senior_preferences, PrefsSeniorActivity.class);
         click(activity, R.string.pluginState);
         Dialog first = shownDialog();
         assertTrue(activity.radioButtons[1].isChecked());
@@ -123,6 +145,7 @@ public class PreferencesScreensTest {
         CheckBoxPreference javaScript = (CheckBoxPreference) activity.findPreference(activity.getString(R.string.enableJavaScriptKey));
         javaScript.performClick(activity.getPreferenceScreen());
         assertFalse(prefs().isJavaScriptEnabled());
+        assertFalse(new JKWebView(browser.get()).getSettings().getJavaScriptEnabled());
     }
 
     @Test
@@ -141,7 +164,7 @@ public class PreferencesScreensTest {
 
     @Test
     public void clearPrivateDataRemovesTheTickedKinds() throws Exception {
-        PrefsPrivateActivity activity = Robolectric.buildActivity(PrefsPrivateActivity.class).setup().get();
+        PrefsPrivateActivity activity = open(R.string.private_preferences, PrefsPrivateActivity.class);
         new HistoryDao().saveVisit("http://news.example/", "News", false);
         new HistoryDao2().recordVisit("http://news.example/", "News");
         File cached = new File(activity.getCacheDir(), "page.cache");
@@ -157,8 +180,11 @@ public class PreferencesScreensTest {
         assertFalse(cached.exists());
         assertEquals("id=1", CookieManager.getInstance().getCookie("http://news.example/"));
         assertTrue(new HistoryDao2().getMostVisitedSites().isEmpty());
-        assertEquals("com.norteren.browser.MostVistedChanged",
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        boolean told = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            told |= "com.norteren.browser.MostVistedChanged".equals(sent.getAction());
+        }
+        assertTrue(told);
         assertEquals("Private data cleared", ShadowToast.getTextOfLatestToast());
     }
 }

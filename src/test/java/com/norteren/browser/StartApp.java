@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command (see README): starts the app under Robolectric with the launcher intent, or
@@ -27,12 +29,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 @LazyApplication(LazyLoad.ON)
 public class StartApp {
     static {
-        // bindService creates and binds the real service, as the phone does.
         System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @Test
     public void start() {
+        // A phone as the app expects it: sd card mounted (bindService creates the real service).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String url = System.getProperty("url", "");
         Intent intent = url.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(url));

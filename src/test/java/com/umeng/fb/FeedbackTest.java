@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norteren.browser.JKBrowserActivity;
+import com.norteren.browser.AppboxTestSupport;
+import com.norteren.browser.BrowserTestApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.common.ResourceLookup;
 
@@ -22,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,7 +39,7 @@ import java.util.concurrent.Callable;
 
 /** The feedback screens on the SDK stand-in, against a throwaway local feedback server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BrowserTestApplication.class)
 public class FeedbackTest {
     private HttpServer server;
     private final List received = new ArrayList();
@@ -136,7 +139,10 @@ public class FeedbackTest {
         devReplies = "[{\"id\":\"d1\",\"content\":\"Coming in the next version\",\"datetime\":"
                 + (System.currentTimeMillis() + 1000) + "}]";
 
-        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        ActivityController<JKBrowserActivity> browser = AppboxTestSupport.startApp();
+        AppboxTestSupport.menu(browser, 26);
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class,
+                shadowOf(browser.get()).getNextStartedActivity()).setup().get();
         await(() -> conversation.replies.size() == 2);
         ListView listView = (ListView) list.findViewById(ResourceLookup.getIdId("umeng_fb_list"));
         View row = row(listView, 0);
@@ -153,5 +159,6 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, dev.findViewById(ResourceLookup.getIdId("umeng_fb_atom_left_margin")).getVisibility());
         assertEquals(View.GONE, row(replies, 0).findViewById(ResourceLookup.getIdId("umeng_fb_atom_left_margin")).getVisibility());
         assertEquals(View.INVISIBLE, row(listView, 0).findViewById(ResourceLookup.getIdId("umeng_fb_new_reply_notifier")).getVisibility());
+        browser.pause().stop().destroy();
     }
 }

@@ -3,7 +3,10 @@ package com.norteren.browser.api;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+
+import com.norteren.browser.JKBrowserApplication;
 
 public class ActionReceiver extends BroadcastReceiver {
 	String receiverTag = "JKReceiver";
@@ -22,6 +25,14 @@ public class ActionReceiver extends BroadcastReceiver {
 
 	public static void enable() {
 		registered = true;
+		// From API 26 a receiver declared in the manifest no longer gets these broadcasts, so the
+		// running app registers one.
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.PACKAGE_ADDED");
+		filter.addAction("android.intent.action.PACKAGE_REMOVED");
+		filter.addAction("android.intent.action.PACKAGE_CHANGED");
+		filter.addDataScheme("package");
+		JKBrowserApplication.getInstance().registerReceiver(new ActionReceiver(), filter);
 	}
 
 	@Override

@@ -169,6 +169,9 @@ public final class GuideNavManager
   this.navView.setListener(this);
   // Padding values are in pixels.
   this.navView.setPadding(0, 4, 0, 10);
+  // A newly attached view shows nothing yet, so the file is read for it even when its version was
+  // already delivered to an earlier view.
+  this.version = -1;
   
   
   // The task starts with true.

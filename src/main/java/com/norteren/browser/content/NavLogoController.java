@@ -190,7 +190,7 @@ public final void onTabFocused(BrowserTab paramBrowserTab)
     // home_pages_name must have at least one entry. In state 1 only that first name is shown, and
     // any other title is blanked.
     String strHome = this.context.getResources().getStringArray(R.array.home_pages_name)[0]; 
-    if ((this.state == 1) && (!paramString.equals(strHome)))
+    if ((this.state == 1) && (!strHome.equals(paramString)))
       this.titleText.setText("");
     else
       this.titleText.setText(paramString);

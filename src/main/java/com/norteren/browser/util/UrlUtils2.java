@@ -20,10 +20,10 @@ public final class UrlUtils2 {
 	}
 
 	/**
-	 * Home is an internal page; the navigation bar shows no url for it.
+	 * Home is an internal page, or no page yet; the navigation bar shows no url for it.
 	 */
 	public static boolean isHomePage(String url) {
-		return isInternalUrl(url);
+		return isEmpty(url) || isInternalUrl(url);
 	}
 
 	/**

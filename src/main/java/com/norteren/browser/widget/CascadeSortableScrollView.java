@@ -90,17 +90,15 @@ public class CascadeSortableScrollView extends ScrollView implements Dragable, D
 			}
 		}
 		for (int i = 0; i < unplaced.size(); i++) {
-			AppItem item = (AppItem) unplaced.get(i);
-			CascadeItemLayout tile = newTile(item, width);
-			tile.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-			columns[shortestColumn()].addView(tile);
+			columns[shortestColumn()].addView(newTile((AppItem) unplaced.get(i), width));
 		}
 	}
 
 	private CascadeItemLayout newTile(AppItem item, int width) {
 		CascadeItemLayout tile = new CascadeItemLayout(getContext(), item, width);
 		tile.setOnClickListener(itemClickListener);
+		tile.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		return tile;
 	}
 
@@ -114,7 +112,7 @@ public class CascadeSortableScrollView extends ScrollView implements Dragable, D
 			int height = 0;
 			for (int j = 0; j < columns[i].getChildCount(); j++) {
 				View child = columns[i].getChildAt(j);
-				height += child.getHeight() > 0 ? child.getHeight() : child.getMeasuredHeight();
+				height += child.getMeasuredHeight();
 			}
 			if (height < bestHeight) {
 				best = i;

@@ -18,13 +18,13 @@ import com.norteren.browser.util.ModeSettings;
 /**
  * The bottom toolbar: two pages of items (back/stop, forward, home, tabs, menu; voice and gesture
  * input). Each item view holds its MenuIcon as tag and reports clicks to itemSelectedListener.
- * While a page loads, item 11 shows "stop"; afterwards back and forward follow the current tab.
+ * While a page loads, item 11 shows "stop"; afterwards back and forward follow the current tab's
+ * history.
  */
 public final class Toolbar extends ViewPager implements TabManagerListener {
 	final View[] pages = new View[2];
 	ToolbarItemSelectedListener itemSelectedListener;
 	private final View.OnClickListener itemClickListener = new ToolbarItemClickListener(this, (byte) 0);
-	private TabManager tabManager;
 
 	public Toolbar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -56,28 +56,20 @@ public final class Toolbar extends ViewPager implements TabManagerListener {
 		itemSelectedListener = listener;
 	}
 
-	private void updateNavigation() {
-		if (tabManager != null) {
-			ModeSettings.applyDisplaySettings(tabManager.getCurrentTab());
-		}
-	}
-
+	/**
+	 * The history changed (a page was recorded, or the tab went back or forward).
+	 */
 	@Override
 	public final void onPageStarted(TabManager manager) {
-		tabManager = manager;
-		MenuIcon.setState(11, 15);
+		ModeSettings.applyDisplaySettings(manager.getCurrentTab());
 	}
 
 	@Override
 	public final void onProgressChanged(int progress) {
-		if (progress >= 100) {
-			updateNavigation();
-		}
 	}
 
 	@Override
 	public final void onUrlChanged(TabManager manager, String url) {
-		tabManager = manager;
 	}
 
 	@Override
@@ -94,7 +86,6 @@ public final class Toolbar extends ViewPager implements TabManagerListener {
 
 	@Override
 	public final void onTabAdded(TabManager manager, BrowserTab tab) {
-		tabManager = manager;
 	}
 
 	@Override
@@ -106,12 +97,19 @@ public final class Toolbar extends ViewPager implements TabManagerListener {
 	public final void onTabRemoving(TabManager manager, BrowserTab tab) {
 	}
 
+	/**
+	 * A load started in the current tab: item 11 becomes "stop".
+	 */
 	@Override
 	public final void onNavigationChanged() {
-		updateNavigation();
+		MenuIcon.setState(11, 15);
 	}
 
+	/**
+	 * The current tab finished its load: back and forward follow its history again.
+	 */
 	@Override
 	public final void onTabFocused(BrowserTab tab) {
+		ModeSettings.applyDisplaySettings(tab);
 	}
 }

@@ -12,6 +12,7 @@ import com.norteren.mobile.preferences.PreferencesManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,7 +38,8 @@ public final class ControllerManager {
     ExtensionBootstrap.class
   };
 
-  HashMap controllers = new HashMap();
+  // Kept in the order of controllerNames: the settings must exist before the others start.
+  HashMap controllers = new LinkedHashMap();
   List listeners = new ArrayList();
   private Context appContext = null;
   Handler handler = null;

@@ -5,12 +5,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Robolectric keeps static fields from one test to the next, while each test gets a new app: the
  * app's singletons are dropped before the app of a test starts (tests use @LazyApplication ON).
  */
-final class FreshApp {
+public final class FreshApp {
     private static final String[] SINGLETONS = {
         "com.norteren.browser.download.DownloadManager",
         "com.norteren.browser.database.BrowserDatabase",
@@ -18,9 +19,12 @@ final class FreshApp {
         "com.norteren.browser.resources.PluginResourceLoader",
         "com.norteren.browser.api.ApiEventDispatcher",
         "com.norteren.browser.content.DownloadableSkinStore",
+        "com.norteren.mobile.preferences.MainPreferences",
+        "com.norteren.mobile.preferences.ExtensionPreferences",
+        "com.norteren.mobile.preferences.SkinPreferences",
     };
 
-    static Application start() throws Exception {
+    public static Application start() throws Exception {
         for (String name : SINGLETONS) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(name)) {
@@ -33,6 +37,8 @@ final class FreshApp {
         Field cache = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map) cache.get(null)).clear();
+        // The app's background start work (loading extensions and skins) runs at once.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return RuntimeEnvironment.getApplication();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
@@ -19,6 +18,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.norteren.browser.download.FreshApp;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -37,8 +38,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Issue 11, job 6: the gesture builder lists, creates, renames and deletes gestures; the test screen recognizes one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyLoad.ON)
 public class GestureBuilderTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private static RoboMenuItem menuItem(int id, final View row, int position) {
         final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(row, position, position);
         return new RoboMenuItem(id) {
@@ -60,6 +65,7 @@ public class GestureBuilderTest {
     public void listCreateRenameDeleteAndTest() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FreshApp.start();
         GestureBuilderActivity.library = null;
         // The builder's library file starts as a copy of the app's predefined gestures.
         File file = new File(Environment.getExternalStorageDirectory(), "gestures");
