@@ -1,6 +1,7 @@
 // Part of the stand-in for the Umeng feedback SDK (com.umeng.fb), which no registry serves: keeps
 // the conversations on the device and exchanges replies with the feedback server. The server's
-// address is the setting "server" in the preferences file "umeng_feedback" (default below).
+// address is the setting "server" in the preferences file "umeng_feedback"; without it the app's
+// server setting browser.server (a system property, see ApiUrls), else DEFAULT_SERVER.
 // POST <server>/feedback/reply (form conversation_id, reply_id, content, datetime) sends a user
 // reply, answered 200 when kept; GET <server>/feedback/replies?conversation_id=<id> answers a JSON
 // array of the developer's replies [{"id","content","datetime"}].
@@ -84,7 +85,9 @@ public class FeedbackStore {
     }
 
     private String server() {
-        return context.getSharedPreferences(PREFS, 0).getString("server", DEFAULT_SERVER);
+        String app = System.getProperty("browser.server");
+        return context.getSharedPreferences(PREFS, 0).getString("server",
+                app == null || app.length() == 0 ? DEFAULT_SERVER : app);
     }
 
     private void send(final Conversation conversation, final Reply reply) {

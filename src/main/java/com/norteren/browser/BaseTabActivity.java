@@ -9,8 +9,9 @@ import android.widget.TabHost;
  */
 public abstract class BaseTabActivity extends TabActivity {
 
+	/** The tab host of the content view, which TabActivity has set up. */
 	protected final TabHost obtainTabHost() {
-		return getTabHost();
+		return (TabHost) findViewById(android.R.id.tabhost);
 	}
 
 	/** Sets the tab host's background from the current skin. */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -94,6 +95,12 @@ public final class ExtensionListAdapter extends BaseAdapter {
 		// A new listener on each bind captures this row's position, so a recycled view uninstalls
 		// the item it now shows.
 		uinstall.setOnClickListener(new UninstallClickListener(this,position));
+
+		// The row's check box shows and switches whether the extension is enabled.
+		CheckBox enable = (CheckBox) view.findViewById(R.id.ExtensionRow_Enable);
+		enable.setOnCheckedChangeListener(null);
+		enable.setChecked(activity.extensionManager.getEnabledExtensions().contains(pkg));
+		enable.setOnCheckedChangeListener(new ExtensionEnableListener(activity.extensionManager, pkg));
 
 		return view;
 	}

@@ -525,7 +525,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     protected void onDestroy() {
         DownloadManager.unbind();
         WebIconDatabase.getInstance().close();
-        if (ControllerManager.getSettingManager().getPreferences().isClearCacheOnExit()) {
+        if (ControllerManager.getSettingManager().getPreferences().isClearCache()) {
             tabManager.clearCaches();
         }
         if (shakeDetector != null) {

@@ -2,9 +2,13 @@ package com.example.ext;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Handler;
 import com.norteren.browser.extensions.BaseExtensible;
 import com.norteren.browser.extensions.JKExtensionAPI$Download;
+import com.norteren.browser.extensions.JKExtensionAPI$History;
+import com.norteren.browser.extensions.JKExtensionAPI$Notifications;
+import java.sql.Date;
 
 /** The entry class of an extension package as its maker writes it: it wants the extension bar. */
 public class Extension extends BaseExtensible {
@@ -14,6 +18,20 @@ public class Extension extends BaseExtensible {
     public Extension(Context context) {
         super(context);
         last = this;
+    }
+
+    /** Adds a visit to the browser's history and counts the visits of the last day. */
+    public int visit(String url) {
+        JKExtensionAPI$History.addURL(this, url, "Visited");
+        Cursor found = JKExtensionAPI$History.search(this, new Date(System.currentTimeMillis() - 86400000L),
+                new Date(System.currentTimeMillis() + 86400000L));
+        int count = found.getCount();
+        found.close();
+        return count;
+    }
+
+    public void tell(String text) {
+        JKExtensionAPI$Notifications.showNotification(this, null, "Example", text);
     }
 
     /** Downloads through the browser, which reports to the handler. */

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -40,12 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7's account and sync jobs, from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserTestApplication.class)
 public class AccountJobsTest {
-    static {
-        // The browser binds its download service at start, as on a device.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private ServiceServer server;
 
     @Before

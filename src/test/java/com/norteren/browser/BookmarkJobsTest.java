@@ -26,17 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6's bookmark jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserTestApplication.class)
 public class BookmarkJobsTest {
-    static {
-        // The browser binds its download service at start, as on a device.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     @Before
     public void setUp() {
         Bookmarks.freshState();

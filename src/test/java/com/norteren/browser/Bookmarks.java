@@ -19,18 +19,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers for the bookmark, history and account tests: fresh app state, started screens, menus. */
 final class Bookmarks {
-    /** The app's process-wide singletons outlive a test under Robolectric: start each test without them. */
+    /** The bookmark and account singletons outlive a test under Robolectric: start each test without them. */
     static void freshState() {
         ReflectionHelpers.setStaticField(BrowserDatabase.class, "instance", null);
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AppDataHolder.class, "instance", null);
         BookmarkStore.takePendingOperations().clear();
-        try {
-            Object pages = ReflectionHelpers.getStaticField(Class.forName("com.norteren.browser.page.PageFactory"), "instance");
-            ReflectionHelpers.callInstanceMethod(pages, "reset");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Starts the screen the activity asked for last. */

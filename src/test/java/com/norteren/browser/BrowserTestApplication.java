@@ -1,21 +1,20 @@
 package com.norteren.browser;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
+import android.content.ServiceConnection;
 
 import com.norteren.browser.download.JKDownloadService;
 import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.preferences.MainPreferences;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * JKBrowserApplication started as on a phone, for tests that run through the app's start. Every
- * test is a new process there, while in one test JVM the app's singletons (controllers,
- * preferences, cached pages) would outlive the test: they are dropped first. Robolectric hands a
- * bound service a null binder; a phone hands the download service's own.
+ * JKBrowserApplication for the browsing tests. Every test is a new process on a phone, while in
+ * one test JVM the app's singletons (controllers, preferences, cached pages) would outlive the
+ * test: they are dropped first. Robolectric would connect the download service with a null
+ * binder, which a phone never does; downloads are not part of these tests, so that binding stays
+ * pending.
  */
 public class BrowserTestApplication extends JKBrowserApplication {
     @Override
@@ -29,11 +28,15 @@ public class BrowserTestApplication extends JKBrowserApplication {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        // The service's database reads the guide file through the parser on its first start.
-        com.norteren.browser.util.GuideParser.initialize(this);
-        Intent service = new Intent(this, JKDownloadService.class);
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
-                Robolectric.buildService(JKDownloadService.class, service).create().get().onBind(service));
         super.onCreate();
+    }
+
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        if (service.getComponent() != null
+                && JKDownloadService.class.getName().equals(service.getComponent().getClassName())) {
+            return true;
+        }
+        return super.bindService(service, conn, flags);
     }
 }

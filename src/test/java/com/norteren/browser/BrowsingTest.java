@@ -196,6 +196,19 @@ public class BrowsingTest {
         assertFalse(a.menuPane.isMenuVisible());
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(JKBookmarkAndHistoryActivity.class.getName(), started.getComponent().getClassName());
+
+        // The third page, reached through its tab: its last item opens the settings.
+        a.onItemSelected(MenuIcon.get(99));
+        ((ViewGroup) a.findViewById(R.id.menu_tab_bar)).getChildAt(2).performClick();
+        Browser.idle(500);
+        GridView settings = null;
+        for (GridView page : find(a.menuPane, GridView.class, new ArrayList<GridView>())) {
+            if (page.getAdapter().getCount() == 6 && page != pages.get(0)) settings = page;
+        }
+        assertNotNull(settings);
+        settings.performItemClick(null, 5, 5);
+        assertEquals(PreferencesActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -209,6 +222,27 @@ public class BrowsingTest {
         }
         assertEquals(2, names.size());
         assertEquals("News", names.get(0).getText().toString());
+
+        // Open the first category, then tap its first site and long-press it.
+        ((View) names.get(0).getParent()).performClick();
+        Browser.idle(100);
+        com.norteren.browser.widget.GuideCategoryView sites = find(a.findViewById(R.id.webcontainer),
+                com.norteren.browser.widget.GuideCategoryView.class, new ArrayList<com.norteren.browser.widget.GuideCategoryView>()).get(0);
+        assertEquals(View.VISIBLE, sites.getVisibility());
+        float x = sites.getWidth() / 8f, y = sites.getHeight() / 2f;
+        sites.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        sites.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("http://www.bbc.co.uk/news", shadowOf(Browser.webView(a)).getLastLoadedUrl());
+
+        a.openUrl("jkbr://guide/", false, false);
+        Browser.idle(100);
+        sites.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        Browser.idle(1000);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) menu.getContentView().findViewById(R.id.context_menu_list);
+        assertEquals(5, items.getAdapter().getCount());
+        items.performItemClick(null, 1, 1);
+        assertEquals(2, a.tabManager.getTabs().size());
     }
 
     @Test

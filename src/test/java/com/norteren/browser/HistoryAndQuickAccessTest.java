@@ -29,18 +29,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6's history, quick access, most visited and content provider jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserTestApplication.class)
 public class HistoryAndQuickAccessTest {
-    static {
-        // The browser binds its download service at start, as on a device.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private static final long DAY = 86400000L;
 
     @Before

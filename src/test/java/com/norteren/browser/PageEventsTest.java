@@ -77,14 +77,13 @@ public class PageEventsTest {
         Browser.idle(0);
         assertTrue(alert.confirmed);
 
-        Answer confirm = new Answer();
-        Browser.chrome(wv).onJsConfirm(wv, "http://js.example/", "Sure?", new JsResult(confirm));
+        JsResult confirm = new JsResult(new Answer());
+        Browser.chrome(wv).onJsConfirm(wv, "http://js.example/", "Sure?", confirm);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Sure?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Browser.idle(0);
-        assertEquals("Sure?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        AlertDialog confirmDialog = ShadowAlertDialog.getLatestAlertDialog();
-        confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Browser.idle(0);
-        assertFalse(confirm.confirmed);
+        assertTrue(shadowOf(confirm).wasCancelled());
 
         Answer prompt = new Answer();
         Browser.chrome(wv).onJsPrompt(wv, "http://js.example/", "Name?", "anon", new JsPromptResult(prompt));
@@ -265,5 +264,107 @@ public class PageEventsTest {
         assertEquals(a.getWindow().getDecorView(), layer.getParent());
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         assertEquals(null, layer.getParent());
+    }
+
+    @Test
+    public void volumeKeysScrollSwitchTabsOrMoveInHistoryAsSet() {
+        JKBrowserActivity a = atPage("http://vol1.example/");
+        Browser.open(a, "http://vol2.example/", "Two");
+        com.norteren.mobile.preferences.MainPreferences prefs =
+                com.norteren.mobile.controller.ControllerManager.getSettingManager().getPreferences();
+        android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_VOLUME_DOWN);
+        android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_VOLUME_UP);
+
+        prefs.setVolumeKeyAction("MOVE");
+        assertTrue(a.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, down));
+        assertEquals("http://vol1.example/", a.tabManager.getCurrentUrl());
+        a.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_UP, up);
+        assertEquals("http://vol2.example/", a.tabManager.getCurrentUrl());
+
+        prefs.setVolumeKeyAction("SWITCH");
+        a.tabManager.onStateChanged("http://vol3.example/", false, true);
+        assertTrue(a.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, down));
+        assertEquals(a.tabManager.getTabs().get(0), a.tabManager.getCurrentTab());
+        a.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_UP, up);
+        assertEquals(a.tabManager.getTabs().get(1), a.tabManager.getCurrentTab());
+
+        prefs.setVolumeKeyAction("SCROLL");
+        assertTrue(a.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, down));
+        assertEquals(a.tabManager.getTabs().get(1), a.tabManager.getCurrentTab());
+
+        prefs.setVolumeKeyAction("DEFAULT");
+        assertFalse(a.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, down));
+    }
+
+    @Test
+    public void exitDialogClearsWhatIsTickedAndFinishes() {
+        JKBrowserActivity a = atPage("http://exit.example/");
+        a.onMenuItemSelected(MenuIcon.get(23));
+        Dialog quit = ShadowDialog.getLatestDialog();
+        android.widget.CheckBox history = (android.widget.CheckBox) quit.findViewById(2131230928);
+        android.widget.CheckBox cache = (android.widget.CheckBox) quit.findViewById(2131230847);
+        history.setChecked(true);
+        cache.setChecked(true);
+        quit.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(a.isFinishing());
+        assertFalse(BrowsingTest.historyHas("http://exit.example/"));
+        com.norteren.mobile.preferences.MainPreferences prefs =
+                com.norteren.mobile.controller.ControllerManager.getSettingManager().getPreferences();
+        // The box is read back when the activity is destroyed, and at the next exit dialog.
+        assertTrue(prefs.isClearCache());
+    }
+
+    @Test
+    public void fullScreenHidesTheToolbarShowsItOnDemandAndIsRestoredAtStart() {
+        JKBrowserActivity a = Browser.launch(null);
+        com.norteren.mobile.preferences.MainPreferences prefs =
+                com.norteren.mobile.controller.ControllerManager.getSettingManager().getPreferences();
+        a.onMenuItemSelected(MenuIcon.get(10));
+        assertEquals(View.GONE, a.toolbar.getVisibility());
+        assertTrue(prefs.isFullscreen());
+
+        // The right edge brings back the toolbar with the menu; Back returns to full screen.
+        a.findViewById(2131230837).performClick();
+        assertEquals(View.VISIBLE, a.toolbar.getVisibility());
+        assertTrue(a.menuPane.isMenuVisible());
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, a.toolbar.getVisibility());
+        assertFalse(a.menuPane.isMenuVisible());
+
+        JKBrowserActivity again = Browser.launch(null);
+        assertEquals(View.GONE, again.toolbar.getVisibility());
+        again.findViewById(2131230837).performClick();
+        again.onMenuItemSelected(MenuIcon.get(10));
+        assertEquals(View.VISIBLE, again.toolbar.getVisibility());
+        assertFalse(prefs.isFullscreen());
+    }
+
+    @Test
+    public void voiceSearchAsksTheRecognizerAndSearchesThePickedPhrase() {
+        JKBrowserActivity a = Browser.launch(null);
+        a.onItemSelected(MenuIcon.get(31));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked.intent.getAction());
+        java.util.ArrayList<String> heard = new java.util.ArrayList<String>(java.util.Arrays.asList("weather", "news"));
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", heard));
+        Dialog list = ShadowDialog.getLatestDialog();
+        ListView phrases = (ListView) list.findViewById(R.id.list);
+        assertEquals(2, phrases.getAdapter().getCount());
+        phrases.performItemClick(null, 1, 1);
+        String engine = a.getResources().getStringArray(R.array.search_engine_entries)[0];
+        assertEquals(engine.replace("%s", "news"), shadowOf(Browser.webView(a)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDownloadLinkAsksForTheFileName() {
+        JKBrowserActivity a = atPage("http://files.example/");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(Browser.webView(a)).getDownloadListener().onDownloadStart(
+                "http://files.example/report.pdf", "agent", null, "application/pdf", 1000L);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("report", ((TextView) ask.findViewById(R.id.edit_text)).getText().toString());
+        assertEquals(".pdf", ((TextView) ask.findViewById(R.id.tv_ext_name)).getText().toString());
     }
 }

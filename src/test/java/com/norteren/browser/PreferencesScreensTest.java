@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;

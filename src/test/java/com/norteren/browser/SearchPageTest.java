@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import com.norteren.browser.bookmark.SuggestionItem;
@@ -159,6 +160,19 @@ public class SearchPageTest {
         search.queryEditText.setText("中文");
         search.queryEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals("http://news.baidu.com/ns?word=%D6%D0%CE%C4", opened(search));
+    }
+
+    @Test
+    public void theActionBarListsTheEnginesAndItsGoButtonSearches() {
+        JKSearchActivity search = openSearch();
+        ViewGroup actionBar = search.findViewById(R.id.actionbarlayout);
+        actionBar.getChildAt(0).performClick(); // the engine icon
+        ListView engines = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        engines.performItemClick(null, 2, 2);
+        assertEquals(2, ControllerManager.getSettingManager().getPreferences().getSearchEngineType(0));
+        search.queryEditText.setText("a b");
+        actionBar.getChildAt(3).performClick(); // go
+        assertEquals("http://www.google.com/search?q=a+b", opened(search));
     }
 
     @Test

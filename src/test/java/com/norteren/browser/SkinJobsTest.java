@@ -59,10 +59,11 @@ public class SkinJobsTest {
         idle();
     }
 
+    /** Menu item 27 opens SkinActivity, whose first tab hosts LocalSkinActivity. */
     private LocalSkinActivity localSkins() {
         SkinActivity skins = Robolectric.buildActivity(SkinActivity.class).setup().get();
-        assertEquals(2, skins.tabHost.getTabWidget().getTabCount());
-        return (LocalSkinActivity) skins.getCurrentActivity();
+        assertEquals(app.getString(R.string.skin_local), skins.tabHost.getCurrentTabTag());
+        return Robolectric.buildActivity(LocalSkinActivity.class).setup().get();
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.io.File;
 public final class DownloadableSkinStore extends DownloadableContentManager
 {
 	/** The folder the store's package files are downloaded into. */
-	public static final String SKIN_DIR = contentDir.getPath();
+	public static String SKIN_DIR = contentDir.getPath();
 
 	private static DownloadableSkinStore instance;
 

@@ -103,9 +103,12 @@ public final class DownloadTask {
         switch (status) {
         case 0: // completed
             title = context.getString(R.string.download_notification_completed);
-            // A completed notification opens the file only when openAfterDownload is set.
+            // A completed notification opens the file only when openAfterDownload is set, else the
+            // download list (PendingIntent takes no null intent).
             if (item.isOpenAfterDownload()) {
                 intent = DownloadFiles.buildOpenIntent(new java.io.File(DownloadFiles.getDownloadDir(item.getSaveDir()), item.getFileName()));
+            } else {
+                intent = new Intent("com.norteren.browser.OPEN_BROWSER_DOWNLOAD_LIST");
             }
             progress = 100;
             break;

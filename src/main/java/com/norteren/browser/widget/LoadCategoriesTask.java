@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.norteren.browser.api.ApiUrls;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.bookmark.AppItem;
 import com.norteren.browser.bookmark.Category;
@@ -24,7 +25,7 @@ final class LoadCategoriesTask extends AsyncTask<Object, Object, Object> {
         List categories = null;
         try {
             String json = NetUtils.streamToString(NetUtils
-                    .httpGetStreamDefault("http://www.appbox-service.example/br/appbox/category/list/all/?format=json"));
+                    .httpGetStreamDefault(ApiUrls.server("http://www.appbox-service.example/br/appbox/category/list/all/?format=json")));
             categories = GuideParser.getInstance().parseCategoryList(json);
         } catch (Exception e) {
             e.printStackTrace();

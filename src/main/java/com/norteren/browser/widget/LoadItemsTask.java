@@ -3,6 +3,7 @@ package com.norteren.browser.widget;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.norteren.browser.api.ApiUrls;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.bookmark.AppItem;
 import com.norteren.browser.util.GuideParser;
@@ -39,9 +40,9 @@ final class LoadItemsTask extends AsyncTask<Object, Object, Object> {
             }
             itemIds.deleteCharAt(itemIds.length() - 1);
             try {
-                String json = NetUtils.streamToString(NetUtils.httpGetStreamDefault(
+                String json = NetUtils.streamToString(NetUtils.httpGetStreamDefault(ApiUrls.server(
                         "http://www.appbox-service.example/br/appbox/get_item_json.do?appboxItemIdString="
-                                + itemIds + "&lastUpdateTime=" + lastUpdate + "&size=1"));
+                                + itemIds + "&lastUpdateTime=" + lastUpdate + "&size=1")));
                 retrieved = GuideParser.getInstance().parseItemList(json);
 
                 Iterator updated = retrieved.iterator();

@@ -46,10 +46,6 @@ public class PageIndicator extends View {
 		invalidate();
 	}
 
-	public final int getCurrentPage() {
-		return currentPage;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -1,6 +1,11 @@
 package com.norteren.browser.download;
 
 import android.app.Application;
+import com.norteren.browser.content.DownloadableContentManager;
+import com.norteren.browser.content.DownloadableSkinStore;
+import com.norteren.browser.content.ExtensionContentManager;
+import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
@@ -39,6 +44,15 @@ public final class FreshApp {
         ((Map) cache.get(null)).clear();
         // The app's background start work (loading extensions and skins) runs at once.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // The store's folder and its extension catalogue are made when their classes load.
+        DownloadableContentManager.contentDir = new File(DownloadFiles.getDataDownloadDir(), DownloadableContentManager.contentDirName);
+        DownloadableSkinStore.SKIN_DIR = DownloadableContentManager.contentDir.getPath();
+        Constructor<ExtensionContentManager> store = ExtensionContentManager.class.getDeclaredConstructor();
+        store.setAccessible(true);
+        Field instance = ExtensionContentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, store.newInstance());
+        return app;
     }
 }

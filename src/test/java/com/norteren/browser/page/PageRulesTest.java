@@ -43,4 +43,19 @@ public class PageRulesTest {
         assertTrue(h.canMove(-2));
         assertFalse(h.canMove(-3));
     }
+
+    @Test
+    public void webViewStepsSkipInternalPages() {
+        android.webkit.WebView webView = new android.webkit.WebView(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.Shadows.shadowOf(webView).pushEntryToHistory("http://a.example/");
+        org.robolectric.Shadows.shadowOf(webView).pushEntryToHistory("http://b.example/");
+        PageHistory h = new PageHistory();
+        h.addEntry("jkbr://startpage/", "jkbr://startpage/", "Home", null);
+        h.addEntry("http://a.example/", "http://a.example/", "A", null);
+        h.addEntry("jkbr://guide/", "jkbr://guide/", "Guide", null);
+        h.addEntry("http://b.example/", "http://b.example/", "B", null);
+        // Back two entries, over the guide page, is one step in the WebView's own list.
+        assertEquals(-1, h.countBackSteps(-2, webView.copyBackForwardList()));
+        assertEquals(0, h.countBackSteps(0, webView.copyBackForwardList()));
+    }
 }

@@ -1,0 +1,149 @@
+package com.norteren.browser.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norteren.browser.AppboxTestSupport;
+import com.norteren.browser.BrowserTestApplication;
+import com.norteren.browser.JKBrowserActivity;
+import com.norteren.browser.R;
+import com.norteren.browser.bookmark.AppItem;
+import com.norteren.browser.database.BrowserDatabase;
+import com.norteren.webimage.ImageCache;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The app box's categories and items fetched from the app's server (a throwaway one here). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserTestApplication.class)
+public class AppBoxRefreshTest {
+    private static final String CATEGORIES = "{\"catList\":["
+            + "{\"id\":34,\"name\":\"News\",\"img\":\"\",\"itemList\":["
+            + "{\"id\":1,\"name\":\"Headlines\",\"desc\":\"d\",\"img\":\"\",\"top\":1},"
+            + "{\"id\":3,\"name\":\"Weather\",\"desc\":\"d\",\"img\":\"\",\"top\":0}]},"
+            + "{\"id\":33,\"name\":\"Fun\",\"img\":\"\",\"itemList\":["
+            + "{\"id\":4,\"name\":\"Jokes\",\"desc\":\"d\",\"img\":\"\",\"top\":1}]}]}";
+    private static final String ITEMS = "[{\"id\":1,\"title\":\"Rates cut\",\"imgUrl\":\"IMG\",\"url\":\"http://news.example/1\"},"
+            + "{\"id\":4,\"title\":\"Knock knock\",\"imgUrl\":\"\",\"url\":\"http://fun.example/4\"}]";
+    private HttpServer server;
+    private final List<String> asked = new ArrayList<>();
+    private ActivityController<JKBrowserActivity> browser;
+
+    @Before
+    public void serveTheAppBox() throws Exception {
+        AppboxTestSupport.freshSingletons();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/br/appbox/", exchange -> {
+            String query = exchange.getRequestURI().toString();
+            synchronized (asked) {
+                asked.add(query);
+            }
+            byte[] body = query.endsWith(".png") ? Files.readAllBytes(Paths.get("res/drawable/jk_appbox_item_loading.png"))
+                    : (query.contains("category/list/all") ? CATEGORIES : ITEMS.replace("IMG", image())).getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("browser.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("frontpage", 1).commit();
+    }
+
+    private String image() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/br/appbox/img/1.png";
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("browser.server");
+        server.stop(0);
+        if (browser != null) {
+            browser.pause().stop().destroy();
+        }
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private List<String> tileTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Fragment f : browser.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AppBoxFragment) {
+                for (int column : new int[] { R.id.layout_cascadeLeft, R.id.layout_cascadeMiddle, R.id.layout_cascadeRight }) {
+                    ViewGroup group = (ViewGroup) f.getView().findViewById(column);
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        titles.add(((TextView) group.getChildAt(i).findViewById(R.id.cascade_item_title)).getText().toString());
+                    }
+                }
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void firstStartLoadsTheSuggestedItemsAndRefreshShowsTheirCurrentTitles() throws Exception {
+        browser = AppboxTestSupport.startApp();
+        await(() -> tileTitles().equals(Arrays.asList("Headlines", "Jokes")));
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(app.getSharedPreferences("appbox", 0).getBoolean("appbox_isfirst_load", true));
+        assertEquals(2, BrowserDatabase.getInstance().getAppBoxCategories().size());
+
+        browser.get().findViewById(R.id.cascade_btn_refresh).performClick();
+        await(() -> tileTitles().equals(Arrays.asList("Rates cut", "Knock knock")));
+        synchronized (asked) {
+            assertTrue(asked.toString().contains("get_item_json.do?appboxItemIdString=1,4&lastUpdateTime=0&size=1"));
+        }
+        assertEquals("http://fun.example/4", ((AppItem) BrowserDatabase.getInstance().getUserNeededItems().get(1)).getCurUrl());
+        ImageView shown = (ImageView) browser.get().findViewById(R.id.layout_cascadeLeft).findViewById(R.id.cascade_item_image);
+        await(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap()
+                == ImageCache.getInstance(RuntimeEnvironment.getApplication()).getCachedBitmap(image()));
+    }
+
+    @Test
+    public void loadedCategoriesKeepWhatTheUserHadChosen() throws Exception {
+        AppItem weather = AppBoxRulesTest.item(3, 34, "Weather", true, 1, 0);
+        AppItem headlines = AppBoxRulesTest.item(1, 34, "Headlines", false, -1, -1);
+        BrowserDatabase.getInstance().replaceAppBoxData(Arrays.asList(AppBoxRulesTest.category(34, "News", weather, headlines)));
+        browser = AppboxTestSupport.startApp();
+        await(() -> BrowserDatabase.getInstance().getAppBoxCategories().size() == 2);
+
+        List<String> needed = new ArrayList<>();
+        for (Object o : BrowserDatabase.getInstance().getUserNeededItems()) {
+            AppItem item = (AppItem) o;
+            needed.add(item.getItemName() + ":" + item.getCurTitle() + ":" + item.getGroupId());
+        }
+        assertEquals(Arrays.asList("Weather:Weather today:-1", "Jokes:null:-1"), needed);
+    }
+}
