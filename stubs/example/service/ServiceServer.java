@@ -2,8 +2,12 @@
 // can't be had. A small HTTP server on 127.0.0.1 doing the real work: it keeps registered users and
 // their passwords, checks logins and hands out session ids (jikepid), changes passwords, sends
 // password-reset codes (kept and logged here), stores each user's bookmark tree with a version from
-// the backup commands, returns it on download and counts the user's bookmarks. Everything is kept in
-// memory. Other request paths are added with route(path, handler).
+// the backup commands, returns it on download and counts the user's bookmarks. It also answers the
+// search box (suggestions by prefix from the words it holds, and the hot words, the most searched),
+// the home page's app box (the categories and items it holds, with a generated image for each item)
+// and the feedback screen (it keeps each conversation; POST /feedback/dev_reply with conversation_id
+// and content adds the developer's answer, GET /feedback/conversations lists them all).
+// Everything is kept in memory. Other request paths are added with route(path, handler).
 // Start: java -cp target/classes example.service.ServiceServer [port]   (default port 8086),
 // then run the app with the system property browser.server=http://127.0.0.1:<port>.
 package example.service;
@@ -11,6 +15,9 @@ package example.service;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,10 +36,12 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class ServiceServer {
-    /** Answers one request: its form and query parameters in, the reply body out. */
+    /** Answers one request: its form and query parameters in, the reply body out (text, or a PNG's bytes). */
     public interface Route {
-        String handle(Map<String, String> params) throws Exception;
+        Object handle(Map<String, String> params) throws Exception;
     }
 
     static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -52,6 +61,12 @@ public class ServiceServer {
     final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, User> sessions = new ConcurrentHashMap<>();
     final Map<String, String> resetCodes = new ConcurrentHashMap<>();
+    /** Search words, each {name, url or "", times searched}. */
+    final List<Object[]> words = new ArrayList<>();
+    /** App box categories, each {id, name, img, items}; an item is {id, name, desc, top, title, url, time changed}. */
+    final List<Object[]> categories = new ArrayList<>();
+    /** Feedback conversations by id: their replies, each {id, content, datetime, from "user" or "dev"}. */
+    final Map<String, List<Map<String, Object>>> conversations = new ConcurrentHashMap<>();
 
     public ServiceServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -65,6 +80,26 @@ public class ServiceServer {
         route("/br/sync/backup", this::backup);
         route("/br/sync/download", this::download);
         route("/br/sync/getFavoNum", this::favouriteCount);
+        route("/br/sug/get", this::suggestions);
+        route("/br/hotword/getHotWords", this::hotWords);
+        route("/br/appbox/category/list/all/", this::appboxCategories);
+        route("/br/appbox/get_item_json.do", this::appboxItems);
+        route("/br/appbox/img", this::appboxImage);
+        route("/feedback/reply", this::feedbackReply);
+        route("/feedback/replies", this::feedbackReplies);
+        route("/feedback/dev_reply", p -> devReply(value(p, "conversation_id"), value(p, "content")));
+        route("/feedback/conversations", p -> Json.write(conversations));
+        for (Object[] w : new Object[][] { { "weather", "", 90 }, { "weather forecast", "", 70 }, { "web browser", "", 40 },
+                { "wikipedia", "http://www.wikipedia.org/", 60 }, { "news", "", 80 }, { "news today", "", 30 },
+                { "maps", "", 50 }, { "music", "", 45 }, { "movies", "", 35 }, { "translate", "", 55 },
+                { "天气预报", "", 75 }, { "新闻", "", 65 } })
+            words.add(w);
+        long now = System.currentTimeMillis();
+        categories.add(new Object[] { 34, "News", "", new ArrayList<>(List.of(
+                new Object[] { 1, "Headlines", "The day's top stories", 1, "Rates cut", "http://news.example/1", now },
+                new Object[] { 3, "Weather", "Forecast for your city", 0, "Sunny, 24 degrees", "http://weather.example/3", now })) });
+        categories.add(new Object[] { 33, "Fun", "", new ArrayList<>(List.of(
+                new Object[] { 4, "Jokes", "A joke a day", 1, "Knock knock", "http://fun.example/4", now })) });
     }
 
     public static void main(String[] args) throws IOException {
@@ -92,7 +127,7 @@ public class ServiceServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
-        String body;
+        Object body;
         Route route = routes.get(exchange.getRequestURI().getPath());
         if (route == null) {
             status = 404;
@@ -108,8 +143,8 @@ public class ServiceServer {
                 body = String.valueOf(e);
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : String.valueOf(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -363,6 +398,118 @@ public class ServiceServer {
         synchronized (user) {
             return String.valueOf(user.nodes.stream().filter(n -> "FILE".equals(n.get("type"))).count());
         }
+    }
+
+    // ---- search box ----
+
+    /** The words starting with the word asked (case aside), most searched first, at most size of them. */
+    private String suggestions(Map<String, String> p) {
+        String word = value(p, "word").trim().toLowerCase();
+        int size = p.containsKey("size") ? Integer.parseInt(p.get("size")) : 10;
+        List<Object> found = new ArrayList<>();
+        for (Object[] w : bySearches())
+            if (!word.isEmpty() && found.size() < size && ((String) w[0]).toLowerCase().startsWith(word))
+                found.add(map("name", w[0], "url", w[1], "isNavigate", ((String) w[1]).isEmpty() ? 0 : 1));
+        return Json.write(map("success", map("recordList", found)));
+    }
+
+    /** The ten most searched words. */
+    private String hotWords(Map<String, String> p) {
+        List<Object> hot = new ArrayList<>();
+        for (Object[] w : bySearches().subList(0, Math.min(10, words.size())))
+            hot.add(map("name", w[0]));
+        return Json.write(map("success", map("recordList", hot)));
+    }
+
+    private List<Object[]> bySearches() {
+        List<Object[]> sorted = new ArrayList<>(words);
+        sorted.sort((a, b) -> (Integer) b[2] - (Integer) a[2]);
+        return sorted;
+    }
+
+    // ---- app box ----
+
+    private String image(Object id) {
+        return address() + "/br/appbox/img?id=" + id;
+    }
+
+    @SuppressWarnings("unchecked")
+    private String appboxCategories(Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : categories) {
+            List<Object> items = new ArrayList<>();
+            for (Object[] i : (List<Object[]>) c[3])
+                items.add(map("id", i[0], "name", i[1], "desc", i[2], "img", image(i[0]), "top", i[3]));
+            list.add(map("id", c[0], "name", c[1], "img", c[2], "itemList", items));
+        }
+        return Json.write(map("catList", list));
+    }
+
+    /** The current entry of each item asked for that changed after lastUpdateTime (ms). */
+    @SuppressWarnings("unchecked")
+    private String appboxItems(Map<String, String> p) {
+        List<String> ids = List.of(value(p, "appboxItemIdString").split(","));
+        long since = p.containsKey("lastUpdateTime") ? Long.parseLong(p.get("lastUpdateTime")) : 0;
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : categories)
+            for (Object[] i : (List<Object[]>) c[3])
+                if (ids.contains(String.valueOf(i[0])) && (Long) i[6] > since)
+                    list.add(map("id", i[0], "title", i[4], "imgUrl", image(i[0]), "url", i[5]));
+        return Json.write(list);
+    }
+
+    /** A 48x48 PNG in a colour of its own for each item id. */
+    private Object appboxImage(Map<String, String> p) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(Color.getHSBColor(Integer.parseInt(value(p, "id")) * 0.13f, 0.6f, 0.9f));
+        graphics.fillRect(0, 0, 48, 48);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    // ---- feedback ----
+
+    /** Keeps a user's reply (once, a resend included); fails without a conversation or text. */
+    private String feedbackReply(Map<String, String> p) {
+        if (value(p, "conversation_id").isEmpty() || value(p, "content").isEmpty())
+            throw new IllegalArgumentException("conversation_id and content needed");
+        List<Map<String, Object>> replies = conversations.computeIfAbsent(p.get("conversation_id"), k -> new ArrayList<>());
+        synchronized (replies) {
+            if (replies.stream().noneMatch(r -> r.get("id").equals(value(p, "reply_id"))))
+                replies.add(map("id", value(p, "reply_id"), "content", p.get("content"),
+                        "datetime", Long.parseLong(value(p, "datetime")), "from", "user"));
+        }
+        return "";
+    }
+
+    /** The developer's replies of a conversation. */
+    private String feedbackReplies(Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> r : conversation(value(p, "conversation_id")))
+            if ("dev".equals(r.get("from")))
+                list.add(map("id", r.get("id"), "content", r.get("content"), "datetime", r.get("datetime")));
+        return Json.write(list);
+    }
+
+    /** The replies of a conversation, the user's and the developer's, in the order they came. */
+    public List<Map<String, Object>> conversation(String id) {
+        List<Map<String, Object>> replies = conversations.get(id);
+        return replies == null ? new ArrayList<>() : replies;
+    }
+
+    /** Adds the developer's answer to a conversation the user started. */
+    public String devReply(String conversationId, String content) {
+        List<Map<String, Object>> replies = conversations.get(conversationId);
+        if (replies == null || content.isEmpty())
+            throw new IllegalArgumentException("no such conversation, or no content");
+        Map<String, Object> reply = map("id", "dev-" + UUID.randomUUID(), "content", content,
+                "datetime", System.currentTimeMillis(), "from", "dev");
+        synchronized (replies) {
+            replies.add(reply);
+        }
+        return Json.write(reply);
     }
 
     static Map<String, Object> map(Object... keysAndValues) {

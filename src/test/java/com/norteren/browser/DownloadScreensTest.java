@@ -37,7 +37,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8's screens: saving a link from a page, the download list and the download settings. */
@@ -66,7 +65,6 @@ public class DownloadScreensTest {
 
     @Test
     public void aLinkFromAPageIsSavedUnderTheNameTypedInTheSaveAsDialog() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         shadowOf(browser.tabManager.getCurrentTab().getWebView()).getDownloadListener()

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import com.norteren.browser.bookmark.SuggestionItem;
+import com.norteren.browser.core.SearchSuggestionTask;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.download.DownloadItem;
 import com.norteren.browser.widget.SearchSuggestionItemLayout;
@@ -27,6 +28,8 @@ import com.norteren.mobile.controller.ControllerManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import example.service.ServiceServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SearchPageTest {
+    private ServiceServer server;
     static {
         System.setProperty("robolectric.bindRealServices", "true");
     }
@@ -55,14 +59,36 @@ public class SearchPageTest {
         JKSearchActivity.recentSearches.clear();
     }
 
+    @After
+    public void stopServer() {
+        if (server != null) {
+            System.clearProperty("browser.server");
+            server.stop();
+        }
+    }
+
+    private JKSearchActivity openSearchWithServer() throws Exception {
+        server = new ServiceServer(0);
+        server.start();
+        System.setProperty("browser.server", server.address());
+        return openSearch(true);
+    }
+
     /** The browser starts; a tap on the nav bar's title opens the search page with the current URL. */
     private JKSearchActivity openSearch() {
+        return openSearch(false);
+    }
+
+    /** Online: the app's server is the replacement in stubs/, and the tasks run. */
+    private JKSearchActivity openSearch(boolean online) {
         JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         browser.findViewById(R.id.navtitle_text).performClick();
-        // Offline: the server's suggestions and hot words (its replacement comes later) are not asked for.
-        shadowOf((ConnectivityManager) browser.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ShadowPausedAsyncTask.overrideExecutor(r -> { });
+        if (!online) {
+            // Offline: the server's suggestions and hot words are not asked for.
+            shadowOf((ConnectivityManager) browser.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            ShadowPausedAsyncTask.overrideExecutor(r -> { });
+        }
         return Robolectric.buildActivity(JKSearchActivity.class, shadowOf(browser).getNextStartedActivity()).setup().get();
     }
 
@@ -70,7 +96,7 @@ public class SearchPageTest {
         List<String> rows = new ArrayList<>();
         for (Object row : search.suggestionList) {
             SuggestionItem item = ((SearchSuggestionItemLayout) row).getItem();
-            rows.add(item.getPosition() + ":" + (item.getTitle() == null ? item.getSubtitle() : item.getTitle()));
+            rows.add(item.getPosition() + ":" + String.valueOf(item.getTitle() == null ? item.getSubtitle() : item.getTitle()).trim());
         }
         return rows;
     }
@@ -118,6 +144,28 @@ public class SearchPageTest {
         search.browserCore = null;
         search.queryEditText.setText("");
         assertNotNull(search.browserCore);
+    }
+
+    @Test
+    public void remoteSuggestionsAreAddedWhileTheBoxStillHoldsTheWordAsked() throws Exception {
+        JKSearchActivity search = openSearchWithServer();
+        search.queryEditText.setText("we");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> rows = rows(search);
+        assertEquals(rows.toString(), "[4:weather, 4:weather forecast, 4:web browser]", rows.subList(rows.size() - 3, rows.size()).toString());
+        // The answer for a word the box no longer holds is dropped.
+        new SearchSuggestionTask(search, search.suggestionList, search.suggestionAdapter, search.queryEditText).execute("ne");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, rows(search));
+    }
+
+    @Test
+    public void anEmptyBoxShowsTheServersHotWordsAndCachesThem() throws Exception {
+        JKSearchActivity search = openSearchWithServer();
+        search.queryEditText.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[4:weather, 4:news, 4:天气预报]", rows(search).subList(0, 3).toString());
+        assertTrue(ControllerManager.getSettingManager().getPreferences().getHotwordContent().contains("\"weather forecast\""));
     }
 
     @Test

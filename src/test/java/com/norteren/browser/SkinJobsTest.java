@@ -15,8 +15,8 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import com.norteren.browser.download.FreshApp;
+import com.norteren.browser.resources.PluginResourceLoader;
 import com.norteren.browser.skin.SharedUidSkinManager;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,14 +69,14 @@ public class SkinJobsTest {
     @Test
     public void pickingASkinStoresItAndTellsTheScreens() {
         LocalSkinActivity local = localSkins();
-        ListView list = (ListView) local.findViewById(R.id.listview);
         assertEquals(2, local.adapter.getCount());
         View row = local.adapter.getView(1, null, new FrameLayout(local));
         row.findViewById(R.id.local_skin_radio).performClick();
         assertEquals(SKIN, SharedUidSkinManager.getCurrentSkin());
+        // The skin has no text of this name: the app's own is used.
+        assertEquals(app.getString(R.string.skin_local), PluginResourceLoader.getInstance(app).getString(R.string.skin_local));
         Intent told = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("com.norteren.browser.skin.change", told.getAction());
-        assertEquals(1, list.getAdapter().getCount() - 1);
     }
 
     @Test

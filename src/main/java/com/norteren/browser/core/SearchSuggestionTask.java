@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.norteren.browser.Logger;
 import com.norteren.browser.JKSearchActivity;
 import com.norteren.browser.SearchSuggestionAdapter;
+import com.norteren.browser.api.ApiUrls;
 import com.norteren.browser.bookmark.SuggestionItem;
 import com.norteren.browser.util.HtmlUtil;
 import com.norteren.browser.widget.SearchSuggestionItemLayout;
@@ -57,7 +58,7 @@ public final class SearchSuggestionTask extends AsyncTask {
 		// time only when the returned list is non-empty.
 		if (lastQuery == null || lastQuery.length() == 0) {
 			try {
-				HttpResponse2 hotwordResult = httpClient.get("http://www.browser.example/br/hotword/getHotWords?format=json");
+				HttpResponse2 hotwordResult = httpClient.get(ApiUrls.server("http://www.browser.example/br/hotword/getHotWords?format=json"));
 				JSONObject json = hotwordResult.getJson();
 				JSONArray iterator = json.getJSONObject("success")
 						.getJSONArray("recordList");
@@ -99,7 +100,7 @@ public final class SearchSuggestionTask extends AsyncTask {
 
 		try {
 			HttpResponse2 response = httpClient
-					.post("http://www.browser.example/br/sug/get?format=json", parameters);
+					.post(ApiUrls.server("http://www.browser.example/br/sug/get?format=json"), parameters);
 			JSONObject json = response.getJson();
 			JSONArray iterator = json.getJSONObject("success")
 					.getJSONArray("recordList");
@@ -129,7 +130,7 @@ public final class SearchSuggestionTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] args) {
 		// Only args[0] is used, as the query.
-		return this.searchSuggestions((String[]) args);
+		return this.searchSuggestions((String) args[0]);
 	}
 
 	// Executed on the UI thread after doInBackground().

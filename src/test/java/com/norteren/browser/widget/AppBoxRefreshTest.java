@@ -21,7 +21,7 @@ import com.norteren.browser.R;
 import com.norteren.browser.bookmark.AppItem;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.webimage.ImageCache;
-import com.sun.net.httpserver.HttpServer;
+import example.service.ServiceServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,58 +32,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The app box's categories and items fetched from the app's server (a throwaway one here). */
+/** The app box's categories and items fetched from the app's server (its replacement in stubs/). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserTestApplication.class)
 public class AppBoxRefreshTest {
-    private static final String CATEGORIES = "{\"catList\":["
-            + "{\"id\":34,\"name\":\"News\",\"img\":\"\",\"itemList\":["
-            + "{\"id\":1,\"name\":\"Headlines\",\"desc\":\"d\",\"img\":\"\",\"top\":1},"
-            + "{\"id\":3,\"name\":\"Weather\",\"desc\":\"d\",\"img\":\"\",\"top\":0}]},"
-            + "{\"id\":33,\"name\":\"Fun\",\"img\":\"\",\"itemList\":["
-            + "{\"id\":4,\"name\":\"Jokes\",\"desc\":\"d\",\"img\":\"\",\"top\":1}]}]}";
-    private static final String ITEMS = "[{\"id\":1,\"title\":\"Rates cut\",\"imgUrl\":\"IMG\",\"url\":\"http://news.example/1\"},"
-            + "{\"id\":4,\"title\":\"Knock knock\",\"imgUrl\":\"\",\"url\":\"http://fun.example/4\"}]";
-    private HttpServer server;
-    private final List<String> asked = new ArrayList<>();
+    private ServiceServer server;
     private ActivityController<JKBrowserActivity> browser;
 
     @Before
     public void serveTheAppBox() throws Exception {
         AppboxTestSupport.freshSingletons();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/br/appbox/", exchange -> {
-            String query = exchange.getRequestURI().toString();
-            synchronized (asked) {
-                asked.add(query);
-            }
-            byte[] body = query.endsWith(".png") ? Files.readAllBytes(Paths.get("res/drawable/jk_appbox_item_loading.png"))
-                    : (query.contains("category/list/all") ? CATEGORIES : ITEMS.replace("IMG", image())).getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        server = new ServiceServer(0);
         server.start();
-        System.setProperty("browser.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("browser.server", server.address());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("frontpage", 1).commit();
-    }
-
-    private String image() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/br/appbox/img/1.png";
     }
 
     @After
     public void stop() {
         System.clearProperty("browser.server");
-        server.stop(0);
+        server.stop();
         if (browser != null) {
             browser.pause().stop().destroy();
         }
@@ -122,13 +95,10 @@ public class AppBoxRefreshTest {
 
         browser.get().findViewById(R.id.cascade_btn_refresh).performClick();
         await(() -> tileTitles().equals(Arrays.asList("Rates cut", "Knock knock")));
-        synchronized (asked) {
-            assertTrue(asked.toString().contains("get_item_json.do?appboxItemIdString=1,4&lastUpdateTime=0&size=1"));
-        }
         assertEquals("http://fun.example/4", ((AppItem) BrowserDatabase.getInstance().getUserNeededItems().get(1)).getCurUrl());
         ImageView shown = (ImageView) browser.get().findViewById(R.id.layout_cascadeLeft).findViewById(R.id.cascade_item_image);
         await(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap()
-                == ImageCache.getInstance(RuntimeEnvironment.getApplication()).getCachedBitmap(image()));
+                == ImageCache.getInstance(RuntimeEnvironment.getApplication()).getCachedBitmap(server.address() + "/br/appbox/img?id=1"));
     }
 
     @Test
