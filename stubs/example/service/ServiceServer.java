@@ -1,6 +1,7 @@
-// Stand-in for the app's own server (www.service.example and passport.service.example), which
-// can't be had. A small HTTP server on 127.0.0.1 doing the real work: it keeps registered users and
-// their passwords, checks logins and hands out session ids (jikepid), changes passwords, sends
+// Stand-in for the app's own servers (www.service.example, passport.service.example,
+// www.browser.example, www.appbox-service.example and the feedback server), which can't be had.
+// A small HTTP server on 127.0.0.1 doing the real work: it keeps registered users and their
+// passwords, checks logins and hands out session ids (jikepid), changes passwords, sends
 // password-reset codes (kept and logged here), stores each user's bookmark tree with a version from
 // the backup commands, returns it on download and counts the user's bookmarks. It also answers the
 // search box (suggestions by prefix from the words it holds, and the hot words, the most searched),
@@ -67,6 +68,7 @@ public class ServiceServer {
     final List<Object[]> categories = new ArrayList<>();
     /** Feedback conversations by id: their replies, each {id, content, datetime, from "user" or "dev"}. */
     final Map<String, List<Map<String, Object>>> conversations = new ConcurrentHashMap<>();
+    public final StoreRoutes store = new StoreRoutes(this);
 
     public ServiceServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -95,10 +97,10 @@ public class ServiceServer {
                 { "天气预报", "", 75 }, { "新闻", "", 65 } })
             words.add(w);
         long now = System.currentTimeMillis();
-        categories.add(new Object[] { 34, "News", "", new ArrayList<>(List.of(
+        categories.add(new Object[] { 34, "News", "", new ArrayList<>(List.<Object[]>of(
                 new Object[] { 1, "Headlines", "The day's top stories", 1, "Rates cut", "http://news.example/1", now },
                 new Object[] { 3, "Weather", "Forecast for your city", 0, "Sunny, 24 degrees", "http://weather.example/3", now })) });
-        categories.add(new Object[] { 33, "Fun", "", new ArrayList<>(List.of(
+        categories.add(new Object[] { 33, "Fun", "", new ArrayList<>(List.<Object[]>of(
                 new Object[] { 4, "Jokes", "A joke a day", 1, "Knock knock", "http://fun.example/4", now })) });
     }
 

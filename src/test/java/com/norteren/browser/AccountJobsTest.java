@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7's account and sync jobs, from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class AccountJobsTest {
     private ServiceServer server;
 
@@ -50,11 +48,9 @@ public class AccountJobsTest {
         server = new ServiceServer(0);
         server.start();
         System.setProperty("browser.server", server.address());
-        Bookmarks.freshState();
-        // A device on Wi-Fi: Robolectric's default network has no type name.
+        // A device on Wi-Fi.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }

@@ -18,8 +18,6 @@ import com.norteren.browser.widget.MenuPane;
 import com.norteren.browser.widget.Toolbar;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,37 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 3: the app start (JKBrowserApplication.onCreate) and the main screen, from the manifest's app. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class AppStartTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private Application app;
     private ActivityController<JKBrowserActivity> screen;
 
-    /** Each test gets a new app, but static fields live on: the app's singletons start empty. */
     @Before
-    public void startApp() throws Exception {
-        for (String name : new String[] {"com.norteren.browser.download.DownloadManager",
-                "com.norteren.browser.database.BrowserDatabase", "com.norteren.mobile.controller.ControllerManager",
-                "com.norteren.browser.resources.PluginResourceLoader", "com.norteren.browser.api.ApiEventDispatcher",
-                "com.norteren.mobile.preferences.MainPreferences"}) {
-            for (Field f : Class.forName(name).getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(name)) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        // The phone's sd card is mounted.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void startApp() {
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -11,22 +11,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/**
- * For the app box, settings and feedback tests (on BrowserTestApplication): the database and the
- * most-visited list of an earlier test's application are dropped, and the app is started as a user
- * starts it.
- */
+/** For the app box, settings and feedback tests: the app is started as a user starts it. */
 public final class AppboxTestSupport {
     private AppboxTestSupport() {
-    }
-
-    public static void freshSingletons() throws Exception {
-        for (String name : new String[] { "com.norteren.browser.database.BrowserDatabase",
-                "com.norteren.browser.api.AppDataHolder" }) {
-            java.lang.reflect.Field f = Class.forName(name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     /** Starts the browser and lets its delayed start-up run. */

@@ -22,23 +22,15 @@ import com.norteren.browser.sync.SyncFile;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6's bookmark jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class BookmarkJobsTest {
-    @Before
-    public void setUp() {
-        Bookmarks.freshState();
-    }
-
     private static SyncFile file(String title, String url, String parent) {
         SyncFile f = new SyncFile();
         f.setName(title);

@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Helpers for the bookmark, history and account tests: fresh app state, started screens, menus. */
+/** Helpers for the bookmark, history and account tests: a second install, started screens, menus. */
 final class Bookmarks {
-    /** The bookmark and account singletons outlive a test under Robolectric: start each test without them. */
+    /** A second install within a test: the app's database and account singletons are dropped. */
     static void freshState() {
         ReflectionHelpers.setStaticField(BrowserDatabase.class, "instance", null);
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);

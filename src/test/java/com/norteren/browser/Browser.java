@@ -14,13 +14,10 @@ import com.norteren.browser.core.JKWebView;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the browser as the launcher or a VIEW intent does, and plays a page load to a tab. */
 final class Browser {
     static JKBrowserActivity launch(String viewUrl) {
-        // Background tasks (history writes, guide loading) run at once on the calling thread.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent intent = viewUrl == null ? new Intent(Intent.ACTION_MAIN)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(viewUrl));
         JKBrowserActivity activity = Robolectric.buildActivity(JKBrowserActivity.class, intent).setup().get();

@@ -32,12 +32,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 4: browsing on the main screen, each job from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class BrowsingTest {
 
     static boolean historyHas(String url) {

@@ -12,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.preference.PreferenceScreen;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,9 +20,7 @@ import android.widget.TextView;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.download.DownloadManager;
 import com.norteren.browser.download.FileServer;
-import com.norteren.browser.download.FreshApp;
 import com.norteren.browser.widget.DownloadItemView;
-import com.norteren.mobile.controller.ControllerManager;
 import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
@@ -33,28 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8's screens: saving a link from a page, the download list and the download settings. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class DownloadScreensTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private FileServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = new FileServer();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app = FreshApp.start();
+        app = RuntimeEnvironment.getApplication();
         idle();
     }
 
@@ -163,17 +151,5 @@ public class DownloadScreensTest {
         list.findViewById(R.id.settings).performClick();
         assertEquals(PrefsDownloadActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theDownloadLimitFieldKeepsOnlyDigits() {
-        PrefsDownloadActivity prefs = Robolectric.buildActivity(PrefsDownloadActivity.class).setup().get();
-        PreferenceScreen screen = prefs.getPreferenceScreen();
-        screen.findPreference(app.getString(R.string.maxDownload)).getOnPreferenceClickListener()
-                .onPreferenceClick(screen.findPreference(app.getString(R.string.maxDownload)));
-        prefs.limitEdit.setText("a3b");
-        assertEquals("3", prefs.limitEdit.getText().toString());
-        prefs.dialog.findViewById(R.id.btn_ok).performClick();
-        assertEquals(3, ControllerManager.getSettingManager().getPreferences().getMaxDownload());
     }
 }

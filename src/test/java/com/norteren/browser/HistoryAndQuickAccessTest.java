@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -25,25 +24,16 @@ import com.norteren.browser.database.JKContentProvider;
 import com.norteren.browser.database.QuickAccessDao;
 import com.norteren.browser.widget.QuickAccessFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6's history, quick access, most visited and content provider jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class HistoryAndQuickAccessTest {
     private static final long DAY = 86400000L;
-
-    @Before
-    public void setUp() {
-        Bookmarks.freshState();
-    }
 
     private static void visit(String url, String title, long date) {
         new HistoryDao().saveVisit(url, title, false);

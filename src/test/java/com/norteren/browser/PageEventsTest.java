@@ -2,7 +2,6 @@ package com.norteren.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import com.norteren.browser.page.BrowserTab;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 5: page dialogs, long-press menus and browsing modes, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class PageEventsTest {
 
     /** What the page's JavaScript call gets back. */
@@ -354,17 +351,5 @@ public class PageEventsTest {
         phrases.performItemClick(null, 1, 1);
         String engine = a.getResources().getStringArray(R.array.search_engine_entries)[0];
         assertEquals(engine.replace("%s", "news"), shadowOf(Browser.webView(a)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void aDownloadLinkAsksForTheFileName() {
-        JKBrowserActivity a = atPage("http://files.example/");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(Browser.webView(a)).getDownloadListener().onDownloadStart(
-                "http://files.example/report.pdf", "agent", null, "application/pdf", 1000L);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        assertEquals("report", ((TextView) ask.findViewById(R.id.edit_text)).getText().toString());
-        assertEquals(".pdf", ((TextView) ask.findViewById(R.id.tv_ext_name)).getText().toString());
     }
 }

@@ -24,12 +24,10 @@ import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.preferences.MainPreferences;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,14 +37,8 @@ import java.io.File;
 
 /** The settings screens: each choice is stored where MainPreferences reads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class PreferencesScreensTest {
     private ActivityController<JKBrowserActivity> browser;
-
-    @Before
-    public void freshSingletons() throws Exception {
-        AppboxTestSupport.freshSingletons();
-    }
 
     @After
     public void closeTheApp() {

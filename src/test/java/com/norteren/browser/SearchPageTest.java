@@ -23,21 +23,17 @@ import com.norteren.browser.core.SearchSuggestionTask;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.download.DownloadItem;
 import com.norteren.browser.widget.SearchSuggestionItemLayout;
-import com.norteren.browser.download.FreshApp;
 import com.norteren.mobile.controller.ControllerManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import example.service.ServiceServer;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -45,19 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the search page, opened from the browser's title bar. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class SearchPageTest {
     private ServiceServer server;
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @Before
-    public void startApp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        FreshApp.start();
-        JKSearchActivity.recentSearches.clear();
-    }
 
     @After
     public void stopServer() {

@@ -9,40 +9,41 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import com.norteren.browser.download.FreshApp;
 import com.norteren.browser.resources.PluginResourceLoader;
 import com.norteren.browser.skin.SharedUidSkinManager;
+import example.service.ServiceServer;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 9's skin jobs: skins are packages sharing the app's user id with the SKIN permission. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class SkinJobsTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     static final String SKIN = "com.example.skin";
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app = FreshApp.start();
+        app = RuntimeEnvironment.getApplication();
         idle();
         PackageInfo info = new PackageInfo();
         info.packageName = SKIN;
@@ -99,5 +100,33 @@ public class SkinJobsTest {
         idle();
         assertEquals(SharedUidSkinManager.defaultSkin, SharedUidSkinManager.getCurrentSkin());
         assertEquals(1, local.adapter.getCount());
+    }
+
+    @Test
+    public void theServersDatedStartImageBecomesTheWindowBackgroundAtTheNextStart() throws Exception {
+        File folder = Files.createTempDirectory("store").toFile();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "start.png"));
+        long now = System.currentTimeMillis();
+        Files.write(new File(folder, "catalogue.json").toPath(), ("{\"startImages\":[{\"Image\":\"start.png\",\"beginTime\":"
+                + (now - 60000) + ",\"endTime\":" + (now + 3600000) + "}]}").getBytes("UTF-8"));
+        ServiceServer server = new ServiceServer(0);
+        server.store.load(folder);
+        server.start();
+        System.setProperty("browser.server", server.address());
+        try {
+            Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+            // The first Wi-Fi connection.
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idle();
+        } finally {
+            System.clearProperty("browser.server");
+            server.stop();
+        }
+        JKBrowserActivity next = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Drawable background = next.getWindow().getDecorView().getBackground();
+        assertEquals(30, ((BitmapDrawable) background).getBitmap().getWidth());
     }
 }

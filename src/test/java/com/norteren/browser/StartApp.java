@@ -4,11 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.norteren.browser.page.BrowserTab;
+import example.service.ServiceServer;
 
 import java.time.Duration;
 
@@ -18,24 +18,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command (see README): starts the app under Robolectric with the launcher intent, or
  * with a VIEW intent for -Durl=..., lets its main looper run and prints what the screen shows.
- * mvn -q test -Dtest=StartApp [-Durl=https://example.org/]
+ * Unless -Dbrowser.server=... names one, it first starts the replacement of the app's server
+ * (stubs/example/service) on 127.0.0.1, on -Dserver.port=... or a free port, and points the app at it.
+ * mvn -q test -Dtest=StartApp [-Durl=https://example.org/] [-Dserver.port=8086 | -Dbrowser.server=http://127.0.0.1:8086]
  */
 @RunWith(RobolectricTestRunner.class)
+// The app (BrowserTestApplication, a phone with its sd card mounted) starts at buildActivity, after the server is set.
 @LazyApplication(LazyLoad.ON)
 public class StartApp {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     @Test
-    public void start() {
-        // A phone as the app expects it: sd card mounted (bindService creates the real service).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void start() throws Exception {
+        if (System.getProperty("browser.server", "").isEmpty()) {
+            ServiceServer server = new ServiceServer(Integer.getInteger("server.port", 0));
+            server.start();
+            System.setProperty("browser.server", server.address());
+            System.out.println("service stand-in on " + server.address());
+        }
         String url = System.getProperty("url", "");
         Intent intent = url.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import com.norteren.browser.JKBrowserActivity;
 import com.norteren.browser.AppboxTestSupport;
-import com.norteren.browser.BrowserTestApplication;
-import com.sun.net.httpserver.HttpServer;
 import com.umeng.common.ResourceLookup;
+import example.service.ServiceServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,62 +22,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The feedback screens on the SDK stand-in, against a throwaway local feedback server. */
+/** The feedback screens on the SDK stand-in, against the replacement of the app's server in stubs/. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class FeedbackTest {
-    private HttpServer server;
-    private final List received = new ArrayList();
-    private String devReplies = "[]";
+    private ServiceServer server;
 
     @Before
     public void setUp() throws Exception {
-        Field f = FeedbackStore.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/feedback/reply", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            synchronized (received) {
-                received.add(URLDecoder.decode(out.toString("UTF-8"), "UTF-8"));
-            }
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.createContext("/feedback/replies", exchange -> {
-            byte[] body = devReplies.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        server = new ServiceServer(0);
         server.start();
-        setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("browser.server", server.address());
         ResourceLookup.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-    }
-
-    private static void setServer(String url) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(FeedbackStore.PREFS, 0).edit()
-                .putString("server", url).commit();
+        System.clearProperty("browser.server");
+        server.stop();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
@@ -106,16 +71,13 @@ public class FeedbackTest {
         assertEquals("Sending", text(row(list, 0), "umeng_fb_state_or_date").getText().toString());
         assertEquals("Pages load slowly", text(row(list, 0), "umeng_fb_stateOrTime").getText().toString());
         await(() -> activity.conversation.lastReply.status == SendStatus.Sent);
-        synchronized (received) {
-            assertTrue(((String) received.get(0)).contains("content=Pages load slowly"));
-        }
+        assertEquals("Pages load slowly", server.conversation(activity.conversation.id).get(0).get("content"));
         assertTrue(text(row(list, 0), "umeng_fb_state_or_date").getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test
     public void serverDownGivesFailThenTapResends() throws Exception {
-        server.stop(0);
-        setServer("http://127.0.0.1:1");
+        System.setProperty("browser.server", "http://127.0.0.1:1");
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ((EditText) activity.findViewById(ResourceLookup.getIdId("umeng_fb_editTxtFb"))).setText("Crash on start");
         activity.findViewById(ResourceLookup.getIdId("umeng_fb_btnSendFb")).performClick();
@@ -124,7 +86,7 @@ public class FeedbackTest {
         assertEquals("Not sent: tap to send again", text(row(list, 0), "umeng_fb_state_or_date").getText().toString());
         assertEquals(ConversationType.PureFail, activity.conversation.type);
 
-        setUp();
+        System.setProperty("browser.server", server.address());
         list.performItemClick(row(list, 0), 0, 0);
         assertEquals(SendStatus.Resending, activity.conversation.lastReply.status);
         await(() -> activity.conversation.lastReply.status == SendStatus.Sent);
@@ -135,8 +97,7 @@ public class FeedbackTest {
         FeedbackStore store = FeedbackStore.getInstance(RuntimeEnvironment.getApplication());
         Conversation conversation = store.addUserReply(null, "Add a night mode");
         await(() -> conversation.lastReply.status == SendStatus.Sent);
-        devReplies = "[{\"id\":\"d1\",\"content\":\"Coming in the next version\",\"datetime\":"
-                + (System.currentTimeMillis() + 1000) + "}]";
+        server.devReply(conversation.id, "Coming in the next version");
 
         ActivityController<JKBrowserActivity> browser = AppboxTestSupport.startApp();
         AppboxTestSupport.menu(browser, 26);

@@ -1,6 +1,7 @@
 package com.norteren.browser.content;
 
 import com.norteren.browser.Logger;
+import com.norteren.browser.api.ApiUrls;
 import com.norteren.browser.extensions.ExtensionPackage;
 import com.norteren.browser.util.GuideParser;
 import com.norteren.browser.util.NetUtils;
@@ -46,7 +47,7 @@ final class DetectPluginsTask extends BackgroundTask
       try {
         Map map = new HashMap();
         map.put("plugs", plugs);
-        InputStream is = NetUtils.httpPostStream("http://www.vendor.example/br/plug/newDetect/22?format=json", map);
+        InputStream is = NetUtils.httpPostStream(ApiUrls.server("http://www.vendor.example/br/plug/newDetect/22?format=json"), map);
         
         // A null stream also leaves the plugin-update flag unchanged.
         if (is != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
+import com.norteren.browser.api.ApiUrls;
 import com.norteren.browser.api.ImageDownloader;
 import com.norteren.browser.database.ThemeImageDao;
 
@@ -36,7 +37,7 @@ public final class StartImageTask extends AsyncTask {
 
 	private Integer downloadImages() {
 		try {
-			String checkImageUrl = "http://www.browser.example/br/startImage/check?format=json";
+			String checkImageUrl = ApiUrls.server("http://www.browser.example/br/startImage/check?format=json");
 			response = imageDownloader.get(checkImageUrl).getJson();
 			// A null response returns -1. Every other path returns null.
 			if(response == null){

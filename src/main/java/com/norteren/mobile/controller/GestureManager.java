@@ -27,12 +27,14 @@ public class GestureManager extends BaseController {
   private static GesturePreferences gesturePreferences = null;
 
   public static GestureLibrary getLibrary() {
-    return ControllerManager.getGestureManager().library;
+    GestureManager manager = ControllerManager.getGestureManager();
+    manager.onInitInBackground(); // copies and loads the library here if the start task has not yet
+    return manager.library;
   }
 
   public static Prediction2 recognize(Gesture gesture) {
     if (GestureRecognizer.isLinear(gesture)) return null;
-    GestureLibrary library = ControllerManager.getGestureManager().library;
+    GestureLibrary library = getLibrary();
     GestureRecognizer recognizer = new GestureRecognizer(library);
     List predictions = recognizer.recognize(gesture);
     Prediction2 prediction = null;
@@ -43,7 +45,7 @@ public class GestureManager extends BaseController {
   }
 
   public static boolean removeGesture(String name) {
-    GestureLibrary library = ControllerManager.getGestureManager().library;
+    GestureLibrary library = getLibrary();
     library.removeEntry(name);
     return library.save();
   }
@@ -63,7 +65,7 @@ public class GestureManager extends BaseController {
   }
 
   @Override
-  public void onInitInBackground() {
+  public synchronized void onInitInBackground() {
     boolean needInit = true;
     Context appContext = getAppContext();
     if (loaded == false) {

@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import com.norteren.browser.R;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.mobile.controller.ControllerManager;
@@ -28,10 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,20 +36,14 @@ import org.robolectric.shadows.ShadowToast;
  * server on 127.0.0.1; the service is bound for real.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class DownloadJobsTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private FileServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = new FileServer();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app = FreshApp.start();
+        app = RuntimeEnvironment.getApplication();
         idle();
     }
 

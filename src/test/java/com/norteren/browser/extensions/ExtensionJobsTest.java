@@ -15,7 +15,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,6 +25,7 @@ import com.norteren.browser.content.ExtensionContentManager;
 import java.io.File;
 import java.nio.file.Files;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -42,32 +42,27 @@ import java.util.ArrayList;
 import java.util.List;
 import com.example.ext.Extension;
 import com.norteren.browser.download.FileServer;
-import com.norteren.browser.download.FreshApp;
 import com.norteren.mobile.controller.ControllerManager;
+import example.service.ServiceServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9's extension jobs: a package sharing the app's user id and declaring the permission. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class ExtensionJobsTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     static final String PKG = "com.example.ext";
     private Application app;
+    private ServiceServer server;
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app = FreshApp.start();
+        app = RuntimeEnvironment.getApplication();
         idle();
     }
 
@@ -154,25 +149,47 @@ public class ExtensionJobsTest {
         assertEquals(0, store.checkPackage(PKG, 6, 10));
     }
 
+    /** The app's server, whose store holds PKG version 6 (a 20000-byte APK); the app is pointed at it. */
+    private void startServer() throws Exception {
+        File folder = Files.createTempDirectory("store").toFile();
+        Files.write(new File(folder, "ext.apk").toPath(), new byte[20000]);
+        Files.write(new File(folder, "catalogue.json").toPath(), ("{\"extensions\":[{\"PackageName\":\"" + PKG
+                + "\",\"Name\":\"Example\",\"VersionName\":\"1.3\",\"Version\":6,\"Apk\":\"ext.apk\"}]}").getBytes("UTF-8"));
+        server = new ServiceServer(0);
+        server.store.load(folder);
+        server.start();
+        System.setProperty("browser.server", server.address());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("browser.server");
+        if (server != null) server.stop();
+    }
+
+    /** The app's next start: its controllers start again, with the packages now installed. */
+    private void restart() {
+        ReflectionHelpers.setStaticField(ControllerManager.class, "instance", null);
+        ControllerManager.init(app);
+        idle();
+    }
+
     @Test
-    public void theStoreDownloadsAnExtensionFromItsCachedCatalogueAndOffersToInstallIt() throws Exception {
-        FileServer server = new FileServer();
-        String catalogue = "{\"code\":200,\"DLC\":[{\"Id\":\"7\",\"Name\":\"Example\",\"VersionName\":\"1.3\","
-                + "\"Url\":\"" + server.url("/apk/example.apk") + "\",\"Version\":6,\"SizeInBytes\":20000,"
-                + "\"IconUrl\":\"\",\"MainPageUrl\":\"\",\"PackageName\":\"" + PKG + "\"}]}";
-        try (java.io.OutputStream out = app.openFileOutput("DownloadableExtensions.json", 0)) {
-            out.write(catalogue.getBytes("UTF-8"));
-        }
+    public void theStoreLoadsTheServersCatalogueDownloadsAnExtensionAndOffersToInstallIt() throws Exception {
+        startServer();
         JKExtensionDownloadActivity store = Robolectric.buildActivity(JKExtensionDownloadActivity.class).setup().get();
         idle();
         ListView list = (ListView) store.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Example", ((TextView) row.findViewById(R.id.app_title)).getText().toString());
         assertEquals(store.getString(R.string.download), ((TextView) row.findViewById(R.id.app_status)).getText().toString());
+        assertTrue(app.getFileStreamPath("DownloadableExtensions.json").exists());
+        ImageView icon = (ImageView) row.findViewById(R.id.app_icon);
 
         list.performItemClick(row, 0, 0);
         FileServer.awaitState(FileServer.lastId(), 2);
-        server.stop();
+        assertNotNull(icon.getDrawable());
         row = list.getAdapter().getView(0, null, list);
         assertEquals(store.getString(R.string.install), ((TextView) row.findViewById(R.id.app_status)).getText().toString());
 
@@ -180,6 +197,29 @@ public class ExtensionJobsTest {
         Intent install = shadowOf(store).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+    }
+
+    @Test
+    public void thePluginCheckAtStartMarksAnExtensionTheServerHasANewerVersionOf() throws Exception {
+        startServer();
+        install(JKExtensionManager.EXTENSION_PERMISSION);
+        restart();
+        assertTrue(ControllerManager.getSettingManager().getPreferences().isExtensionHasNew());
+    }
+
+    @Test
+    public void theAppUpdateCheckAtStartAndFromTheMenuFindsTheUpdateOnOffer() {
+        com.umeng.b.a_2.setResponse(new com.umeng.b.e("2.0", "Faster pages"));
+        try {
+            restart();
+            assertTrue(ControllerManager.getSettingManager().getPreferences().isAppHasNew());
+            JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            browser.onMenuItemSelected(MenuIcon.get(24));
+            idle();
+            assertEquals("2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            com.umeng.b.a_2.setResponse(null);
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ import android.os.Looper;
 import com.norteren.browser.JKBrowserActivity;
 import com.norteren.browser.R;
 import com.norteren.browser.content.MenuIcon;
-import com.norteren.browser.download.FreshApp;
+import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.controller.GestureManager;
 import com.norteren.mobile.gesture.Strokes;
 import java.time.Duration;
@@ -27,27 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 11, jobs 1 to 5: the gesture list, creating, editing, deleting, locking and performing gestures.
  * Each starts from the browser screen. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class GestureJobsTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private JKBrowserActivity browser;
 
     @Before
     public void startApp() throws Exception {
-        // The app's start copies and loads the gesture library in a background task; here it runs at once.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        FreshApp.start();
         browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -90,6 +81,16 @@ public class GestureJobsTest {
                 names.subList(names.size() - 9, names.size()).toString());
         // GestureManager copied the shipped library to the app's files at start.
         assertEquals(9, savedLibrary().getGestureEntries().size());
+    }
+
+    @Test
+    public void theListOpenedBeforeTheStartTaskRanFindsTheLibrary() {
+        // A first start whose background task has not run yet: no library file, nothing loaded.
+        RuntimeEnvironment.getApplication().deleteFile("Gestrue");
+        ShadowPausedAsyncTask.overrideExecutor(r -> { });
+        ReflectionHelpers.setStaticField(ControllerManager.class, "instance", null);
+        ControllerManager.init(RuntimeEnvironment.getApplication());
+        assertEquals(9, openList().gestures.size());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norteren.browser.AppboxTestSupport;
-import com.norteren.browser.BrowserTestApplication;
 import com.norteren.browser.JKBrowserActivity;
 import com.norteren.browser.R;
 import com.norteren.browser.bookmark.AppItem;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,14 +37,12 @@ import java.util.concurrent.Callable;
 
 /** The app box's categories and items fetched from the app's server (its replacement in stubs/). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class AppBoxRefreshTest {
     private ServiceServer server;
     private ActivityController<JKBrowserActivity> browser;
 
     @Before
     public void serveTheAppBox() throws Exception {
-        AppboxTestSupport.freshSingletons();
         server = new ServiceServer(0);
         server.start();
         System.setProperty("browser.server", server.address());

@@ -18,8 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-import com.norteren.browser.AppboxTestSupport;
-import com.norteren.browser.BrowserTestApplication;
 import com.norteren.browser.R;
 import com.norteren.browser.bookmark.AppItem;
 import com.norteren.browser.bookmark.Category;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -44,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The app box's tile columns and the places that dragging stores. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class AppBoxRulesTest {
     private AppBoxFragment fragment;
 
@@ -75,7 +71,6 @@ public class AppBoxRulesTest {
 
     @Before
     public void showAppBox() throws Exception {
-        AppboxTestSupport.freshSingletons();
         Context app = RuntimeEnvironment.getApplication();
         BrowserDatabase.getInstance().replaceAppBoxData(Arrays.asList(category(34, "News",
                 item(1, 34, "Headlines", true, 0, 0), item(2, 34, "Sports", true, 0, 1), item(3, 34, "Weather", true, 2, 0),

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.norteren.browser.AppboxMgrActivity;
 import com.norteren.browser.AppboxTestSupport;
-import com.norteren.browser.BrowserTestApplication;
 import com.norteren.browser.JKBrowserActivity;
 import com.norteren.browser.R;
 import com.norteren.browser.bookmark.AppItem;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,14 +42,12 @@ import java.util.List;
 
 /** The home page's app box from the app's start: tiles, tapping, managing, deleting by dragging. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApplication.class)
 public class AppBoxTest {
     private ActivityController<JKBrowserActivity> controller;
     private JKBrowserActivity activity;
 
     @Before
     public void startOnTheAppBox() throws Exception {
-        AppboxTestSupport.freshSingletons();
         Context app = RuntimeEnvironment.getApplication();
         BrowserDatabase.getInstance().replaceAppBoxData(Arrays.asList(
                 category(34, "News", item(1, 34, "Headlines", true, -1, -1), item(2, 34, "Sports", true, -1, -1),

@@ -2,7 +2,6 @@ package com.norteren.mobile.gesture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +17,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.norteren.browser.download.FreshApp;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -28,22 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Issue 11, job 6: the gesture builder lists, creates, renames and deletes gestures; the test screen recognizes one. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class GestureBuilderTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private static RoboMenuItem menuItem(int id, final View row, int position) {
         final AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(row, position, position);
         return new RoboMenuItem(id) {
@@ -63,10 +51,6 @@ public class GestureBuilderTest {
 
     @Test
     public void listCreateRenameDeleteAndTest() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        FreshApp.start();
-        GestureBuilderActivity.library = null;
         // The builder's library file starts as a copy of the app's predefined gestures.
         File file = new File(Environment.getExternalStorageDirectory(), "gestures");
         file.getParentFile().mkdirs();
