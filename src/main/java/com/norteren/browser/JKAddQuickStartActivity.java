@@ -258,8 +258,10 @@ public class JKAddQuickStartActivity extends BaseAddActivity implements OnPageCh
 		super.onDestroy();
 	}
 
+	/** Shows the page of the tab just chosen (TabSwitchHandler sets initialPage first). */
 	@Override
 	public final void refreshViews() {
+		viewPager.setCurrentItem(initialPage);
 	}
 
 	@Override

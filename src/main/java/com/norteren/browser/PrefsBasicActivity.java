@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import com.norteren.mobile.controller.ControllerManager;
 
 /**
- * Basic settings: home page, start-up, images, overview, top bar, gestures, shaking, and the
- * volume keys' action chosen in a radio dialog.
+ * Basic settings: images, overview, top bar, gestures, shaking, and the volume keys' action
+ * chosen in a radio dialog.
  */
 public class PrefsBasicActivity extends PreferenceActivity {
 	Dialog dialog;

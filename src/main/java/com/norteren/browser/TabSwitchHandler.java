@@ -60,7 +60,7 @@ final class TabSwitchHandler extends Handler {
 					}
 						break;
 					}
-					// Set before refreshList so the list reloads for the new tab.
+					// Set before refreshViews so the pager turns to the new tab's page.
 					activity.initialPage = newTab;
 					// fillAfter keeps the indicator at its end position once the 300 ms run
 					// finishes.

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
+import android.webkit.WebView;
 import com.norteren.browser.extensions.BaseExtensible;
+import com.norteren.browser.extensions.JKExtensionAPI$ContextMenus;
 import com.norteren.browser.extensions.JKExtensionAPI$Download;
 import com.norteren.browser.extensions.JKExtensionAPI$History;
 import com.norteren.browser.extensions.JKExtensionAPI$Notifications;
@@ -14,6 +16,7 @@ import java.sql.Date;
 public class Extension extends BaseExtensible {
     public static int clicks;
     public static Extension last;
+    public static int pickedMenuItem;
 
     public Extension(Context context) {
         super(context);
@@ -37,6 +40,23 @@ public class Extension extends BaseExtensible {
     /** Downloads through the browser, which reports to the handler. */
     public int download(String url, Handler handler) {
         return JKExtensionAPI$Download.downloadURL(this, url, null, handler);
+    }
+
+    /** Adds its item 7 to each long-press menu of a page. */
+    @Override
+    public boolean onCreateContextMenu(WebView view, WebView.HitTestResult hit) {
+        JKExtensionAPI$ContextMenus.addContextMenu(this, view, 7, 0, "Translate");
+        return true;
+    }
+
+    @Override
+    public boolean onContextItemSelected(WebView view, int id) {
+        pickedMenuItem = id;
+        return true;
+    }
+
+    public void removeMenuItem(WebView view) {
+        JKExtensionAPI$ContextMenus.removeContextMenu(this, view, 7);
     }
 
     @Override

@@ -96,6 +96,13 @@ public class BookmarkJobsTest {
         Intent open = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("https://paper.example/", open.getDataString());
         assertEquals(JKBrowserActivity.class.getName(), open.getComponent().getClassName());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Bookmarks.choose(3);
+        boolean tile = false;
+        for (Object o : new QuickAccessDao().getAllItems())
+            tile |= "https://wiki.example/".equals(((IconInfo) o).iconUrl);
+        assertTrue("quick access tile added", tile);
     }
 
     private static ArrayList<String> stored(String parent) {

@@ -33,6 +33,10 @@ public class BrowserTestApplication extends JKBrowserApplication {
         try {
             freshStatics();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            // The app's server is on this machine: a test that needs it starts the replacement.
+            if (System.getProperty("browser.server") == null) {
+                System.setProperty("browser.server", "http://127.0.0.1:1");
+            }
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             // The store's folder and its extension catalogue are made when their classes load, with
             // the sd card and the started app of that time.

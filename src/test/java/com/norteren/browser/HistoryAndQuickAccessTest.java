@@ -77,6 +77,18 @@ public class HistoryAndQuickAccessTest {
         row.findViewById(R.id.toggle_btn).performClick();
         assertTrue(new BookmarkStore().existsUrl("https://today.example/"));
 
+        com.norteren.browser.page.BrowserTab current = browser.tabManager.getCurrentTab();
+        int tabs = browser.tabManager.getTabs().size();
+        history.listView.getOnItemLongClickListener().onItemLongClick(history.listView, row, 1, 0);
+        Bookmarks.choose(1);
+        assertEquals(tabs + 1, browser.tabManager.getTabs().size());
+        assertEquals(current, browser.tabManager.getCurrentTab());
+        com.norteren.browser.page.BrowserTab background = (com.norteren.browser.page.BrowserTab) browser.tabManager.getTabs().get(tabs);
+        assertEquals("https://today.example/", shadowOf(background.getWebView()).getLastLoadedUrl());
+        history.listView.getOnItemLongClickListener().onItemLongClick(history.listView, row, 1, 0);
+        Bookmarks.choose(2);
+        assertTrue(stored("https://today.example/"));
+
         history.listView.getOnItemLongClickListener().onItemLongClick(history.listView, row, 1, 0);
         Bookmarks.choose(0);
         assertEquals(0, adapter.getChildrenCount(0));
@@ -133,14 +145,66 @@ public class HistoryAndQuickAccessTest {
         assertTrue(stored("https://docs.example/"));
 
         int docs = grid.getAdapter().getCount() - 2;
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, docs, docs);
-        Bookmarks.choose(5);
+        longPress(grid, docs, 2);
+        Intent edit = shadowOf(browser).peekNextStartedActivityForResult().intent;
+        JKAddQuickStartActivity editor = Bookmarks.next(browser, JKAddQuickStartActivity.class);
+        assertEquals("https://docs.example/", ((EditText) editor.findViewById(R.id.edit_address_url)).getText().toString());
+        ((EditText) editor.findViewById(R.id.edit_address_title)).setText("Manual");
+        Bookmarks.click(editor, R.id.ok_btn);
+        shadowOf(browser).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Manual", ((IconInfo) grid.getAdapter().getItem(docs)).iconName);
+        assertEquals("Manual", new QuickAccessDao().getItem(((IconInfo) grid.getAdapter().getItem(docs)).getIconId()).iconName);
+
+        longPress(grid, docs, 3);
+        Intent share = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("https://docs.example/", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        int tabs = browser.tabManager.getTabs().size();
+        longPress(grid, docs, 1);
+        assertEquals(tabs + 1, browser.tabManager.getTabs().size());
+        assertEquals("https://docs.example/", shadowOf(((com.norteren.browser.page.BrowserTab) browser.tabManager.getTabs().get(tabs)).getWebView()).getLastLoadedUrl());
+        longPress(grid, docs, 0);
+        assertEquals("https://docs.example/", shadowOf(Browser.webView(browser)).getLastLoadedUrl());
+
+        longPress(grid, docs, 5);
         assertEquals(before, grid.getAdapter().getCount());
         assertFalse(stored("https://docs.example/"));
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent open = shadowOf(browser).getNextStartedActivity();
         assertTrue(String.valueOf(open), open == null || !JKAddQuickStartActivity.class.getName().equals(open.getComponent().getClassName()));
+    }
+
+    private static void longPress(GridView grid, int position, int item) {
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position);
+        Bookmarks.choose(item);
+    }
+
+    @Test
+    public void thePlusTileFillsInAHotSiteABookmarkOrAHistoryEntry() {
+        JKBrowserActivity browser = Browser.launch(null);
+        com.norteren.browser.sync.SyncFile mark = new com.norteren.browser.sync.SyncFile();
+        mark.setName("Mark");
+        mark.setTitle("Mark");
+        mark.setUrl("https://mark.example/");
+        mark.setParent("/");
+        new BookmarkStore().addBookmark(mark, null);
+        visit("https://seen.example/", "Seen", System.currentTimeMillis());
+        GridView grid = (GridView) quickAccess(browser).getView().findViewById(2131230913);
+        int plus = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(plus, null, grid), plus, plus);
+        JKAddQuickStartActivity add = Bookmarks.next(browser, JKAddQuickStartActivity.class);
+        String[] expected = { "https://www.openstreetmap.org/", "https://mark.example/", "https://seen.example/" };
+        for (int page = 0; page < 3; page++) {
+            ((View) add.tabLayouts.get(page)).performClick();
+            Browser.idle(400);
+            assertEquals(page, add.viewPager.getCurrentItem());
+            android.widget.ListView list = (android.widget.ListView) add.pages.get(page);
+            int row = page == 0 ? 1 : 0;
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            assertEquals(expected[page], ((EditText) add.findViewById(R.id.edit_address_url)).getText().toString());
+        }
+        assertEquals("Seen", ((EditText) add.findViewById(R.id.edit_address_title)).getText().toString());
     }
 
     @Test

@@ -11,7 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.http.SslError;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.JsPromptResult;
@@ -30,11 +33,19 @@ import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.page.BrowserTab;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -104,8 +115,37 @@ public class PageEventsTest {
         @Override public void cancel() { cancelled = true; }
     }
 
+    /**
+     * A phone's WebView keeps the HTTP credentials it is given in the app's WebView database, for
+     * every later request of the app; Robolectric's keeps none.
+     */
+    @Implements(WebView.class)
+    public static class ShadowAuthWebView extends ShadowWebView {
+        private static final Map<String, String[]> stored = new HashMap<>();
+        private static Object app;
+
+        private static Map<String, String[]> database() {
+            if (app != RuntimeEnvironment.getApplication()) {
+                stored.clear();
+                app = RuntimeEnvironment.getApplication();
+            }
+            return stored;
+        }
+
+        @Implementation
+        protected void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+            database().put(host + "/" + realm, new String[] {username, password});
+        }
+
+        @Implementation
+        protected String[] getHttpAuthUsernamePassword(String host, String realm) {
+            return database().get(host + "/" + realm);
+        }
+    }
+
     @Test
-    public void httpAuthenticationAsksThenProceedsOrCancels() {
+    @Config(shadows = ShadowAuthWebView.class)
+    public void httpAuthenticationAsksStoresWhatOkGivesAndUsesItOrCancels() {
         JKBrowserActivity a = atPage("http://auth.example/");
         WebView wv = Browser.webView(a);
         AuthHandler ok = new AuthHandler();
@@ -118,8 +158,16 @@ public class PageEventsTest {
         assertEquals("ann", ok.user);
         assertEquals("secret", ok.password);
 
+        // The same host and realm again: the stored credentials answer, no dialog asks.
+        AuthHandler again = new AuthHandler();
+        Browser.client(wv).onReceivedHttpAuthRequest(wv, again, "auth.example", "Members");
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("ann", again.user);
+        assertEquals("secret", again.password);
+
         AuthHandler no = new AuthHandler();
-        Browser.client(wv).onReceivedHttpAuthRequest(wv, no, "auth.example", "Members");
+        Browser.client(wv).onReceivedHttpAuthRequest(wv, no, "auth.example", "Staff");
+        assertFalse(dialog == ShadowAlertDialog.getLatestAlertDialog());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Browser.idle(0);
         assertTrue(no.cancelled);
@@ -334,6 +382,43 @@ public class PageEventsTest {
         again.onMenuItemSelected(MenuIcon.get(10));
         assertEquals(View.VISIBLE, again.toolbar.getVisibility());
         assertFalse(prefs.isFullscreen());
+    }
+
+    /** What a shake sends: one reading of about 3 g, above the 2.5 g the browser asks for. */
+    static void shake(Sensor accelerometer) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                        .setValues(new float[] {28f, 6f, 9.8f}).build());
+        Browser.idle(0);
+    }
+
+    @Test
+    public void withShakingOnAShakeWhileATextFieldHasFocusStartsVoiceSearch() {
+        // A phone (the app turns shaking off on the emulator) with an accelerometer.
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowTelephonyManager phone =
+                shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setDeviceId("356938041234567");
+        phone.setNetworkOperatorName("Carrier");
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.shaking), true).commit();
+        JKBrowserActivity a = Browser.launch(null);
+
+        shake(accelerometer);
+        assertEquals(null, shadowOf(a).getNextStartedActivityForResult());
+
+        EditText field = new EditText(a);
+        ((android.view.ViewGroup) a.findViewById(android.R.id.content)).addView(field);
+        assertTrue(field.requestFocus());
+        // Robolectric's activity reports as focused only the view it is told of.
+        shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
+        shake(accelerometer);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked.intent.getAction());
+        assertEquals(3, asked.requestCode);
     }
 
     @Test

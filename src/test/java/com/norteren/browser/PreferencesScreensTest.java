@@ -99,7 +99,7 @@ public class PreferencesScreensTest {
     }
 
     @Test
-    public void basicVolumeKeyChoiceIsStored() {
+    public void basicChoicesAreStoredAndUsed() {
         PrefsBasicActivity activity = open(R.string.basic_preferences, PrefsBasicActivity.class);
         click(activity, R.string.volumeKeyAction);
         Dialog dialog = shownDialog();
@@ -113,6 +113,16 @@ public class PreferencesScreensTest {
         activity.findPreference(activity.getString(R.string.imageKey)).performClick(activity.getPreferenceScreen());
         assertFalse(prefs().isImageEnabled());
         assertTrue(browser.get().getCurrentWebView().getSettings().getBlockNetworkImage());
+        click(activity, R.string.fullscreenKey);
+        assertFalse(browser.get().getCurrentWebView().getSettings().getLoadWithOverviewMode());
+
+        JKBrowserActivity main = browser.get();
+        main.viewModeController.setState(1);
+        assertEquals(1024, main.getWindow().getAttributes().flags & 1024);
+        main.viewModeController.setState(3);
+        click(activity, R.string.showTopBar);
+        main.viewModeController.setState(1);
+        assertEquals(0, main.getWindow().getAttributes().flags & 1024);
     }
 
     @Test
@@ -136,7 +146,28 @@ public class PreferencesScreensTest {
         CheckBoxPreference javaScript = (CheckBoxPreference) activity.findPreference(activity.getString(R.string.enableJavaScriptKey));
         javaScript.performClick(activity.getPreferenceScreen());
         assertFalse(prefs().isJavaScriptEnabled());
-        assertFalse(new JKWebView(browser.get()).getSettings().getJavaScriptEnabled());
+        int[] switches = { R.string.enableFormDataKey, R.string.enablePasswordKey, R.string.enableCookieKey,
+                R.string.gpsKey, R.string.keepScreenOn };
+        for (int key : switches) {
+            click(activity, key);
+        }
+        ((EditTextPreference) activity.findPreference(activity.getString(R.string.proxyAddressKey))).setText("127.0.0.1");
+        ((EditTextPreference) activity.findPreference(activity.getString(R.string.proxyPortKey))).setText("8118");
+        click(activity, R.string.enableProxyKey);
+        JKWebView view = new JKWebView(browser.get());
+        WebSettings settings = view.getSettings();
+        assertFalse(settings.getJavaScriptEnabled());
+        assertTrue(settings.getUserAgentString().contains("iPhone"));
+        assertFalse(settings.getSaveFormData());
+        assertFalse(settings.getSavePassword());
+        assertFalse(((org.robolectric.fakes.RoboWebSettings) settings).getGeolocationEnabled());
+        assertEquals(WebSettings.PluginState.OFF, settings.getPluginState());
+        assertFalse(CookieManager.getInstance().acceptCookie());
+        assertFalse(view.getKeepScreenOn());
+        assertEquals("127.0.0.1:8118", System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort"));
+        click(activity, R.string.enableProxyKey);
+        new JKWebView(browser.get());
+        assertEquals(null, System.getProperty("http.proxyHost"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class JKExtensionMenuMap {
 			if (extensionId == id && packageMap.get(customId) == extension) {
 				idMap.remove(customId);
 				packageMap.remove(customId);
+				mContextMenu.removeItem(customId);
 				// Returning right after the removals avoids continuing the key set iteration after
 				// the map has changed.
 				return;

@@ -18,7 +18,17 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.database.Cursor;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.norteren.browser.database.BrowserDatabase;
+import com.norteren.browser.service.UpdateService;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import org.robolectric.shadows.ShadowWebView;
 import com.norteren.browser.bookmark.DownloadableContent;
 import com.norteren.browser.content.DownloadableContentManager;
 import com.norteren.browser.content.ExtensionContentManager;
@@ -257,6 +267,62 @@ public class ExtensionJobsTest {
         assertEquals(1, Extension.last.visit("http://example.org/page"));
         Extension.last.tell("Saved");
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExtensionsItemShowsInTheLongPressMenuReachesItWhenPickedAndIsRemoved() {
+        install(JKExtensionManager.EXTENSION_PERMISSION, JKExtensionAPI$ContextMenus.PERMISSION);
+        JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        WebView page = browser.getCurrentWebView();
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://link.example/"));
+        ContextMenuBuilder menu = new ContextMenuBuilder(browser);
+        page.createContextMenu(menu);
+        assertEquals(1, menu.size());
+        MenuItem item = menu.getItem(0);
+        assertEquals("Translate", item.getTitle().toString());
+        Extension.pickedMenuItem = 0;
+        browser.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, item);
+        assertEquals(7, Extension.pickedMenuItem);
+        Extension.last.removeMenuItem(page);
+        assertEquals(0, menu.size());
+    }
+
+    @Test
+    public void theUpdateServiceStoresTheTitleOfEachMostVisitedSite() throws Exception {
+        // The service keeps a site's scheme and host, not its port (so the site is on port 80, which
+        // needs root), and asks the host without its first label: www.localhost becomes localhost.
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        site.createContext("/", ex -> {
+            byte[] page = "<html><head><title>Local news</title></head><body/></html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        site.start();
+        try {
+            JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            browser.loadUrl("http://www.localhost/news/today.html", false, false);
+            WebView page = browser.getCurrentWebView();
+            shadowOf(page).getWebViewClient().onPageStarted(page, "http://www.localhost/news/today.html", null);
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Today");
+            shadowOf(page).getWebViewClient().onPageFinished(page, "http://www.localhost/news/today.html");
+            idle();
+            Robolectric.buildService(UpdateService.class, new Intent("com.norteren.browser.service.UPDATE")).create().startCommand(0, 1);
+            long end = System.currentTimeMillis() + 10000;
+            while (!BrowserDatabase.isValidUrl("http://localhost") && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+        } finally {
+            site.stop(0);
+        }
+        android.database.sqlite.SQLiteDatabase db = ReflectionHelpers.callStaticMethod(BrowserDatabase.class, "getDatabase");
+        Cursor stored = db.query("favouritepage", null, "url=?",
+                new String[] {"http://localhost"}, null, null, null);
+        assertTrue(stored.moveToFirst());
+        assertEquals("Local news", stored.getString(stored.getColumnIndex("title")));
+        stored.close();
     }
 
     @Test
