@@ -34,7 +34,7 @@ final class BookmarkClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			SyncDir dir = ((SyncDir) this.fragment.items
 					.get(position));
-			// Only a positive result from insertDir lets the folder toggle. childrenMap must
+			// Only a positive result from countChildren lets the folder toggle. childrenMap must
 			// already hold this folder's list.
 			int i = this.fragment.bookmarkManager.countChildren(dir);
 

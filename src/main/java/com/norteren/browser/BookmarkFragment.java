@@ -129,14 +129,14 @@ public final class BookmarkFragment extends BaseFragment {
 		}
 		else{
 			int position = this.bookmarkManager.countChildren(parentNode);
-			// The moved entry is placed one after the value returned by insertDir.
+			// The moved entry is placed one after the value returned by countChildren.
 			moveNode.setPosition(position+1);
 			int result=-1;
 			if (!moveNode.getParent().equals(parentNode.getParent() + parent)){
 				result = this.bookmarkManager.moveTo(moveNode, parentNode.getParent() + parent);
 			
 				// -10 shows move_folder_to_child and -1 shows move_the_same. Any other value
-				// counts as success. result stays -1 if updateParent is never called.
+				// counts as success. result stays -1 if moveTo is never called.
 				if (result == -10)
 					Toast.makeText(getActivity(), R.string.move_folder_to_child, Toast.LENGTH_LONG).show();
 				else if (result == -1)

@@ -114,7 +114,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 						((SyncFile) bookmark).setTitle(bookmarkTitle);
 						((SyncFile) bookmark).setUrl(bookmarkUrl);
 						((SyncFile) bookmark).setParent(newFolder);
-						// Any count above zero from updateIcon counts as success.
+						// Any count above zero from addBookmark counts as success.
 						boolean resul = bookmarkManager.addBookmark(bookmark,
 								(Bitmap) null) > 0;
 						if (resul)
@@ -131,7 +131,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 					}
 				}
 
-				// The edit path updates the in-memory bookmark only after updateTitleAndUrl
+				// The edit path updates the in-memory bookmark only after updateFile
 				// returns a positive id, so the returned entry matches what was stored.
 				boolean result = true;
 				String bookmarkTitle = titleInput.getText().toString();
@@ -217,7 +217,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 		if (bookmarkManager == null)
 			bookmarkManager = new BookmarkStore();
 		// Index 0 is a fresh root entry, so folderPaths indices are offset by one from
-		// getAllEntries. Every entry is cast to SyncDir, so that list must hold only SyncDir
+		// listRootFolders. Every entry is cast to SyncDir, so that list must hold only SyncDir
 		// objects.
 		folderItems.add(new SyncDir());// 根目录
 		folderItems.addAll(bookmarkManager.listRootFolders());

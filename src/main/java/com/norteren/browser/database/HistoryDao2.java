@@ -132,7 +132,7 @@ public final class HistoryDao2 extends DatabaseAccessor {
             values.put("site", traceId);
             // The row of the replaced site now lists this one.
             db.update("mostvisitedsite", values,
-                    "site=" + replacedSite, null);
+                    "site=?", new String[] { String.valueOf(replacedSite) });
             isChanged = true;
         }
         cursor.close();
