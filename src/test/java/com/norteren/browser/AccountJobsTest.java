@@ -224,21 +224,6 @@ public class AccountJobsTest {
         assertTrue(UserManager.getInstance().getUserInfo().getEmail().startsWith("XL:sina-"));
     }
 
-    private static SyncFile page(String title, String url, String parent) {
-        SyncFile f = new SyncFile();
-        f.setName(title);
-        f.setTitle(title);
-        f.setUrl(url);
-        f.setParent(parent);
-        return f;
-    }
-
-    private static SyncDir folder(String name) {
-        SyncDir d = new SyncDir();
-        d.setName(name);
-        return d;
-    }
-
     /** The local tree as "parent/name" lines in the order the store lists them. */
     private static String tree() {
         StringBuilder out = new StringBuilder();
@@ -263,9 +248,9 @@ public class AccountJobsTest {
     public void syncUploadsTheQueueAndASecondInstallDownloadsTheTree() {
         register("gus@mail.example", "secret1");
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(page("Wiki", "https://wiki.example/", "/"), null);
-        store.addBookmark(folder("News"), null);
-        store.addBookmark(page("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.file("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
         BookmarkFragment fragment = bookmarksScreen();
         Bookmarks.click(fragment.getActivity(), R.id.sync_button);
         assertEquals(fragment.getString(R.string.bm_MSG_downloading_success), toast());
@@ -287,10 +272,10 @@ public class AccountJobsTest {
     public void queuedRenameMoveAndDeleteReachTheServerTree() {
         register("hal@mail.example", "secret1");
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(folder("News"), null);
-        store.addBookmark(page("Paper", "https://paper.example/", "//News"), null);
-        store.addBookmark(page("Wiki", "https://wiki.example/", "/"), null);
-        store.addBookmark(page("Maps", "https://maps.example/", "/"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.file("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(Bookmarks.file("Maps", "https://maps.example/", "/"), null);
         store.renameFolder((SyncEntry) store.listRootFolders().get(0), "Press");
         store.moveTo((SyncEntry) store.listRootFiles().get(0), "//Press");
         store.removeBookmark((SyncEntry) store.listRootFiles().get(0), false);
@@ -308,7 +293,7 @@ public class AccountJobsTest {
     public void anInvalidSessionSendsTheUserToLogIn() {
         register("ida@mail.example", "secret1");
         ((java.util.Map<?, ?>) ReflectionHelpers.getField(server, "sessions")).clear();
-        new BookmarkStore().addBookmark(page("Wiki", "https://wiki.example/", "/"), null);
+        new BookmarkStore().addBookmark(Bookmarks.file("Wiki", "https://wiki.example/", "/"), null);
         BookmarkFragment fragment = bookmarksScreen();
         Bookmarks.click(fragment.getActivity(), R.id.sync_button);
         assertEquals(fragment.getString(R.string.user_login_invalid), toast());

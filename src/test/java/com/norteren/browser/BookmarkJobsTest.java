@@ -31,21 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6's bookmark jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest {
-    private static SyncFile file(String title, String url, String parent) {
-        SyncFile f = new SyncFile();
-        f.setName(title);
-        f.setTitle(title);
-        f.setUrl(url);
-        f.setParent(parent);
-        return f;
-    }
-
-    private static SyncDir dir(String name) {
-        SyncDir d = new SyncDir();
-        d.setName(name);
-        return d;
-    }
-
     private static BookmarkFragment openBookmarks(JKBrowserActivity browser) {
         browser.onMenuItemSelected(MenuIcon.get(2));
         JKBookmarkAndHistoryActivity screen = Bookmarks.next(browser, JKBookmarkAndHistoryActivity.class);
@@ -83,9 +68,9 @@ public class BookmarkJobsTest {
     public void listShowsRootFilesAndFoldersAFolderExpandsAndAFileOpens() {
         JKBrowserActivity browser = Browser.launch(null);
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(dir("News"), null);
-        store.addBookmark(file("Paper", "https://paper.example/", "//News"), null);
-        store.addBookmark(file("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.file("Wiki", "https://wiki.example/", "/"), null);
 
         BookmarkFragment fragment = openBookmarks(browser);
         assertEquals("[Wiki, News]", names(fragment).toString());
@@ -116,10 +101,10 @@ public class BookmarkJobsTest {
     public void editDeleteAndClearAll() {
         JKBrowserActivity browser = Browser.launch(null);
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(file("Wiki", "https://wiki.example/", "/"), null);
-        store.addBookmark(file("Maps", "https://maps.example/", "/"), null);
-        store.addBookmark(dir("News"), null);
-        store.addBookmark(file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.file("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(Bookmarks.file("Maps", "https://maps.example/", "/"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
         BookmarkFragment fragment = openBookmarks(browser);
         JKBookmarkAndHistoryActivity screen = (JKBookmarkAndHistoryActivity) fragment.getActivity();
 
@@ -172,7 +157,7 @@ public class BookmarkJobsTest {
         }
         Browser.idle(100);
         assertEquals("[Work]", names(fragment).toString());
-        new BookmarkStore().addBookmark(file("Mail", "https://mail.example/", "//Work"), null);
+        new BookmarkStore().addBookmark(Bookmarks.file("Mail", "https://mail.example/", "//Work"), null);
 
         fragment.listView.getOnItemLongClickListener().onItemLongClick(fragment.listView, null, 0, 0);
         Bookmarks.choose(1);
@@ -207,10 +192,10 @@ public class BookmarkJobsTest {
     public void dragReordersInAFolderAndMovesIntoAnother() {
         JKBrowserActivity browser = Browser.launch(null);
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(file("A", "https://a.example/", "/"), null);
-        store.addBookmark(file("B", "https://b.example/", "/"), null);
-        store.addBookmark(file("C", "https://c.example/", "/"), null);
-        store.addBookmark(dir("News"), null);
+        store.addBookmark(Bookmarks.file("A", "https://a.example/", "/"), null);
+        store.addBookmark(Bookmarks.file("B", "https://b.example/", "/"), null);
+        store.addBookmark(Bookmarks.file("C", "https://c.example/", "/"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
         BookmarkFragment fragment = openBookmarks(browser);
 
         drag(fragment.listView, 0, 2);
@@ -224,8 +209,8 @@ public class BookmarkJobsTest {
     public void aFolderDraggedBelowItsOwnBookmarkStaysWhereItIs() {
         JKBrowserActivity browser = Browser.launch(null);
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(dir("News"), null);
-        store.addBookmark(file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
         BookmarkFragment fragment = openBookmarks(browser);
         fragment.listView.performItemClick(null, 0, 0);
         drag(fragment.listView, 0, 1);
@@ -238,9 +223,9 @@ public class BookmarkJobsTest {
     public void folderPathsAreParentSlashNameAndTheRootIsSlash() {
         Browser.launch(null);
         BookmarkStore store = new BookmarkStore();
-        store.addBookmark(dir("News"), null);
-        store.addBookmark(file("Paper", "https://paper.example/", "//News"), null);
-        store.addBookmark(file("Wiki", "https://wiki.example/", "/"), null);
+        store.addBookmark(Bookmarks.dir("News"), null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.file("Wiki", "https://wiki.example/", "/"), null);
         SyncDir news = (SyncDir) store.listRootFolders().get(0);
         assertEquals(1, store.countChildren(news));
         assertEquals(2, store.countChildren(new SyncDir()));

@@ -12,6 +12,8 @@ import com.norteren.browser.api.AppDataHolder;
 import com.norteren.browser.content.UserManager;
 import com.norteren.browser.database.BookmarkStore;
 import com.norteren.browser.database.BrowserDatabase;
+import com.norteren.browser.sync.SyncDir;
+import com.norteren.browser.sync.SyncFile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,21 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers for the bookmark, history and account tests: a second install, started screens, menus. */
 final class Bookmarks {
+    static SyncFile file(String title, String url, String parent) {
+        SyncFile f = new SyncFile();
+        f.setName(title);
+        f.setTitle(title);
+        f.setUrl(url);
+        f.setParent(parent);
+        return f;
+    }
+
+    static SyncDir dir(String name) {
+        SyncDir d = new SyncDir();
+        d.setName(name);
+        return d;
+    }
+
     /** A second install within a test: the app's database and account singletons are dropped. */
     static void freshState() {
         ReflectionHelpers.setStaticField(BrowserDatabase.class, "instance", null);
