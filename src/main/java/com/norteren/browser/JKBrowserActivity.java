@@ -414,7 +414,8 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
                 ArrayList results = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
                 showVoiceResults(this, (String[]) results.toArray(new String[results.size()]));
-            } else speechActive = false;
+            }
+            speechActive = false;
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
             NamedGesture gesture = (NamedGesture) intent.getParcelableExtra("com.norteren.GestureRecognizeResult");
             keyCode = gesture.getKey();

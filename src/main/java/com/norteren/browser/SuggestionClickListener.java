@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norteren.browser.bookmark.SearchEngine;
 import com.norteren.browser.widget.CustomDialog;
 
 /**
@@ -27,11 +28,14 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		String title = items[position];
-		// Every "%s" in the first search engine entry is replaced by the chosen text as it is. For
-		// example, "q=%s" with "news" gives "q=news".
+		// The first search engine entry is the template; the chosen text goes in UTF-8 encoded, as
+		// for a typed search. For example, "q=%s" with "a & b" gives "q=a+%26+b".
 		String url = context.getResources().getStringArray(
 				R.array.search_engine_entries)[0];
-		url = url.replace("%s", title);
+		SearchEngine engine = new SearchEngine();
+		engine.setUrlTemplate(url);
+		engine.setEncoding("UTF-8");
+		url = engine.buildSearchUrl(title);
 		activity.openUrl(url, false, false);
 		popup.dismiss();
 	}

@@ -239,7 +239,8 @@ public class PageEventsTest {
         longPress(a, WebView.HitTestResult.EMAIL_TYPE, "ann@mail.example", 0);
         Intent mail = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals("ann@mail.example", mail.getStringExtra(Intent.EXTRA_EMAIL));
+        assertEquals("[ann@mail.example]", java.util.Arrays.toString(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        assertEquals("message/rfc822", mail.getType());
     }
 
     @Test
@@ -419,6 +420,12 @@ public class PageEventsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals("android.speech.action.RECOGNIZE_SPEECH", asked.intent.getAction());
         assertEquals(3, asked.requestCode);
+
+        // After a voice search, the next shake starts another.
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("android.speech.extra.RESULTS", new java.util.ArrayList<String>()));
+        shake(accelerometer);
+        assertEquals(3, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class SearchPageTest {
         List<String> rows = new ArrayList<>();
         for (Object row : search.suggestionList) {
             SuggestionItem item = ((SearchSuggestionItemLayout) row).getItem();
-            rows.add(item.getPosition() + ":" + String.valueOf(item.getTitle() == null ? item.getSubtitle() : item.getTitle()).trim());
+            rows.add(item.getPosition() + ":" + String.valueOf(item.getTitle() == null ? item.getSubtitle() : item.getTitle()));
         }
         return rows;
     }
@@ -133,15 +133,20 @@ public class SearchPageTest {
 
     @Test
     public void remoteSuggestionsAreAddedWhileTheBoxStillHoldsTheWordAsked() throws Exception {
+        BrowserDatabase.getInstance().addSearchWord("weather forecast");
         JKSearchActivity search = openSearchWithServer();
         search.queryEditText.setText("we");
         shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = rows(search);
-        assertEquals(rows.toString(), "[4:weather, 4:weather forecast, 4:web browser]", rows.subList(rows.size() - 3, rows.size()).toString());
+        // A saved word the server suggests too is listed once.
+        assertEquals(rows.toString(), "[3:weather forecast, 4:weather, 4:web browser]", rows.subList(rows.size() - 3, rows.size()).toString());
         // The answer for a word the box no longer holds is dropped.
         new SearchSuggestionTask(search, search.suggestionList, search.suggestionAdapter, search.queryEditText).execute("ne");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows, rows(search));
+        ListView list = search.findViewById(R.id.zebra_listview);
+        list.performItemClick(list.getAdapter().getView(rows.size() - 1, null, list), rows.size() - 1, 0);
+        assertEquals("web browser", search.queryEditText.getText().toString());
     }
 
     @Test
@@ -215,13 +220,13 @@ public class SearchPageTest {
         Intent recognize = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognize.getAction());
         ArrayList<String> heard = new ArrayList<>();
-        heard.add("weather today");
+        heard.add("salt & pepper #1");
         shadowOf(search).receiveResult(recognize, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         // The dialog lists what was heard.
         list.performItemClick(null, 0, 0);
-        assertEquals("http://www.browser.example/search?word=weather today", opened(search));
+        assertEquals("http://www.browser.example/search?word=salt+%26+pepper+%231", opened(search));
     }
 
     @Test

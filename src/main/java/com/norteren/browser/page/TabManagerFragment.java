@@ -168,8 +168,8 @@ public final class TabManagerFragment extends Fragment {
                 break;
             }
             case WebView.HitTestResult.EMAIL_TYPE: {
-                Intent mailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, hitTestResult.getExtra());
+                Intent mailIntent = new Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822");
+                mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{hitTestResult.getExtra()});
                 final Intent urlIntent = new Intent();
                 urlIntent.putExtra("EXTRA_ID_URL", hitTestResult.getExtra());
                 m.setHeaderTitle(hitTestResult.getExtra());

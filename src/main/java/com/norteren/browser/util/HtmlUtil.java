@@ -14,7 +14,7 @@ public final class HtmlUtil {
         sb.append("<html>\n");
         sb.append("<body>\n");
         sb.append(html);
-        sb.append("\n</body>\n");
+        sb.append("</body>");
         sb.append("</html>");
         Spanned spanned = Html.fromHtml(sb.toString());
         return spanned.toString();
