@@ -37,6 +37,7 @@ public abstract class BaseActivity extends FragmentActivity implements StateChan
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			intent.setClass(this, JKBrowserActivity.class);
+			intent.putExtra("new_tab", newTab);
 			startActivity(intent);
 		}
 	}

@@ -495,6 +495,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         networkReceiver = new NetworkReceiver();
         networkFilter = new IntentFilter();
         networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(urlReceiver, new IntentFilter("com.norteren.browser.OPEN_URL_BACKGROUND"));
 
         if (ControllerManager.getSettingManager().getPreferences().isFullscreen() && !ControllerManager.getSettingManager().getPreferences().isShowTopBar()) {
             NetUtils.setFullscreen(this, false);
@@ -632,7 +633,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onNewIntent(Intent intent) {
         if (intent.getData() != null) {
-            tabManager.onStateChanged(intent.getDataString(), false, false);
+            tabManager.onStateChanged(intent.getDataString(), false, intent.getBooleanExtra("new_tab", false));
         }
 
         setIntent(intent);
@@ -698,8 +699,6 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         registerReceiver(networkReceiver, networkFilter);
-
-        registerReceiver(urlReceiver, new IntentFilter("com.norteren.browser.OPEN_URL_BACKGROUND"));
         super.onStart();
     }
 

@@ -137,8 +137,9 @@ public class JKBrowserApplication extends Application {
         filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_REMOVED);
         filter.addAction(Intent.ACTION_MEDIA_EJECT);
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addDataScheme("file");
         registerReceiver(new MediaStateReceiver(this), filter);
+        registerReceiver(new MediaStateReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
 

@@ -53,6 +53,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void cardMountedMakesTheFoldersAgain() {
+        File log = new File(Environment.getExternalStorageDirectory(), "jkbrowser/log");
+        new File(log, ".nomedia").delete();
+        log.delete();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(Environment.getExternalStorageDirectory())));
+        Browser.idle(0);
+        assertTrue(log.isDirectory());
+    }
+
+    @Test
     public void launcherShowsMainScreenWithHomePage() {
         JKBrowserActivity activity = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(activity.findViewById(R.id.toolbar) instanceof Toolbar);
@@ -61,6 +71,9 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.overlay_content_frame).getVisibility());
         assertEquals(1, activity.tabManager.getTabs().size());
         assertEquals("jkbr://startpage/", activity.tabManager.getCurrentUrl());
+        android.widget.ImageView tabCount = (android.widget.ImageView) activity.findViewById(R.id.menu_multi_win);
+        assertEquals(R.drawable.jk_menu_multiwin_1,
+                shadowOf((android.graphics.drawable.BitmapDrawable) tabCount.getDrawable().getCurrent()).getCreatedFromResId());
     }
 
     @Test
@@ -85,6 +98,11 @@ public class AppStartTest {
     @Test
     public void openUrlBroadcastOpensBackgroundTab() {
         JKBrowserActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        // The user visits the bookmarks screen and comes back.
+        activity.onMenuItemSelected(MenuIcon.get(2));
+        assertEquals(JKBookmarkAndHistoryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().restart().resume();
         app.sendBroadcast(new Intent("com.norteren.browser.OPEN_URL_BACKGROUND")
                 .putExtra("open_url", "http://example.com/later"));
         Browser.idle(0);

@@ -72,6 +72,10 @@ public class HistoryAndQuickAccessTest {
         history.listView.performItemClick(null, 1, 0);
         Intent open = shadowOf(history.getActivity()).getNextStartedActivity();
         assertEquals("https://today.example/", open.getDataString());
+        // The browser screen (singleTask) gets the tap's intent; it asks for a new tab.
+        browser.onNewIntent(open);
+        assertEquals(2, browser.tabManager.getTabs().size());
+        assertEquals("https://today.example/", shadowOf(Browser.webView(browser)).getLastLoadedUrl());
 
         View row = adapter.getChildView(0, 0, true, null, history.listView);
         row.findViewById(R.id.toggle_btn).performClick();

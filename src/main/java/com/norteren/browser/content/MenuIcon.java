@@ -14,7 +14,7 @@ import com.norteren.browser.resources.PluginResourceLoader;
 /**
  * An item of the toolbar, the menu pane or an action bar: id, icon, text and state. The icon's
  * level shows the state: 5/15 off/on, 101/102 enabled/disabled, 15 on item 11 means "stop", and
- * on item 7 the level is five times the tab count. The shared items are kept by id.
+ * on item 7 the level is five times (tab count + 1). The shared items are kept by id.
  */
 public final class MenuIcon {
 	// id, drawable, string of the shared items: toolbar (1, 7, 11, 12, 31, 32, 99) and menu pane.
