@@ -496,6 +496,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         networkReceiver = new NetworkReceiver();
         networkFilter = new IntentFilter();
         networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(urlReceiver, new IntentFilter("com.norteren.browser.OPEN_URL_BACKGROUND"));
 
         if (ControllerManager.getSettingManager().getPreferences().isFullscreen() && !ControllerManager.getSettingManager().getPreferences().isShowTopBar()) {
             NetUtils.setFullscreen(this, false);
@@ -633,7 +634,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onNewIntent(Intent intent) {
         if (intent.getData() != null) {
-            tabManager.onStateChanged(intent.getDataString(), false, false);
+            tabManager.onStateChanged(intent.getDataString(), false, intent.getBooleanExtra("new_tab", false));
         }
 
         setIntent(intent);
@@ -699,8 +700,6 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         registerReceiver(networkReceiver, networkFilter);
-
-        registerReceiver(urlReceiver, new IntentFilter("com.norteren.browser.OPEN_URL_BACKGROUND"));
         super.onStart();
     }
 
