@@ -26,6 +26,8 @@ import com.norteren.browser.api.ThemeDrawableLoader;
 import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.content.NavLogoController;
 import com.norteren.browser.content.UrlCollector;
+import com.norteren.browser.core.BrowserEvent;
+import com.norteren.browser.core.EventBus;
 import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.download.DownloadManager;
 import com.norteren.browser.gesture.GestureInputActivity;
@@ -389,6 +391,19 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private View.OnClickListener menuClickListener = new ExitClickListener(this);
+    private EventBus preferenceListener = new PreferenceEventListener(this);
+
+    /** Starts the shake detector, or stops it: at the start and when the shaking setting changes. */
+    final void setShakingEnabled(boolean enabled) {
+        if (shakeDetector != null) {
+            shakeDetector.stop();
+            shakeDetector = null;
+        }
+        if (enabled) {
+            this.shakeDetector = new ShakeDetector(this, new ShakeProfile().withStep(2.5D));
+            this.shakeDetector.addListener(this);
+        }
+    }
 
     public final FrameLayout getContentFrame() {
         return (FrameLayout) contentView.findViewById(R.id.overlay_content_frame);
@@ -501,10 +516,9 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         }
         AppSetup.addShortcut(this);
 
-        if (ControllerManager.getSettingManager().getPreferences().isShakingEnabled()) {
-            this.shakeDetector = new ShakeDetector(this, new ShakeProfile().withStep(2.5D));
-            this.shakeDetector.addListener(this);
-        }
+        setShakingEnabled(ControllerManager.getSettingManager().getPreferences().isShakingEnabled());
+        EventBus.register(BrowserEvent.onSetShakingEnable, preferenceListener);
+        EventBus.register(BrowserEvent.onApplyPreferences, preferenceListener);
 
         applyNightMode(ControllerManager.getSettingManager().getPreferences().isNightMode());
         this.toolbarManager = new UrlCollector(this);

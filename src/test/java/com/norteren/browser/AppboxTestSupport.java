@@ -3,6 +3,8 @@ package com.norteren.browser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.norteren.browser.content.MenuIcon;
 
@@ -23,7 +25,25 @@ public final class AppboxTestSupport {
         return browser;
     }
 
+    /** Taps the menu item as a user does: the menu button, the tab of the page holding the item, the item. */
     public static void menu(ActivityController<JKBrowserActivity> browser, int item) {
-        browser.get().onMenuAction(new MenuIcon(item, null, ""), 0);
+        JKBrowserActivity activity = browser.get();
+        activity.onItemSelected(MenuIcon.get(99));
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.menu_tab_bar);
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.menu_viewpager);
+        for (int tab = 0; tab < tabs.getChildCount(); tab++) {
+            tabs.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (int page = 0; page < pager.getChildCount(); page++) {
+                GridView grid = (GridView) pager.getChildAt(page);
+                for (int position = 0; position < grid.getCount(); position++) {
+                    if (((MenuIcon) grid.getItemAtPosition(position)).id == item) {
+                        grid.performItemClick(null, position, position);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + item);
     }
 }

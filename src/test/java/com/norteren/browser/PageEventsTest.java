@@ -403,9 +403,10 @@ public class PageEventsTest {
         phone.setNetworkOperatorName("Carrier");
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        JKBrowserActivity a = Browser.launch(null);
+        // Ticked while the app runs.
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.shaking), true).commit();
-        JKBrowserActivity a = Browser.launch(null);
 
         shake(accelerometer);
         assertEquals(null, shadowOf(a).getNextStartedActivityForResult());

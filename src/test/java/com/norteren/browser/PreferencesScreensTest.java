@@ -12,14 +12,18 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.widget.CheckBox;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.database.HistoryDao;
 import com.norteren.browser.database.HistoryDao2;
+import com.norteren.browser.page.BrowserTab;
 import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.preferences.MainPreferences;
 
@@ -113,6 +117,10 @@ public class PreferencesScreensTest {
         activity.findPreference(activity.getString(R.string.imageKey)).performClick(activity.getPreferenceScreen());
         assertFalse(prefs().isImageEnabled());
         assertTrue(browser.get().getCurrentWebView().getSettings().getBlockNetworkImage());
+        browser.get().tabManager.onStateChanged(null, false, true);
+        click(activity, R.string.imageKey);
+        assertTrue(browser.get().getCurrentWebView().getSettings().getLoadsImagesAutomatically());
+        assertFalse(browser.get().getCurrentWebView().getSettings().getBlockNetworkImage());
         click(activity, R.string.fullscreenKey);
         assertFalse(browser.get().getCurrentWebView().getSettings().getLoadWithOverviewMode());
 
@@ -128,6 +136,7 @@ public class PreferencesScreensTest {
     @Test
     public void advancedPluginUserAgentAndSwitchesAreStored() {
         PrefsSeniorActivity activity = open(R.string.senior_preferences, PrefsSeniorActivity.class);
+        browser.get().tabManager.onStateChanged(null, false, true);
         click(activity, R.string.pluginState);
         Dialog first = shownDialog();
         assertTrue(activity.radioButtons[1].isChecked());
@@ -146,6 +155,9 @@ public class PreferencesScreensTest {
         CheckBoxPreference javaScript = (CheckBoxPreference) activity.findPreference(activity.getString(R.string.enableJavaScriptKey));
         javaScript.performClick(activity.getPreferenceScreen());
         assertFalse(prefs().isJavaScriptEnabled());
+        View row = javaScript.getView(null, activity.getListView());
+        assertEquals(javaScript.getTitle(), ((TextView) row.findViewById(android.R.id.title)).getText());
+        assertFalse(((Checkable) row.findViewById(android.R.id.checkbox)).isChecked());
         int[] switches = { R.string.enableFormDataKey, R.string.enablePasswordKey, R.string.enableCookieKey,
                 R.string.gpsKey, R.string.keepScreenOn };
         for (int key : switches) {
@@ -154,10 +166,12 @@ public class PreferencesScreensTest {
         ((EditTextPreference) activity.findPreference(activity.getString(R.string.proxyAddressKey))).setText("127.0.0.1");
         ((EditTextPreference) activity.findPreference(activity.getString(R.string.proxyPortKey))).setText("8118");
         click(activity, R.string.enableProxyKey);
-        JKWebView view = new JKWebView(browser.get());
+        for (Object tab : browser.get().tabManager.getTabs()) {
+            assertFalse(((BrowserTab) tab).getWebView().getSettings().getJavaScriptEnabled());
+            assertTrue(((BrowserTab) tab).getWebView().getSettings().getUserAgentString().contains("iPhone"));
+        }
+        JKWebView view = browser.get().getCurrentWebView();
         WebSettings settings = view.getSettings();
-        assertFalse(settings.getJavaScriptEnabled());
-        assertTrue(settings.getUserAgentString().contains("iPhone"));
         assertFalse(settings.getSaveFormData());
         assertFalse(settings.getSavePassword());
         assertFalse(((org.robolectric.fakes.RoboWebSettings) settings).getGeolocationEnabled());
@@ -166,7 +180,6 @@ public class PreferencesScreensTest {
         assertFalse(view.getKeepScreenOn());
         assertEquals("127.0.0.1:8118", System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort"));
         click(activity, R.string.enableProxyKey);
-        new JKWebView(browser.get());
         assertEquals(null, System.getProperty("http.proxyHost"));
     }
 

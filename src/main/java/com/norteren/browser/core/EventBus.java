@@ -5,6 +5,7 @@ import com.norteren.browser.JKBrowserApplication;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,6 +31,26 @@ public class EventBus {
 		}
 
 		listenersByEvent = new HashMap<BrowserEvent, Set<EventBus>>();
+	}
+
+	/**
+	 * The listener gets event through its override of the callback named after it.
+	 */
+	public static void register(BrowserEvent event, EventBus listener) {
+		synchronized (listenersByEvent) {
+			Set<EventBus> listeners = listenersByEvent.get(event);
+			if (listeners == null) {
+				listeners = new HashSet<EventBus>();
+				listenersByEvent.put(event, listeners);
+			}
+			listeners.add(listener);
+		}
+	}
+
+	public void onSetShakingEnable(Boolean enabled) {
+	}
+
+	public void onApplyPreferences() {
 	}
 
 	/**

@@ -79,6 +79,56 @@ public class JKWebView extends WebView {
 	@SuppressWarnings("unchecked")
 	public JKWebView(Context context) {
 		super(context);
+		applyPreferences();
+
+		// A failed lookup leaves that method null, which makes the matching pause, resume or find
+		// call a no-op. methodsLoaded is set either way, so a failed lookup is never retried.
+		if (!methodsLoaded) {
+			try {
+				onPauseMethod = WebView.class.getMethod("onPause");
+				onResumeMethod = WebView.class.getMethod("onResume");
+			} catch (SecurityException e) {
+				Log.e(TAG, "loadMethods(): " + e.getMessage());
+				onPauseMethod = null;
+				onResumeMethod = null;
+			} catch (NoSuchMethodException e) {
+				Log.e(TAG, "loadMethods(): " + e.getMessage());
+				onPauseMethod = null;
+				onResumeMethod = null;
+			}
+			try {
+				setFindIsUpMethod = WebView.class.getMethod("setFindIsUp",
+						Boolean.TYPE);
+				notifyFindDismissedMethod = WebView.class
+						.getMethod("notifyFindDialogDismissed");
+			} catch (SecurityException e) {
+				Log.e(TAG, "loadMethods(): " + e.getMessage());
+				setFindIsUpMethod = null;
+				notifyFindDismissedMethod = null;
+			} catch (NoSuchMethodException e) {
+				Log.e(TAG, "loadMethods(): " + e.getMessage());
+				setFindIsUpMethod = null;
+				notifyFindDismissedMethod = null;
+			}
+			methodsLoaded = true;
+
+		}
+
+		lastPauseTime = System.currentTimeMillis();
+		// The context must be a JKBrowserActivity, and its content frame must use
+		// RelativeLayout.LayoutParams; otherwise these casts throw.
+		toolbar = ((JKBrowserActivity) getContext()).getContentFrame();
+
+		toolbarParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
+		toolbarHeight = DimensionUtils.convertDimension(getContext(), context
+					.getResources().getDimension(R.dimen.toolbar_height));
+	}
+
+	/**
+	 * Applies the user's browser preferences to this view: when it is made, and to every open tab
+	 * when a preference changes.
+	 */
+	public final void applyPreferences() {
 		WebSettings webSettings = getSettings();
 		MainPreferences settings = ControllerManager.getSettingManager().getPreferences();
 		webSettings.setJavaScriptEnabled(settings.isJavaScriptEnabled());
@@ -128,48 +178,6 @@ public class JKWebView extends WebView {
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(false);
 		setKeepScreenOn(settings.isKeepScreenOn());
-
-		// A failed lookup leaves that method null, which makes the matching pause, resume or find
-		// call a no-op. methodsLoaded is set either way, so a failed lookup is never retried.
-		if (!methodsLoaded) {
-			try {
-				onPauseMethod = WebView.class.getMethod("onPause");
-				onResumeMethod = WebView.class.getMethod("onResume");
-			} catch (SecurityException e) {
-				Log.e(TAG, "loadMethods(): " + e.getMessage());
-				onPauseMethod = null;
-				onResumeMethod = null;
-			} catch (NoSuchMethodException e) {
-				Log.e(TAG, "loadMethods(): " + e.getMessage());
-				onPauseMethod = null;
-				onResumeMethod = null;
-			}
-			try {
-				setFindIsUpMethod = WebView.class.getMethod("setFindIsUp",
-						Boolean.TYPE);
-				notifyFindDismissedMethod = WebView.class
-						.getMethod("notifyFindDialogDismissed");
-			} catch (SecurityException e) {
-				Log.e(TAG, "loadMethods(): " + e.getMessage());
-				setFindIsUpMethod = null;
-				notifyFindDismissedMethod = null;
-			} catch (NoSuchMethodException e) {
-				Log.e(TAG, "loadMethods(): " + e.getMessage());
-				setFindIsUpMethod = null;
-				notifyFindDismissedMethod = null;
-			}
-			methodsLoaded = true;
-
-		}
-
-		lastPauseTime = System.currentTimeMillis();
-		// The context must be a JKBrowserActivity, and its content frame must use
-		// RelativeLayout.LayoutParams; otherwise these casts throw.
-		toolbar = ((JKBrowserActivity) getContext()).getContentFrame();
-
-		toolbarParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
-		toolbarHeight = DimensionUtils.convertDimension(getContext(), context
-					.getResources().getDimension(R.dimen.toolbar_height));
 	}
 
 	/**
