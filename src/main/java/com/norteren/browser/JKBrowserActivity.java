@@ -552,6 +552,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         tabManager.destroy();
         tabManager.removeListener(navigationBar);
         unregisterReceiver(urlReceiver);
+        EventBus.unregister(preferenceListener);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class EventBus {
 	}
 
 	/**
-	 * The listener gets event through its override of the callback named after it.
+	 * The listener gets the event through its override of the callback named after it.
 	 */
 	public static void register(BrowserEvent event, EventBus listener) {
 		synchronized (listenersByEvent) {
@@ -44,6 +44,14 @@ public class EventBus {
 				listenersByEvent.put(event, listeners);
 			}
 			listeners.add(listener);
+		}
+	}
+
+	public static void unregister(EventBus listener) {
+		synchronized (listenersByEvent) {
+			for (Set<EventBus> listeners : listenersByEvent.values()) {
+				listeners.remove(listener);
+			}
 		}
 	}
 
