@@ -23,8 +23,7 @@ import com.norteren.browser.download.FileServer;
 import com.norteren.browser.widget.DownloadItemView;
 import java.nio.file.Files;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 8's screens: saving a link from a page, the download list and the download settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
-    private FileServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new FileServer();
-        app = RuntimeEnvironment.getApplication();
-        idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final FileServer server = new FileServer();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void aLinkFromAPageIsSavedUnderTheNameTypedInTheSaveAsDialog() throws Exception {

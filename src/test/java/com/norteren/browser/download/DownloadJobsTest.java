@@ -21,8 +21,7 @@ import com.norteren.mobile.controller.ControllerManager;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +36,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
-    private FileServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new FileServer();
-        app = RuntimeEnvironment.getApplication();
-        idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final FileServer server = new FileServer();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void createDownloadIntentDownloadsTheUrl() throws Exception {

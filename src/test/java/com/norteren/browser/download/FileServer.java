@@ -10,19 +10,22 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import org.junit.rules.ExternalResource;
 
 /**
  * Serves the same bytes under any path on 127.0.0.1 and honours "Range: bytes=N-". /missing/...
  * answers 404, /cd/... names the file report.pdf in Content-Disposition, and a first request for
- * /pause/... or /slow/... sends PART bytes, then the rest once its gate opens.
+ * /pause/... or /slow/... sends PART bytes, then the rest once its gate opens. As a test's rule it
+ * lets the app's start-up run before the test and stops after it.
  */
-public final class FileServer {
+public final class FileServer extends ExternalResource {
     public static final int PART = 7000;
     public final byte[] body = new byte[20000];
     public final List<String> requests = new ArrayList<>();
@@ -30,9 +33,13 @@ public final class FileServer {
     public final CountDownLatch slowGate = new CountDownLatch(1);
     private final HttpServer server;
 
-    public FileServer() throws IOException {
+    public FileServer() {
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -40,6 +47,16 @@ public final class FileServer {
 
     public String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    @Override
+    protected void before() {
+        idle();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {
