@@ -7,7 +7,10 @@ import android.widget.Toast;
 
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.download.DownloadItem;
+import com.norteren.browser.util.FileUtils;
 import com.norteren.browser.widget.CustomDialog;
+
+import java.io.File;
 
 final class RenameConfirmClickListener
     implements android.view.View.OnClickListener
@@ -37,12 +40,18 @@ final class RenameConfirmClickListener
         } else
         {
             // The new name is the edited base plus the unchanged suffix, e.g. "report" + ".pdf".
-            // The item is then saved to the database and the list is refreshed.
+            // The file is renamed in its download folder; only then is the item saved to the
+            // database under the new name. The list is refreshed either way.
             String s = (new StringBuilder()).append(editText.getText().toString()).append(extensionView.getText()).toString();
             DownloadItem downloaditem = outer.activity.selectedRow.getDownloadItem();
-            downloaditem.setFileName(s);
-            BrowserDatabase.getInstance();
-            BrowserDatabase.updateDownload(downloaditem);
+            File file = FileUtils.getDownloadFile(downloaditem.getSaveDir(), downloaditem.getFileName());
+            File renamed = FileUtils.getDownloadFile(downloaditem.getSaveDir(), s);
+            if(file != null && renamed != null && !renamed.exists() && file.renameTo(renamed))
+            {
+                downloaditem.setFileName(s);
+                BrowserDatabase.getInstance();
+                BrowserDatabase.updateDownload(downloaditem);
+            }
             JKDownloadListActivity.refreshDownloads(outer.activity);
         }
         dialog.dismiss();

@@ -124,6 +124,9 @@ public class DownloadScreensTest {
         rename.findViewById(R.id.confirm_btn).performClick();
         idle();
         assertEquals("notes.bin", BrowserDatabase.queryDownload(second).getFileName());
+        assertTrue(downloaded("notes.bin").exists());
+        JKDownloadListActivity.findRow(list, second).findViewById(R.id.action).performClick();
+        assertEquals("notes.bin", shadowOf(list).getNextStartedActivity().getData().getLastPathSegment());
     }
 
     @Test
