@@ -19,6 +19,11 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.norteren.browser.bookmark.DownloadableContent;
+import com.norteren.browser.download.DownloadItem;
+import com.norteren.browser.download.FileServer;
 import com.norteren.browser.resources.PluginResourceLoader;
 import com.norteren.browser.skin.SharedUidSkinManager;
 import example.service.ServiceServer;
@@ -49,6 +54,7 @@ public class SkinJobsTest {
         info.packageName = SKIN;
         info.sharedUserId = "com.norteren.browser";
         info.versionName = "2.0";
+        info.versionCode = 2;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = SKIN;
         info.applicationInfo.nonLocalizedLabel = "Blue";
@@ -100,6 +106,32 @@ public class SkinJobsTest {
         idle();
         assertEquals(SharedUidSkinManager.defaultSkin, SharedUidSkinManager.getCurrentSkin());
         assertEquals(1, local.adapter.getCount());
+    }
+
+    @Test
+    public void theStoreOffersTheNewerVersionOfAnInstalledSkinAndATapDownloadsIt() throws Exception {
+        File folder = Files.createTempDirectory("store").toFile();
+        Files.write(new File(folder, "skin.apk").toPath(), new byte[300]);
+        Files.write(new File(folder, "catalogue.json").toPath(), ("{\"skins\":[{\"PackageName\":\"" + SKIN
+                + "\",\"Name\":\"Blue\",\"VersionName\":\"9.0\",\"Version\":9,\"Apk\":\"skin.apk\"}]}").getBytes("UTF-8"));
+        ServiceServer server = new ServiceServer(0);
+        server.store.load(folder);
+        server.start();
+        System.setProperty("browser.server", server.address());
+        try {
+            // The second tab of SkinActivity.
+            JKSkinDownloadActivity store = Robolectric.buildActivity(JKSkinDownloadActivity.class).setup().get();
+            idle();
+            ListView list = (ListView) store.findViewById(R.id.listview);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(store.getString(R.string.update), ((TextView) row.findViewById(R.id.app_status)).getText().toString());
+            list.performItemClick(row, 0, 0);
+            DownloadItem item = FileServer.awaitState(FileServer.lastId(), 2);
+            assertEquals(DownloadableContent.buildFileName(1, SKIN, 9, 300), item.getFileName());
+        } finally {
+            System.clearProperty("browser.server");
+            server.stop();
+        }
     }
 
     @Test

@@ -83,8 +83,8 @@ public abstract class DownloadableContentManager extends ApiEventListener
   return localList;
  }
 
-	// 0: package file already downloaded, 1: older version installed,
-	// 2: same version installed, 3: newer version installed, 4: not installed
+	// 0: package file already downloaded, 1: newer version installed,
+	// 2: same version installed, 3: older version installed, 4: not installed
 	public final int checkPackage(String packageName, int version, int size)
     {
         int i = 0;
@@ -92,7 +92,7 @@ public abstract class DownloadableContentManager extends ApiEventListener
         {
             // A cached package file wins over a missing or older install. For example, installed
             // version 3, offered 5 and cached gives 0. Equal versions give 2 and a newer install
-            // gives 3, whatever is cached.
+            // gives 1, whatever is cached.
             PackageInfo info = JKBrowserApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
             if (info == null)
             {
@@ -110,12 +110,12 @@ public abstract class DownloadableContentManager extends ApiEventListener
                 if (isCached(item))
                     i = 0;
                 else
-                    i = 1;
+                    i = 3;
                 
                 return i;
                 
             }else if(info.versionCode > version) {
-            	i = 3;
+            	i = 1;
             	return i;
             }else{
             	i = 2;

@@ -151,8 +151,8 @@ public class ExtensionJobsTest {
         DownloadableContentManager store = ExtensionContentManager.getInstance();
         assertEquals(4, store.checkPackage("com.example.other", 1, 10));
         assertEquals(2, store.checkPackage(PKG, 5, 10));
-        assertEquals(3, store.checkPackage(PKG, 4, 10));
-        assertEquals(1, store.checkPackage(PKG, 6, 10));
+        assertEquals(1, store.checkPackage(PKG, 4, 10));
+        assertEquals(3, store.checkPackage(PKG, 6, 10));
         File cached = new File(DownloadableContentManager.contentDir, DownloadableContent.buildFileName(2, PKG, 6, 10));
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[10]);
