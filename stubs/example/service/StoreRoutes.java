@@ -6,8 +6,8 @@
 //   "startImages": [{"Image", "beginTime", "endTime"}]       (times in ms)
 // where Apk, Icon and Image name files in the folder. The server numbers the entries, gives each
 // its size and addresses, and serves the files; an entry without an icon gets a PNG in a colour of
-// its own. The plug-in check answers updatePlug 1 when a plug-in sent (as name or name:versionCode)
-// has a newer version here than the one sent; a bare name stands for an unknown, older version.
+// its own. The plug-in check gets only the installed plug-ins' names, so it answers updatePlug 1
+// when the catalogue holds an extension whose name was not sent: a plug-in new to the device.
 package example.service;
 
 import java.awt.Color;
@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -129,16 +130,13 @@ public final class StoreRoutes {
         return png.toByteArray();
     }
 
-    /** plugs: the app's name, then each installed plug-in as name or name:versionCode. */
+    /** plugs: the app's name, then each installed plug-in's name. */
     private synchronized String detectPlugins(Map<String, String> p) {
+        List<String> sent = Arrays.asList(p.getOrDefault("plugs", "").split(","));
         int newer = 0;
-        for (String plug : p.getOrDefault("plugs", "").split(",")) {
-            String[] nameAndVersion = plug.split(":");
-            int sent = nameAndVersion.length > 1 ? Integer.parseInt(nameAndVersion[1]) : -1;
-            for (Map<String, Object> item : items)
-                if (item.get("PackageName").equals(nameAndVersion[0]) && number(item.get("Version")) > sent)
-                    newer = 1;
-        }
+        for (Map<String, Object> item : items)
+            if (item.get("Category").equals(EXTENSIONS) && !sent.contains(item.get("PackageName")))
+                newer = 1;
         return Json.write(ServiceServer.map("updatePlug", newer));
     }
 

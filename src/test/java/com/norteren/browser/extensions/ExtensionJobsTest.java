@@ -159,12 +159,12 @@ public class ExtensionJobsTest {
         assertEquals(0, store.checkPackage(PKG, 6, 10));
     }
 
-    /** The app's server, whose store holds PKG version 6 (a 20000-byte APK); the app is pointed at it. */
-    private void startServer() throws Exception {
+    /** The app's server, whose store holds PKG version 6 (a 20000-byte APK) and more; the app is pointed at it. */
+    private void startServer(String more) throws Exception {
         File folder = Files.createTempDirectory("store").toFile();
         Files.write(new File(folder, "ext.apk").toPath(), new byte[20000]);
         Files.write(new File(folder, "catalogue.json").toPath(), ("{\"extensions\":[{\"PackageName\":\"" + PKG
-                + "\",\"Name\":\"Example\",\"VersionName\":\"1.3\",\"Version\":6,\"Apk\":\"ext.apk\"}]}").getBytes("UTF-8"));
+                + "\",\"Name\":\"Example\",\"VersionName\":\"1.3\",\"Version\":6,\"Apk\":\"ext.apk\"}" + more + "]}").getBytes("UTF-8"));
         server = new ServiceServer(0);
         server.store.load(folder);
         server.start();
@@ -186,7 +186,7 @@ public class ExtensionJobsTest {
 
     @Test
     public void theStoreLoadsTheServersCatalogueDownloadsAnExtensionAndOffersToInstallIt() throws Exception {
-        startServer();
+        startServer("");
         JKExtensionDownloadActivity store = Robolectric.buildActivity(JKExtensionDownloadActivity.class).setup().get();
         idle();
         ListView list = (ListView) store.findViewById(R.id.listview);
@@ -210,11 +210,15 @@ public class ExtensionJobsTest {
     }
 
     @Test
-    public void thePluginCheckAtStartMarksAnExtensionTheServerHasANewerVersionOf() throws Exception {
-        startServer();
+    public void thePluginCheckAtStartMarksAPlugInTheServerHasThatIsNotInstalled() throws Exception {
+        startServer(",{\"PackageName\":\"com.example.other\",\"Name\":\"Other\",\"Version\":1,\"Apk\":\"ext.apk\"}");
         install(JKExtensionManager.EXTENSION_PERMISSION);
         restart();
         assertTrue(ControllerManager.getSettingManager().getPreferences().isExtensionHasNew());
+        server.stop();
+        startServer("");
+        restart();
+        assertFalse(ControllerManager.getSettingManager().getPreferences().isExtensionHasNew());
     }
 
     @Test
