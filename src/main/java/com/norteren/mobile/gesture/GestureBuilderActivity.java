@@ -279,7 +279,8 @@ public class GestureBuilderActivity extends ListActivity {
 
     /**
      * Entries are matched by gesture ID because the name is what changes. The gesture is moved to
-     * the new name in the library. An empty name changes nothing but still clears the selection.
+     * the new name in the library, which is saved. An empty name changes nothing but still clears
+     * the selection.
      */
     final void renameGesture() {
         if (!TextUtils.isEmpty(nameInput.getText().toString())) {
@@ -294,6 +295,7 @@ public class GestureBuilderActivity extends ListActivity {
                     library.removeGesture(entry.name, entry.gesture);
                     entry.name = nameInput.getText().toString();
                     library.addGesture(entry.name, entry.gesture);
+                    library.save();
                     break;
                 }
             }

@@ -1,7 +1,6 @@
 package com.norteren.mobile.gesture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,8 +83,11 @@ public class GestureBuilderTest {
         ((EditText) dialog.findViewById(R.id.name)).setText("five");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(GestureBuilderActivity.getLibrary().getGestureEntries().contains("five"));
-        assertFalse(GestureBuilderActivity.getLibrary().getGestureEntries().contains("star"));
+        // Reload reads the library file again: the new name was saved.
+        builder.reloadGestures(null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rowOf(builder, "five") >= 0);
+        assertEquals(-1, rowOf(builder, "star"));
 
         // The test screen recognizes a drawn stroke against the library.
         TestGestureActivity test = Robolectric.setupActivity(TestGestureActivity.class);
