@@ -385,7 +385,7 @@ public class PageEventsTest {
     }
 
     /** What a shake sends: one reading of about 3 g, above the 2.5 g the browser asks for. */
-    static void shake(Sensor accelerometer) {
+    public static void shake(Sensor accelerometer) {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                 .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)

@@ -54,6 +54,10 @@ public final class AppBoxFragment extends Fragment {
 		if (isEditMode()) {
 			loadCategories();
 		}
+		// The pager's current page at start gets no scroll to idle, so it is told here.
+		if (getUserVisibleHint()) {
+			onPageShown();
+		}
 		return view;
 	}
 

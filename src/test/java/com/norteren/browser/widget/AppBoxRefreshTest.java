@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.norteren.browser.AppboxTestSupport;
 import com.norteren.browser.JKBrowserActivity;
+import com.norteren.browser.PageEventsTest;
 import com.norteren.browser.R;
 import com.norteren.browser.bookmark.AppItem;
 import com.norteren.browser.database.BrowserDatabase;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +99,18 @@ public class AppBoxRefreshTest {
         ImageView shown = (ImageView) browser.get().findViewById(R.id.layout_cascadeLeft).findViewById(R.id.cascade_item_image);
         await(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap()
                 == ImageCache.getInstance(RuntimeEnvironment.getApplication()).getCachedBitmap(server.address() + "/br/appbox/img?id=1"));
+    }
+
+    @Test
+    public void withShakingOnAShakeRefreshesTheAppBoxShownAtStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.shaking), true).commit();
+        browser = AppboxTestSupport.startApp();
+        await(() -> tileTitles().equals(Arrays.asList("Headlines", "Jokes")));
+        PageEventsTest.shake(accelerometer);
+        await(() -> tileTitles().equals(Arrays.asList("Rates cut", "Knock knock")));
     }
 
     @Test
