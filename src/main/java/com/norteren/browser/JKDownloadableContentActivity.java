@@ -98,7 +98,7 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
-		case 1:
+		case 3:
 			(new PopupMenu(this, new int[] { 2131362119, 2131361838 },
 					new ContentActionSwitchListener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
@@ -110,7 +110,7 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 					.getChildAt(adaptercontextmenuinfo.position));
 			break;
 
-		case 3:
+		case 1:
 			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentAction1Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position));
