@@ -1,14 +1,18 @@
 package com.norteren.browser;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.norteren.browser.listener.ShareListener;
 import com.norteren.browser.listener.StateChangeListener;
+import com.norteren.browser.skin.SkinDelegate;
+import com.norteren.browser.skin.Skinnable;
 import com.norteren.browser.sync.SyncFile;
 import com.norteren.browser.util.NetUtils;
 import com.norteren.browser.widget.CustomDialog;
@@ -17,9 +21,40 @@ import com.norteren.mobile.controller.ControllerManager;
 /**
  * Base of the app's screens. A URL opened here goes to the browser screen: JKBrowserActivity
  * overrides loadUrl and opens it in a tab; other screens hand it to the browser by intent.
+ * A skin change reaches it through setBackground and setActivityBackground.
  */
-public abstract class BaseActivity extends FragmentActivity implements StateChangeListener, ShareListener {
+public abstract class BaseActivity extends FragmentActivity implements StateChangeListener, ShareListener, Skinnable {
 	protected View.OnClickListener backClickListener = new FinishClickListener(this);
+	private final SkinDelegate skinDelegate = new SkinDelegate(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		skinDelegate.register();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		skinDelegate.refreshIfNeeded();
+	}
+
+	@Override
+	protected void onDestroy() {
+		skinDelegate.unregister();
+		super.onDestroy();
+	}
+
+	/** The resources of the current skin; the skin hooks read their drawables from them. */
+	public final Resources getSkinResources() {
+		return skinDelegate.getSkinResources();
+	}
+
+	@Override
+	public void applySkin() {
+		setBackground();
+		setActivityBackground();
+	}
 
 	public final void openUrl(String url, boolean inBackground, boolean newTab) {
 		loadUrl(url, inBackground, newTab);

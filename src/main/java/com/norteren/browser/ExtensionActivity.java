@@ -46,7 +46,7 @@ public class ExtensionActivity extends BaseTabActivity implements MenuActionList
 
     @Override
     public final void setTabHostBackground() {
-        tabHost.setBackgroundDrawable(getResources().getDrawable(2130837686));
+        tabHost.setBackgroundDrawable(getSkinResources().getDrawable(2130837686));
     }
 
     @Override

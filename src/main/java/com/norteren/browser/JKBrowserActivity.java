@@ -96,7 +96,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
     // Binds the views of the inflated browser layout to this activity.
     static void setupViews(JKBrowserActivity activity, View view) {
-        view.findViewById(R.id.toolbar).setBackgroundDrawable(activity.getResources().getDrawable(2130837686));
+        view.findViewById(R.id.toolbar).setBackgroundDrawable(activity.getSkinResources().getDrawable(2130837686));
         activity.overlayContainer = view.findViewById(R.id.overlay_content_frame);
         activity.navigationBar = new NavLogoController(activity.overlayContainer);
         activity.navigationBar.setMenuListener(activity.navigationListener);
@@ -156,7 +156,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public final void setBackground() {
-        contentView.findViewById(R.id.toolbar).setBackgroundDrawable(getResources().getDrawable(2130837686));
+        contentView.findViewById(R.id.toolbar).setBackgroundDrawable(getSkinResources().getDrawable(2130837686));
     }
 
     @Override

@@ -229,7 +229,7 @@ public class JKDownloadListActivity extends BaseActivity {
 	@Override
 	public final void setActivityBackground() {
 		findViewById(R.id.root).setBackgroundDrawable(
-				getResources().getDrawable(R.drawable.download_bg));
+				getSkinResources().getDrawable(R.drawable.download_bg));
 	}
 
 	com.norteren.browser.widget.MenuSelectCallback rowActionListener;

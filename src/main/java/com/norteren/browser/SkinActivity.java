@@ -46,7 +46,7 @@ public class SkinActivity extends BaseTabActivity implements MenuActionListener 
 
     @Override
     public final void setTabHostBackground() {
-        tabHost.setBackgroundDrawable(getResources().getDrawable(2130837686));
+        tabHost.setBackgroundDrawable(getSkinResources().getDrawable(2130837686));
     }
 
     @Override

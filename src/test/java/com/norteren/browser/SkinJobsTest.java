@@ -2,9 +2,12 @@ package com.norteren.browser;
 
 import static com.norteren.browser.download.FileServer.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -12,6 +15,7 @@ import android.content.pm.PermissionInfo;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -19,12 +23,15 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.resources.PluginResourceLoader;
 import com.norteren.browser.skin.SharedUidSkinManager;
 import example.service.ServiceServer;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -52,6 +60,7 @@ public class SkinJobsTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = SKIN;
         info.applicationInfo.nonLocalizedLabel = "Blue";
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = new File("target/skin.apk").getAbsolutePath();
         PermissionInfo permission = new PermissionInfo();
         permission.name = "com.norteren.browser.permission.SKIN";
         info.permissions = new PermissionInfo[] {permission};
@@ -69,15 +78,41 @@ public class SkinJobsTest {
 
     @Test
     public void pickingASkinStoresItAndTellsTheScreens() {
-        LocalSkinActivity local = localSkins();
+        ActivityController<JKBrowserActivity> main = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        Browser.idle(300);
+        JKBrowserActivity browser = main.get();
+        ImageView home = (ImageView) browser.toolbar.findViewById(R.id.menu_home);
+        View toolbar = browser.contentView.findViewById(R.id.toolbar);
+        assertTrue(home.getDrawable() instanceof BitmapDrawable);
+        browser.onMenuItemSelected(MenuIcon.get(27));
+        main.pause();
+        SkinActivity skins = Robolectric.buildActivity(SkinActivity.class, shadowOf(browser).getNextStartedActivity()).setup().get();
+        // The phone's task shows the skins screen.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, SkinActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+        // Robolectric starts no tab's activity: the local skins list is started alone.
+        LocalSkinActivity local = Robolectric.buildActivity(LocalSkinActivity.class).setup().get();
         assertEquals(2, local.adapter.getCount());
-        View row = local.adapter.getView(1, null, new FrameLayout(local));
-        row.findViewById(R.id.local_skin_radio).performClick();
+
+        local.adapter.getView(1, null, new FrameLayout(local)).findViewById(R.id.local_skin_radio).performClick();
+        idle();
         assertEquals(SKIN, SharedUidSkinManager.getCurrentSkin());
+        // The skin's drawables: the menu icons and the skins screen at once, the main screen's
+        // toolbar when it is shown again.
+        assertTrue(home.getDrawable() instanceof GradientDrawable);
+        assertTrue(skins.tabHost.getBackground() instanceof GradientDrawable);
+        main.resume();
+        assertTrue(toolbar.getBackground() instanceof GradientDrawable);
         // The skin has no text of this name: the app's own is used.
         assertEquals(app.getString(R.string.skin_local), PluginResourceLoader.getInstance(app).getString(R.string.skin_local));
-        Intent told = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-        assertEquals("com.norteren.browser.skin.change", told.getAction());
+
+        main.pause();
+        local.adapter.getView(0, null, new FrameLayout(local)).findViewById(R.id.local_skin_radio).performClick();
+        idle();
+        assertEquals(SharedUidSkinManager.defaultSkin, SharedUidSkinManager.getCurrentSkin());
+        assertTrue(home.getDrawable() instanceof BitmapDrawable);
+        assertTrue(skins.tabHost.getBackground() instanceof BitmapDrawable);
     }
 
     @Test
