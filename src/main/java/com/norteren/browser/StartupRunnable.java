@@ -1,5 +1,6 @@
 package com.norteren.browser;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.norteren.browser.content.TrafficMonitor;
@@ -19,6 +20,7 @@ final class StartupRunnable
     @Override
     public final void run()
     {
+        activity.startService(new Intent("com.norteren.browser.service.UPDATE").setPackage(activity.getPackageName()));
         // A saved bundle means a restart, so the first-start flag and both traffic counters are
         // restored from it.
         if(bundle != null)

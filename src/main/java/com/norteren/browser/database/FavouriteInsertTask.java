@@ -31,15 +31,14 @@ final class FavouriteInsertTask
             NavLink navlink = (NavLink)obj;
             new HistoryEntry();
             ContentValues contentvalues = new ContentValues();
-            contentvalues.put("_id", Integer.valueOf(navlink.id));
             contentvalues.put(BrowserDatabase.TITLE_URL_COLUMNS[1], navlink.name);
             contentvalues.put(BrowserDatabase.TITLE_URL_COLUMNS[2], navlink.url);
             try
             {
                 SQLiteDatabase sqlitedatabase = BrowserDatabase.getDatabase();
                 long l = sqlitedatabase.insertOrThrow("favouritepage", null, contentvalues);
-                // The url is the match key for the update, so it is removed; only the id and name
-                // are written.
+                // The url is the match key for the update, so it is removed; only the name is
+                // written.
                 contentvalues.remove(BrowserDatabase.TITLE_URL_COLUMNS[2]);
                 if(l < 0L)
                     sqlitedatabase.update("favouritepage", contentvalues, BrowserDatabase.TITLE_URL_COLUMNS[2] + "=?", new String[] {

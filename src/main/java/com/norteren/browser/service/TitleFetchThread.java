@@ -103,14 +103,14 @@ final class TitleFetchThread extends Thread
                 BrowserDatabase.getInstance();
                 if (BrowserDatabase.isValidUrl(navlink.url))
                 {
-                    // Stops at the first link that is already stored
-                    return;
+                    // Skips a link that is already stored
+                    continue;
                 }
                 BrowserDatabase.getInstance();
-                // Same stop for the shortened host: the remaining entries are not processed.
+                // Same skip for the shortened host.
                 if (BrowserDatabase.isValidUrl(s))
                 {
-                    return;
+                    continue;
                 }
                 navlink.url = s;
                 navlink.name = extractTitle(fetchContent(navlink.url));

@@ -25,9 +25,14 @@ import android.view.Window;
 import android.webkit.WebView;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.norteren.browser.database.BrowserDatabase;
-import com.norteren.browser.service.UpdateService;
-import com.sun.net.httpserver.HttpServer;
-import java.net.InetSocketAddress;
+import android.app.Service;
+import android.preference.PreferenceManager;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import org.robolectric.shadows.ShadowWebView;
 import com.norteren.browser.bookmark.DownloadableContent;
 import com.norteren.browser.content.DownloadableContentManager;
@@ -289,40 +294,80 @@ public class ExtensionJobsTest {
     }
 
     @Test
-    public void theUpdateServiceStoresTheTitleOfEachMostVisitedSite() throws Exception {
-        // The service keeps a site's scheme and host, not its port (so the site is on port 80, which
-        // needs root), and asks the host without its first label: www.localhost becomes localhost.
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        site.createContext("/", ex -> {
-            byte[] page = "<html><head><title>Local news</title></head><body/></html>".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        site.start();
-        try {
-            JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            browser.loadUrl("http://www.localhost/news/today.html", false, false);
-            WebView page = browser.getCurrentWebView();
-            shadowOf(page).getWebViewClient().onPageStarted(page, "http://www.localhost/news/today.html", null);
-            shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Today");
-            shadowOf(page).getWebViewClient().onPageFinished(page, "http://www.localhost/news/today.html");
-            idle();
-            Robolectric.buildService(UpdateService.class, new Intent("com.norteren.browser.service.UPDATE")).create().startCommand(0, 1);
-            long end = System.currentTimeMillis() + 10000;
-            while (!BrowserDatabase.isValidUrl("http://localhost") && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
+    public void theAppStartsTheUpdateServiceThatStoresTheTitleOfEachMostVisitedSite() throws Exception {
+        // The service keeps a site's scheme and host, not its port or path, and asks the host without
+        // its first label: www.one.localhost becomes one.localhost. The app's proxy setting points at
+        // the test's server on this machine, which serves every site, each page titled with its host.
+        ServerSocket sites = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (Socket asked = sites.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(asked.getInputStream(), "UTF-8"));
+                    String host = "";
+                    for (String line = request.readLine(); !line.isEmpty(); line = request.readLine())
+                        if (line.startsWith("Host: ")) host = line.substring(6);
+                    asked.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n<html><head><title>" + host
+                            + "</title></head></html>").getBytes("UTF-8"));
+                } catch (IOException closed) {
+                    return;
+                }
             }
+        }).start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.enableProxyKey), true)
+                .putString(app.getString(R.string.proxyAddressKey), "127.0.0.1")
+                .putString(app.getString(R.string.proxyPortKey), String.valueOf(sites.getLocalPort())).commit();
+        try {
+            JKBrowserActivity browser = startTheAppAndItsUpdateService();
+            for (String site : new String[] {"one", "two", "three"})
+                visit(browser, "http://www." + site + ".localhost/news/today.html");
+            startTheAppAndItsUpdateService();
+            awaitStored("one", "two", "three");
+            visit(browser, "http://www.four.localhost/");
+            startTheAppAndItsUpdateService();
+            awaitStored("four");
         } finally {
-            site.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            sites.close();
         }
+    }
+
+    /** Starts the browser as the launcher does, then runs the service its start asks for. */
+    private JKBrowserActivity startTheAppAndItsUpdateService() throws Exception {
+        JKBrowserActivity browser = Robolectric.buildActivity(JKBrowserActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 5000; started == null
+                || !"com.norteren.browser.service.UPDATE".equals(started.getAction()); Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+            started = shadowOf(app).getNextStartedService();
+        }
+        String service = app.getPackageManager().resolveService(started, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), started).create().startCommand(0, 1);
+        return browser;
+    }
+
+    private static void visit(JKBrowserActivity browser, String url) {
+        browser.loadUrl(url, false, false);
+        WebView page = browser.getCurrentWebView();
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Today");
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        idle();
+    }
+
+    private static void awaitStored(String... sites) throws Exception {
         android.database.sqlite.SQLiteDatabase db = ReflectionHelpers.callStaticMethod(BrowserDatabase.class, "getDatabase");
-        Cursor stored = db.query("favouritepage", null, "url=?",
-                new String[] {"http://localhost"}, null, null, null);
-        assertTrue(stored.moveToFirst());
-        assertEquals("Local news", stored.getString(stored.getColumnIndex("title")));
-        stored.close();
+        for (String site : sites) {
+            String url = "http://" + site + ".localhost";
+            for (long end = System.currentTimeMillis() + 10000; !BrowserDatabase.isValidUrl(url)
+                    && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            }
+            Cursor stored = db.query("favouritepage", null, "url=?", new String[] {url}, null, null, null);
+            assertTrue(url, stored.moveToFirst());
+            assertEquals(site + ".localhost", stored.getString(stored.getColumnIndex("title")));
+            stored.close();
+        }
     }
 
     @Test
