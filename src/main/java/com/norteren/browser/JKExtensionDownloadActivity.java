@@ -66,9 +66,8 @@ public class JKExtensionDownloadActivity extends JKDownloadableContentActivity {
 		DownloadableContent downloadablecontent = (DownloadableContent) adapter.getItem(j);
 		switch (i) {
 		case 0:
-		case 1:
 		// Opens the downloaded package for install, using the same file name the download branch
-		// builds.
+		// builds. Update (1) downloads the newer package in the default branch.
 		case 3: {
 			// 安装已下载的扩展包
 			String s2 = DownloadableContent.buildFileName(2, downloadablecontent.getPackageName(),
@@ -91,6 +90,7 @@ public class JKExtensionDownloadActivity extends JKDownloadableContentActivity {
 			startActivity(new Intent("android.intent.action.DELETE", uri));
 			break;
 		}
+		case 1:
 		default: {
 			// 开始下载
 			String s = downloadablecontent.getDownloadUrl();

@@ -4,6 +4,7 @@ import static com.norteren.browser.download.FileServer.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,8 +203,14 @@ public class ExtensionJobsTest {
         assertTrue(app.getFileStreamPath("DownloadableExtensions.json").exists());
         ImageView icon = (ImageView) row.findViewById(R.id.app_icon);
 
+        // Version 5 installed, the catalogue's 6 on offer: the row offers the update, and a tap downloads it.
+        install(JKExtensionManager.EXTENSION_PERMISSION);
+        row = list.getAdapter().getView(0, null, list);
+        assertEquals(store.getString(R.string.update), ((TextView) row.findViewById(R.id.app_status)).getText().toString());
         list.performItemClick(row, 0, 0);
+        assertNull(shadowOf(store).peekNextStartedActivity());
         FileServer.awaitState(FileServer.lastId(), 2);
+        assertTrue(new File(DownloadableContentManager.contentDir, DownloadableContent.buildFileName(2, PKG, 6, 20000)).isFile());
         assertNotNull(icon.getDrawable());
         row = list.getAdapter().getView(0, null, list);
         assertEquals(store.getString(R.string.install), ((TextView) row.findViewById(R.id.app_status)).getText().toString());
