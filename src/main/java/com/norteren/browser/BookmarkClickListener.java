@@ -34,23 +34,35 @@ final class BookmarkClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			SyncDir dir = ((SyncDir) this.fragment.items
 					.get(position));
-			// Only a positive result from countChildren lets the folder toggle. childrenMap must
-			// already hold this folder's list.
+			// Only a positive result from countChildren lets the folder toggle. A subfolder's list
+			// is loaded into childrenMap when it first opens.
 			int i = this.fragment.bookmarkManager.countChildren(dir);
 
 			if (i > 0) {
 				if (!dir.isExpanded()) {
+					if (!this.fragment.childrenMap.containsKey(dir))
+						this.fragment.childrenMap.put(dir, this.fragment.loadChildren(dir));
 					this.fragment.items.addAll(position + 1,
 							(Collection) this.fragment.childrenMap.get(dir));
 					dir.setExpanded(true);
 				} else {
-					dir.setExpanded(false);
-					// Collapsing removes the children by equality, wherever they sit in items.
-					this.fragment.items
-							.removeAll((Collection) this.fragment.childrenMap.get(dir));
+					// Collapsing removes the children, and those of any expanded subfolder, by
+					// equality, wherever they sit in items.
+					collapse(dir);
 				}
 				this.fragment.adapter.notifyDataSetChanged();
 			}
 		}
+	}
+
+	private void collapse(SyncDir dir) {
+		dir.setExpanded(false);
+		Collection children = (Collection) this.fragment.childrenMap.get(dir);
+		for (Object child : children) {
+			if (child instanceof SyncDir && ((SyncDir) child).isExpanded()) {
+				collapse((SyncDir) child);
+			}
+		}
+		this.fragment.items.removeAll(children);
 	}
 }
