@@ -109,7 +109,9 @@ public final class BookmarkFragment extends BaseFragment {
 			i = newIndex - 1;
 		
 		for (; i>=0; i--){
-			if (((SyncEntry)this.items.get(i)).getType()==SyncEntryType.DIR){
+			// A collapsed folder has no rows of its own below it, so it is skipped as its own parent.
+			if (((SyncEntry)this.items.get(i)).getType()==SyncEntryType.DIR
+					&& (i!=oldIndex || ((SyncDir)this.items.get(i)).isExpanded())){
 				parentNode = (SyncDir)this.items.get(i);
 				break;
 			}
@@ -149,12 +151,15 @@ public final class BookmarkFragment extends BaseFragment {
 			// normal icons back.
 			if (result==-10 || result==-1){
 				if (oldIndex<newIndex){
-					// Indexes are passed to getChildAt unchanged, so this assumes the first
-					// visible row is position 0.
+					// Positions are offset by the first visible position for getChildAt; rows
+					// off screen are skipped and redrawn by the adapter.
 					for (int i2=oldIndex;i2<=newIndex;i2++){
+						View rowView = this.listView.getChildAt(i2 - this.listView.getFirstVisiblePosition());
+						if (rowView == null)
+							continue;
 						SyncEntryType currentItemType = ((SyncEntry) this.items.get(i2)).getType();
 						if (currentItemType==SyncEntryType.FILE){
-							ItemViewHolder itemViewHolder=(ItemViewHolder) this.listView.getChildAt(i2).getTag();
+							ItemViewHolder itemViewHolder=(ItemViewHolder) rowView.getTag();
 							itemViewHolder.checkIcon.setImageDrawable(getResources().getDrawable(R.drawable.bookmarks_file_indicator));
 							itemViewHolder.detailText.setVisibility(View.VISIBLE);
 						}
@@ -162,11 +167,11 @@ public final class BookmarkFragment extends BaseFragment {
 							// Folder rows get the open or closed icon according to isExpanded.
 							// Bookmark rows also get their detail text back.
 							if (((SyncDir)this.items.get(i2)).isExpanded()){
-								ItemViewHolder itemViewHolder=(ItemViewHolder) this.listView.getChildAt(i2).getTag();
+								ItemViewHolder itemViewHolder=(ItemViewHolder) rowView.getTag();
 								itemViewHolder.checkIcon.setImageDrawable(getResources().getDrawable(R.drawable.bookmarks_unfolder));
 							}
 							else{
-								ItemViewHolder itemViewHolder=(ItemViewHolder) this.listView.getChildAt(i2).getTag();
+								ItemViewHolder itemViewHolder=(ItemViewHolder) rowView.getTag();
 								itemViewHolder.checkIcon.setImageDrawable(getResources().getDrawable(R.drawable.bookmarks_folder));
 							}
 						}
@@ -174,19 +179,22 @@ public final class BookmarkFragment extends BaseFragment {
 				}
 				else if (newIndex<oldIndex){
 					for (int i2=newIndex;i2<=oldIndex;i2++){
+						View rowView = this.listView.getChildAt(i2 - this.listView.getFirstVisiblePosition());
+						if (rowView == null)
+							continue;
 						SyncEntryType currentItemType = ((SyncEntry) this.items.get(i2)).getType();
 						if (currentItemType==SyncEntryType.FILE){
-							ItemViewHolder itemViewHolder=(ItemViewHolder) this.listView.getChildAt(i2).getTag();
+							ItemViewHolder itemViewHolder=(ItemViewHolder) rowView.getTag();
 							itemViewHolder.checkIcon.setImageDrawable(getResources().getDrawable(R.drawable.bookmarks_file_indicator));
 							itemViewHolder.detailText.setVisibility(View.VISIBLE);
 						}
 						else{
 							if (((SyncDir)this.items.get(i2)).isExpanded()){
-								ItemViewHolder itemViewHolder=(ItemViewHolder) this.listView.getChildAt(i2).getTag();
+								ItemViewHolder itemViewHolder=(ItemViewHolder) rowView.getTag();
 								itemViewHolder.checkIcon.setImageDrawable(getResources().getDrawable(R.drawable.bookmarks_unfolder));
 							}
 							else{
-								ItemViewHolder itemViewHolder=(ItemViewHolder) this.listView.getChildAt(i2).getTag();
+								ItemViewHolder itemViewHolder=(ItemViewHolder) rowView.getTag();
 								itemViewHolder.checkIcon.setImageDrawable(getResources().getDrawable(R.drawable.bookmarks_folder));
 							}
 						}
@@ -261,8 +269,7 @@ public final class BookmarkFragment extends BaseFragment {
 			int[] menuItems = { R.string.delete_menu, R.string.edit_menu };
 			menu = new PopupMenu(getActivity(), menuItems,
 					new FolderMenuListener(this, node, position));
-			// getChildAt takes a child index, so position is treated as a visible-row index.
-			menu.showBelow(this.listView.getChildAt(position));
+			menu.showBelow(this.listView.getChildAt(position - this.listView.getFirstVisiblePosition()));
 		} else if (syncType == SyncEntryType.FILE) {
 			int[] menuItems = { R.string.delete_menu,
 					R.string.edit_menu,
@@ -270,7 +277,7 @@ public final class BookmarkFragment extends BaseFragment {
 					R.string.bookmark_quickaccess_add_tag };
 			menu = new PopupMenu(getActivity(), menuItems,
 					new BookmarkMenuListener(this, node, position));
-			menu.showBelow(this.listView.getChildAt(position));
+			menu.showBelow(this.listView.getChildAt(position - this.listView.getFirstVisiblePosition()));
 		}
 	}
 
