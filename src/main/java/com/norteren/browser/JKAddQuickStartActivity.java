@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.norteren.browser.database.BookmarkStore;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.database.HistoryDao;
-import com.norteren.browser.util.DimensionUtils;
 import com.norteren.browser.widget.QuickAccessFragment;
 import com.norteren.browser.widget.SearchCategoryLayout;
 
@@ -219,10 +218,10 @@ public class JKAddQuickStartActivity extends BaseAddActivity implements OnPageCh
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// One slot per tab, so a third of the screen. For example, 720 px wide gives 240, and a 60
-		// px cursor image gives (240 - 60) / 2 = 90 before dipToPx.
+		// px cursor image gives (240 - 60) / 2 = 90 px.
 		pageWidth = dm.widthPixels / 3;
-		indicatorOffset = DimensionUtils.dipToPx(getApplicationContext(), (pageWidth - indicatorWidth)
-				/ 2);
+		indicatorOffset = (pageWidth - indicatorWidth)
+				/ 2;
 
 		// set initial indicator position
 		Matrix matrix = new Matrix();
@@ -254,6 +253,12 @@ public class JKAddQuickStartActivity extends BaseAddActivity implements OnPageCh
 	protected void onDestroy() {
 		if (cursor != null) {
 			cursor.close();
+		}
+		if (dbCursor != null) {
+			dbCursor.close();
+		}
+		if (historyCursor != null) {
+			historyCursor.close();
 		}
 		super.onDestroy();
 	}
