@@ -95,37 +95,37 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 		case 0:
 			(new PopupMenu(this, new int[] { 2131362117 },
 					new ContentAction0Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position));
+					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 3:
 			(new PopupMenu(this, new int[] { 2131362119, 2131361838 },
 					new ContentActionSwitchListener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position));
+					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 2:
 			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentActionRetryListener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position));
+					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 1:
 			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentAction1Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position));
+					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 4:
 			(new PopupMenu(this, new int[] { 2131362121 },
 					new ContentAction4Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position));
+					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case -1:
 			(new PopupMenu(this, new int[] { 2131361838 },
 					new ContentAction2Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position));
+					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 		}
 	}
