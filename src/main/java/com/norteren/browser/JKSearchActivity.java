@@ -529,12 +529,12 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 		}
 
 		// 搜索前把默认搜索引擎图标更换为当前搜索引擎的图标
+		currentIconIndex = engineIndex;
+		// engineIcons is filled by setupEngines, so this must not run before it.
+		actionBar.setIcon((Drawable) engineIcons.get(currentIconIndex));
 		if (currentMode == CONTEXT_METHOD_SEARCH)
 			return;
 		voiceIconDrawable.setLevel(5); // 搜索前表示为文字
-
-		// engineIcons is filled by setupEngines, so this must not run before it.
-		actionBar.setIcon((Drawable) engineIcons.get(currentIconIndex));
 
 		this.currentMode = CONTEXT_METHOD_SEARCH;
 	}
