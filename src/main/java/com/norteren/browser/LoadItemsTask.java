@@ -20,21 +20,22 @@ final class LoadItemsTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         ArrayList loaded = owner.bookmarkManager.listRootFiles();
-        owner.items.addAll(loaded);
+        ArrayList built = new ArrayList(loaded);
         ArrayList children = owner.bookmarkManager.listRootFolders();
         for (int i = 0; i < children.size(); i++) {
             SyncDir dir = (SyncDir) children.get(i);
             dir.setExpanded(false);
             owner.childrenMap.put(dir, owner.loadChildren(dir));
-            owner.items.add(dir);
+            built.add(dir);
         }
-        // The result is always 0 and is not read.
-        return 0;
+        // The built rows are handed to the UI thread, which adds them to owner.items.
+        return built;
     }
 
     @Override
     protected final void onPostExecute(Object result) {
         owner.hostActivity.dismissProgress();
+        owner.items.addAll((ArrayList) result);
         // A new adapter replaces the old one instead of notifying it.
         owner.adapter = new ItemListAdapter(owner);
         owner.listView.setAdapter(owner.adapter);
