@@ -16,9 +16,11 @@ final class SearchKeyListener implements View.OnKeyListener {
         // Enter submits the search and is consumed. Before that, the query text goes to the error
         // log and to exception.txt. Other keys pass through.
         if (keyCode == 66) { // KeyEvent.KEYCODE_ENTER
-            Logger.logError("KEYCODE_ENTER:"
-                    + activity.queryEditText.getText().toString());
-            activity.submitSearch();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                Logger.logError("KEYCODE_ENTER:"
+                        + activity.queryEditText.getText().toString());
+                activity.submitSearch();
+            }
             return true;
         }
         return false;
