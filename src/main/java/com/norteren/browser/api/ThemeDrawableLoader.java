@@ -42,7 +42,7 @@ public final class ThemeDrawableLoader {
 			String path = context.getFilesDir().getPath() + "//";
 			File[] themeFiles = new File(path + "themeIMGFile").listFiles();
 			File targetFile = null;
-			for (File f : themeFiles) {
+			for (File f : themeFiles != null ? themeFiles : new File[0]) {
 				String name = f.getName();
 				if (f != null && name.equals("" + themeId)) {
 					targetFile = f;
