@@ -113,6 +113,11 @@ final class ContentLoadTask extends AsyncTask
 				// The server list is published here and again through onPostExecute, so listeners
 				// receive it twice.
 				publishProgress(localList);	//发送临时解析出来的数据
+				if(localList == null)
+				{
+					context.deleteFile(owner.tempFileName);
+					return localList;
+				}
 				
 				// The copy is made before the temp file is deleted. Otherwise there would be
 				// nothing to copy.
