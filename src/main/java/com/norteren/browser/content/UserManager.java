@@ -295,7 +295,11 @@ public final class UserManager {
 					f.setName(group.getString("name"));
 					f.setTitle(group.getString("title"));
 					f.setUrl(group.getString("url"));
-					f.setParent(group.getString("parent"));
+					String rp = group.getString("parent");
+					if (rp.equals("")) {
+						rp = "/";
+					}
+					f.setParent(rp);
 					f.setPosition(group.getInt("position"));
 					bookmarks.add(f);
 				}
