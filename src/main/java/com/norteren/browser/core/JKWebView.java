@@ -1,6 +1,7 @@
 package com.norteren.browser.core;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -251,7 +252,7 @@ public class JKWebView extends WebView {
 			if (readabilityEnabled && url != null
 					&& !url.startsWith("http://reader.example/readability/"))
 				url = String
-						.format("http://reader.example/readability/?url=%s", url);
+						.format("http://reader.example/readability/?url=%s", Uri.encode(url));
 		}
 
 		super.loadUrl(url);
