@@ -189,7 +189,7 @@ public final class SearchSuggestionTask extends AsyncTask {
 				layout.setItem(item);
 				layouts.add(layout);
 			}
-		} else if ((query == null) && (lastQuery.length() == 0)) {
+		} else if ((query == null) && (lastQuery == null || lastQuery.length() == 0)) {
 			/* search box为空的时候更新最近常用词 */
 			JKSearchActivity.getRecentSearches().clear();
 			// Applies only when both the box and the fetched query are empty, so these are hot
