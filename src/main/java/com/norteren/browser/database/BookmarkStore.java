@@ -594,7 +594,7 @@ public final class BookmarkStore {
     /**
      * A file is deleted on its own. When flag is true, a folder is deleted with its contents and
      * one command is queued. When flag is false, only the contents are deleted, the folder row
-     * stays, and a delete command for the folder is queued for each child removed. In that case
+     * stays, and a delete command for each child removed is queued. In that case
      * the result is -1 if no child was removed, including for an empty folder.
      */
     public final int removeBookmark(SyncEntry syncentry, boolean flag)
@@ -625,7 +625,7 @@ public final class BookmarkStore {
             {
                 if(deleteRecursive((SyncEntry)arraylist.get(j)) > 0)
                 {
-                    String s2 = formatter.deleteCommand(syncentry);
+                    String s2 = formatter.deleteCommand((SyncEntry)arraylist.get(j));
                     if(s2 != null)
                         pendingOperations.add(s2);
                     i = 1;
