@@ -36,7 +36,7 @@ final class FavouriteInsertTask
             try
             {
                 SQLiteDatabase sqlitedatabase = BrowserDatabase.getDatabase();
-                long l = sqlitedatabase.insertOrThrow("favouritepage", null, contentvalues);
+                long l = sqlitedatabase.insert("favouritepage", null, contentvalues);
                 // The url is the match key for the update, so it is removed; only the name is
                 // written.
                 contentvalues.remove(BrowserDatabase.TITLE_URL_COLUMNS[2]);
