@@ -100,6 +100,9 @@ public final class HistoryDao extends DatabaseAccessor {
             item.setSelected(bookmarkStore.existsUrl(item.getUrl()));
             lRet.add(item);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return lRet;
     }
 
