@@ -76,6 +76,7 @@ public final class WebsiteIconDao extends DatabaseAccessor{
             icon = BitmapFactory.decodeByteArray(data, 0, data.length);
         } else {
             if (host != null) {
+                c.close();
             c = db.query("websiteicon", 
                     null, WEBSITE_ICON_COLUMNS[1] + "=?",
                     new String[] { host }, null, null, null);
