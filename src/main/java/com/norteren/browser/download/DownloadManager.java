@@ -94,7 +94,8 @@ public final class DownloadManager {
 		MobclickAgent.onEvent(context, "download_fileform",
 				u.substring(u.lastIndexOf(".") + 1));
 
-		// -10 is returned when addTask fails with a RemoteException.
+		// -10 is returned while the service is not yet bound, or when addTask fails with a
+		// RemoteException.
 		int state = -10;
 		// Auto-open is turned off when the network is not ready.
 		if (!TrafficMonitor.getInstance().isNetworkReady()) {
@@ -112,6 +113,10 @@ public final class DownloadManager {
 		}
 		DownloadParam params = new DownloadParam(u, fileName, path,
 				ignoreDialog, openAfterDownload);
+		if (service == null) {
+			connect();
+			return state;
+		}
 		try {
 			state = service.addTask(params);
 		} catch (RemoteException e) {
