@@ -138,7 +138,7 @@ public final class DownloadTask {
         // layout's progress bar; older versions build their own RemoteViews.
         int SDK_VERSION = Integer.parseInt(Build.VERSION.SDK);
         if (SDK_VERSION >= 14) {
-            notification.setLatestEventInfo(context, title, item.getFileName(), contentIntent);
+            notification = latestEventInfo(notification, title, item.getFileName(), contentIntent);
             notification = withChannel(notification);
             notification.contentView.setViewVisibility(android.R.id.progress, View.VISIBLE);
             if (progress != -1) notification.contentView.setProgressBar(android.R.id.progress, 100, 100, false);
@@ -190,6 +190,11 @@ public final class DownloadTask {
         return n;
     }
 
+    private Notification latestEventInfo(Notification n, CharSequence title, CharSequence text, PendingIntent contentIntent) {
+        return new Notification.Builder(context).setSmallIcon(n.icon).setTicker(n.tickerText).setWhen(n.when)
+                .setContentTitle(title).setContentText(text).setContentIntent(contentIntent).getNotification();
+    }
+
     private static final String CHANNEL_ID = "downloads";
 
     /**
@@ -206,7 +211,7 @@ public final class DownloadTask {
             Intent intent = new Intent();
             intent.setAction("com.norteren.browser.OPEN_BROWSER_DOWNLOAD_LIST");
             PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            notification.setLatestEventInfo(context, context.getString(R.string.download_notification_downloading), item.getFileName(), contentIntent);
+            notification = latestEventInfo(notification, context.getString(R.string.download_notification_downloading), item.getFileName(), contentIntent);
             notification = withChannel(notification);
             notification.contentView.setViewVisibility(android.R.id.progress, View.VISIBLE);
             notification.contentView.setProgressBar(android.R.id.progress, 100, 0, false);
