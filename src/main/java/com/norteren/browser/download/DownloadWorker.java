@@ -111,7 +111,9 @@ public final class DownloadWorker implements Runnable {
 			/* 设置Get请求的Range属性 */
 			conn.setRequestProperty("Range", "bytes=" + startPos + "-");
 			conn.setReadTimeout(30000);
-			conn.getResponseCode();
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				startPos = 0;
+			}
 			InputStream is = conn.getInputStream();
 			byte[] bytes = new byte[4096];
 
@@ -156,7 +158,7 @@ public final class DownloadWorker implements Runnable {
 			 * read file to buffer and write to local file.
 			 */
 			int bufferedLength = 0;
-			out = new BufferedOutputStream(new FileOutputStream(file, true));
+			out = new BufferedOutputStream(new FileOutputStream(file, startPos > 0));
 
 			task.start2();
 			int byteSum = startPos + conn.getContentLength();
