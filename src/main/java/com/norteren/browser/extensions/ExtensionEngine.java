@@ -34,9 +34,9 @@ public class ExtensionEngine {
 			try {
 				extensionPackage.refreshConfig(context);
 			} catch (final Exception e) {
-				Log.d(TAG, e.getMessage());
+				Log.d(TAG, e.toString());
 			} catch (final Error e) {
-				Log.d(TAG, e.getCause().getMessage());
+				Log.d(TAG, e.toString());
 			}
 		}
 	}
@@ -54,9 +54,9 @@ public class ExtensionEngine {
 					handled |= extensionPackage.preOnReceivedHttpAuthRequest(
 							view, handler, host, realm);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
@@ -77,9 +77,9 @@ public class ExtensionEngine {
 					extensionPackage.postOnReceivedHttpAuthRequest(view, handler,
 							host, realm);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
@@ -145,9 +145,9 @@ public class ExtensionEngine {
 				try {
 					extensionPackage.onTextSelected(view, selectedText);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 			}
 		} catch (ConcurrentModificationException e) {
@@ -162,6 +162,7 @@ public class ExtensionEngine {
 				.getEnabledExtensions().iterator();
 
 		JKExtensionMenuMap jkExtensionMenuMap = new JKExtensionMenuMap(menu);
+		maps.clear();
 		maps.put(view, jkExtensionMenuMap);
 
 		try {
@@ -172,9 +173,9 @@ public class ExtensionEngine {
 							| extensionPackage.onCreateContextMenu(view,
 									testResult);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
@@ -201,9 +202,9 @@ public class ExtensionEngine {
 					handled = handled
 							| extensionPackage.onCreateOptionsMenu(view, menu);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
@@ -223,9 +224,9 @@ public class ExtensionEngine {
 					handled = handled
 							| extensionPackage.onOptionsItemSelected(view, item);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
@@ -245,9 +246,9 @@ public class ExtensionEngine {
 					handled = handled
 							| extensionPackage.onPrepareOptionsMenu(view, menu);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
@@ -268,9 +269,9 @@ public class ExtensionEngine {
 				try {
 					extensionPackage.postOnUpdateWebSettings(settings, view);
 				} catch (final Exception e) {
-					Log.d(TAG, e.getMessage());
+					Log.d(TAG, e.toString());
 				} catch (final Error e) {
-					Log.d(TAG, e.getCause().getMessage());
+					Log.d(TAG, e.toString());
 				}
 
 			}
