@@ -189,6 +189,7 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 			} else {
 				// otherwise, put the new gesture at the beginning
 				gestures.add(0, gestureFromIntent);
+				adapter.invalidateCache(0);
 				adapter.notifyDataSetChanged();
 			}
 		}
