@@ -83,7 +83,7 @@ final class TabChromeClient extends WebChromeClient {
    public final boolean onJsConfirm(WebView view, String url, String message,
          JsResult result) {
       // OK confirms and Cancel cancels the page's confirm call.
-      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(2131362350).setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result)).setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result)).create();
+      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(2131362350).setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result)).setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result)).setCancelable(false).create();
       dlg.show();
       return true;
    }
