@@ -57,6 +57,8 @@ final class BrowserWebViewClient extends WebViewClient
     public final void onPageFinished(WebView webview, String s)
     {
         super.onPageFinished(webview, s);
+        // A video played in the page skips the check for its own load only.
+        skipVideoCheck = false;
         // Callbacks that arrive after the tab is destroyed are ignored.
         if (!tabController.destroyed)
         {

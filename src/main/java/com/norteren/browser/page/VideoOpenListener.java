@@ -33,10 +33,11 @@ final class VideoOpenListener
         }
 
         case 1:
-            // Case 1 falls through, so the flag is set only around this loadUrl call.
+            // Case 1 leaves the flag set so the asynchronous load skips the video check, until
+            // onPageFinished clears it.
             client.skipVideoCheck = true;
             webView.loadUrl(url);
-            // fall through
+            break;
 
         case 2:
             client.skipVideoCheck = false;
