@@ -50,6 +50,7 @@ public class PluginResourceLoader {
 	public static void reload(){
 		if (instance != null) {
 			synchronized (PluginResourceLoader.class) {
+				instance.idCache.clear();
 				instance.init(instance.context);
 			}
 		}
