@@ -98,8 +98,8 @@ final class TitleFetchThread extends Thread
                 NavLink navlink = new NavLink(sortableentry.getCategory(), sortableentry.getKey());
                 // Starts as protocol and full host, with path, query and port dropped.
                 navlink.url = url.getProtocol() + "://" + url.getHost();
-                // Host without its first label
-                String s = url.getProtocol() + "://" + navlink.url.replaceAll(urlPattern, "$3");
+                // Host without its first label, or the whole host when it has two labels or fewer
+                String s = url.getProtocol() + "://" + (url.getHost().indexOf('.') == url.getHost().lastIndexOf('.') ? url.getHost() : navlink.url.replaceAll(urlPattern, "$3"));
                 BrowserDatabase.getInstance();
                 if (BrowserDatabase.isValidUrl(navlink.url))
                 {
