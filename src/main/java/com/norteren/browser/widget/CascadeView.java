@@ -273,7 +273,7 @@ public class CascadeView extends AdapterView {
 				placeHolder = columnHeights[indexOfMin(columnHeights)];
 				
 				i++;
-				if(i == itemCount - 1) {
+				if(i == itemCount) {
 					updateMaxScroll();
 				}
 			}
@@ -427,7 +427,8 @@ public class CascadeView extends AdapterView {
 			if(maxScrollY == -2 || t <= maxScrollY) {
 				int viewCount = getChildCount();
 				int i = 0;
-				for(i = firstVisiblePosition; i < viewCount + firstVisiblePosition && i < itemCount; i++) {
+				int end = viewCount + firstVisiblePosition;
+				for(i = firstVisiblePosition; i < end && i < itemCount; i++) {
 					if(isItemVisible(i)) { // 只要有任何一个Item是可见的，划窗就不应该在继续往下滑动
 						break;
 					} else {
@@ -484,6 +485,7 @@ public class CascadeView extends AdapterView {
 					((ArrayList)columnItems.get(column)).add(item);
 				}
 				
+				column = item.column;
 				item.view = v;
 				itemInfos.put(index, item);
 				columnHeights[column] = item.bottom;
