@@ -353,12 +353,12 @@ public class GuideCategoryView extends View {
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		
+		int width = right - left;
+		// Content width split evenly and truncated: 480px with no padding and 5 columns gives
+		// 96.
+		cellWidth = (int) ((float)(width - getPaddingLeft() - getPaddingRight())/ (float)(columnCount));
+		
 		if (changed) {
-			int width = right - left;
-			// Content width split evenly and truncated: 480px with no padding and 5 columns gives
-			// 96.
-			cellWidth = (int) ((float)(width - getPaddingLeft() - getPaddingRight())/ (float)(columnCount));
-			
 			if (cellWidth>0 && emptyCellBitmap==null) {
 				// Create a drawable to be drawn
 				float border = getContext().getResources().getDimension(R.dimen.guide_view_border_width);
@@ -385,7 +385,7 @@ public class GuideCategoryView extends View {
 		int size = MeasureSpec.getSize(widthMeasureSpec);
 		switch (mode) {
 		case MeasureSpec.AT_MOST:
-			width = Math.min(0, size);
+			width = size;
 			break;
 		case MeasureSpec.EXACTLY:
 		case MeasureSpec.UNSPECIFIED:
