@@ -85,7 +85,7 @@ public final class PopupMenu {
         // An anchor lower than 500 px from the top opens upward, lifted 80 px per item. For
         // example, 4 items move the list up 320 px.
         if(ai[1] > 500)
-            popupWindow.showAsDropDown(view, 0, -80 * items.length);
+            popupWindow.showAsDropDown(view, 0, -80 * (items == null ? 0 : items.length));
         else
             popupWindow.showAsDropDown(view, 0, 0);
     }
