@@ -392,8 +392,8 @@ public class SortableGridLayout extends ViewGroup {
         int columnWidth = cellWidth;
         int rowHeight = cellHeight;
 
-        int cx = x / columnWidth;
-        int cy = (y / rowHeight) * columns;
+        int cx = Math.max(0, x / columnWidth);
+        int cy = Math.max(0, y / rowHeight) * columns;
 
         return cx + cy;
     }
