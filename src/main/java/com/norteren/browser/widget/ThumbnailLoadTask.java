@@ -37,7 +37,7 @@ final class ThumbnailLoadTask extends AsyncTask {
 		if (i >= 0) {
 			popup.recycleThumbnail(i);
 			View view = tab.getView();
-			if (bitmap == null) {
+			if (bitmap == null && view.getWidth() > 0 && view.getHeight() > 0) {
 				float f = view.getWidth();// 视图宽度
 				// Scales the view to previewWidth: a 480x800 view with previewWidth 134 scales by
 				// about 0.279, giving about 134x223.
