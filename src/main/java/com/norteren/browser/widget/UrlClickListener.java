@@ -14,7 +14,7 @@ final class UrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        String url = clickedView.getContentDescription().toString();
+        String url = clickedView.getContentDescription() != null ? clickedView.getContentDescription().toString() : null;
         if(url != null) {
             FragmentActivity activity = this.owner.getActivity();
             if(activity instanceof StateChangeListener) {
