@@ -304,7 +304,7 @@ public final class DragDetector {
 			removeDragView();
 		}
 		Dragable dragable1 = currentDragable;
-		int i = activeTargets.size();
+		int i = activeTargets != null ? activeTargets.size() : 0;
 		for (int j = 0; j < i; j++) {
 			Dropable dropable = (Dropable) activeTargets.get(j);
 			dropable.onDragAbort();
@@ -466,9 +466,11 @@ public final class DragDetector {
 				int k = (int) motionevent.getRawX();
 				int l = (int) motionevent.getRawY();
 				// The floating window follows the finger, shifted by the grab offset.
-				dragParams.x = k - offsetX;
-				dragParams.y = l - offsetY;
-				windowManager.updateViewLayout(dragView, dragParams);
+				if (dragView != null) {
+					dragParams.x = k - offsetX;
+					dragParams.y = l - offsetY;
+					windowManager.updateViewLayout(dragView, dragParams);
+				}
                 if (activeTargets != null) {
                     int i1 = activeTargets.size();
                     for (int j1 = 0; j1 < i1; j1++) {
