@@ -23,7 +23,7 @@ public class TopDeleteButton extends TopImageButtonDropable implements
 	}
 
 	public TopDeleteButton(Context context, AttributeSet attributeset) {
-		super(context);
+		super(context, attributeset);
 		deleteListener = null;
 		initStyle();
 	}
