@@ -99,5 +99,7 @@ public class CreateGestureActivity extends Activity {
 
     public void clearGesture(View v) {
         overlay.clear(false);
+        gesture = null;
+        doneButton.setEnabled(false);
     }
 }
