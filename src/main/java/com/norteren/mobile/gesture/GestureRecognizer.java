@@ -524,8 +524,8 @@ public final class GestureRecognizer
             	 factor_level=14142*one;
             	 factor_vertical=10000*diff;
               } else if(twelve == 4){
-            	  factor_level=14142*one;
-            	  factor_vertical=10000*diff;
+            	  factor_level=10000*diff;
+            	  factor_vertical=14142*one;
                 } else if(twelve == 5){
                 	factor_level=14142*two;
                 	factor_vertical=10000*diff;
