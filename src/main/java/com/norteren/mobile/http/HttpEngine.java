@@ -132,8 +132,11 @@ final class HttpEngine {
 			} catch (InterruptedException ie) {
 			}
 		}// end for
-		if(headers != null)
+		if(headers != null) {
 			headers.clear();
+			addHeader2("User-Agent", HttpConfig.getUserAgent());
+			addHeader2("Accept-Encoding", "gzip");
+		}
 		return ret;
 	}
 
@@ -176,7 +179,7 @@ final class HttpEngine {
 		try{
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
-            SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
+            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));

@@ -137,7 +137,7 @@ public class RequestClientTest {
     }
 
     @Test
-    public void postSecureTrustsASelfSignedServer() throws Exception {
+    public void postSecureRefusesAServerWhoseCertificateIsNotTrusted() throws Exception {
         File ks = new File(System.getProperty("java.io.tmpdir"), "selfsigned-" + System.nanoTime() + ".p12");
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
                 "-genkeypair", "-keystore", ks.getPath(), "-storetype", "PKCS12", "-storepass", "secret",
@@ -159,10 +159,12 @@ public class RequestClientTest {
         https.createContext("/", this::handle);
         https.start();
         try {
-            reply = "{\"state\":\"SUCCESS\"}";
-            HttpResponse2 res = client().postSecure("https://127.0.0.1:" + https.getAddress().getPort()
+            client().postSecure("https://127.0.0.1:" + https.getAddress().getPort()
                     + "/br/login/userLogin", new PostParameter[] {new PostParameter("format", "json")});
-            assertEquals("SUCCESS", res.getJson().getString("state"));
+            fail("a self-signed certificate was trusted");
+        } catch (Exception e) {
+            assertTrue(e instanceof HttpException);
+            assertEquals(0, calls);
         } finally {
             https.stop(0);
         }
