@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.norteren.browser.util.NetUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -74,7 +75,7 @@ final class ShakeListener implements SensorEventListener {
                 detector.lastShakeTime = 0;
 
                 if (detector.listeners != null) {
-                    Iterator it = detector.listeners.iterator();
+                    Iterator it = new ArrayList(detector.listeners).iterator();
 
                     while (it.hasNext()) {
                         OnShakeListener listener = (OnShakeListener) it.next();
