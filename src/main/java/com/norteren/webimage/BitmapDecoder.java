@@ -111,15 +111,28 @@ public final class BitmapDecoder {
 		}
 		options.inSampleSize = inSampleSize;
 		
-		// Each out-of-memory error raises the sample size by one and retries. The loop ends only
-		// when decodeStream returns, which may be null.
+		// Each out-of-memory error raises the sample size by one and retries from the start of
+		// the file. The loop ends when decodeStream returns, which may be null, or with null
+		// when the file cannot be rewound.
 		while (true) {
     		try {
     			return BitmapFactory.decodeStream(input, null, options);
     		} catch (java.lang.OutOfMemoryError e) {
     			options.inSampleSize++;
     			Logger.logWarning("decode oom");
+    			if (!rewind(input)) {
+    				return null;
+    			}
     		}
     	}
+	}
+
+	private static boolean rewind(InputStream input) {
+		try {
+			((FileInputStream) input).getChannel().position(0);
+			return true;
+		} catch (IOException exception) {
+			return false;
+		}
 	}
 }
