@@ -142,6 +142,7 @@ public final class ImageLoader {
 	}
 
 	final void notifyFailure(String url) {
+		this.downloadingUrls.remove(url);
 		List reqs = (List) this.requestsByUrl.get(url);
 		if (reqs != null && reqs.size() != 0) {
 			Iterator it = reqs.iterator();
