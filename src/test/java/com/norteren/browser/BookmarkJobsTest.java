@@ -220,6 +220,27 @@ public class BookmarkJobsTest {
     }
 
     @Test
+    public void aSubfolderMovesPastABookmarkOpensAndClosesWithItsFolder() {
+        JKBrowserActivity browser = Browser.launch(null);
+        BookmarkStore store = new BookmarkStore();
+        store.addBookmark(Bookmarks.dir("News"), null);
+        SyncDir local = Bookmarks.dir("Local");
+        local.setParent("//News");
+        store.addBookmark(local, null);
+        store.addBookmark(Bookmarks.file("Paper", "https://paper.example/", "//News"), null);
+        store.addBookmark(Bookmarks.file("Town", "https://town.example/", "//News/Local"), null);
+        BookmarkFragment fragment = openBookmarks(browser);
+        fragment.listView.performItemClick(null, 0, 0);
+        drag(fragment.listView, 1, 2);
+        assertEquals("[Paper, Local]", stored("//News").toString());
+
+        fragment.listView.performItemClick(null, 2, 2);
+        assertEquals("[News, Paper, Local, Town]", names(fragment).toString());
+        fragment.listView.performItemClick(null, 0, 0);
+        assertEquals("[News]", names(fragment).toString());
+    }
+
+    @Test
     public void folderPathsAreParentSlashNameAndTheRootIsSlash() {
         Browser.launch(null);
         BookmarkStore store = new BookmarkStore();
