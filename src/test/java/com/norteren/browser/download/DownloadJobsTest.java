@@ -21,6 +21,7 @@ import com.norteren.mobile.controller.ControllerManager;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,18 +78,26 @@ public class DownloadJobsTest {
 
     @Test
     public void aPausedDownloadResumesWithARangeRequest() throws Exception {
-        int id = DownloadManager.getInstance().startDownload(server.url("/pause/big.bin"));
+        int done = pauseAndResume("/pause/big.bin", server.pauseGate);
+        assertTrue(server.requests.toString(), server.received("/pause/big.bin bytes=" + done + "-"));
+        assertArrayEquals(server.body, Files.readAllBytes(downloaded("big.bin").toPath()));
+        // A server that ignores the range sends the whole file, which replaces the part.
+        pauseAndResume("/slow/whole/all.bin", server.slowGate);
+        assertArrayEquals(server.body, Files.readAllBytes(downloaded("all.bin").toPath()));
+    }
+
+    private int pauseAndResume(String path, CountDownLatch gate) throws Exception {
+        int id = DownloadManager.getInstance().startDownload(server.url(path));
         for (int i = 0; i < 500 && BrowserDatabase.queryDownload(id).getTotalBytes() < FileServer.PART; i++) {
             Thread.sleep(20);
         }
         DownloadManager.getInstance().service.pauseTask(id);
-        server.pauseGate.countDown();
+        gate.countDown();
         int done = awaitState(id, 3).getTotalBytes();
         assertTrue(done >= FileServer.PART && done < server.body.length);
         DownloadManager.getInstance().service.startTask(id);
         awaitState(id, 2);
-        assertTrue(server.requests.toString(), server.received("/pause/big.bin bytes=" + done + "-"));
-        assertArrayEquals(server.body, Files.readAllBytes(downloaded("big.bin").toPath()));
+        return done;
     }
 
     @Test

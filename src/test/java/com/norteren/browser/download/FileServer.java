@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.rules.ExternalResource;
 
 /**
- * Serves the same bytes under any path on 127.0.0.1 and honours "Range: bytes=N-". /missing/...
+ * Serves the same bytes under any path on 127.0.0.1 and honours "Range: bytes=N-" unless the path
+ * holds /whole/. /missing/...
  * answers 404, /cd/... names the file report.pdf in Content-Disposition, and a first request for
  * /pause/... or /slow/... sends PART bytes, then the rest once its gate opens. As a test's rule it
  * lets the app's start-up run before the test and stops after it.
@@ -84,7 +85,7 @@ public final class FileServer extends ExternalResource {
             return;
         }
         int from = 0;
-        if (range != null && range.startsWith("bytes=")) {
+        if (range != null && range.startsWith("bytes=") && !path.contains("/whole/")) {
             from = Integer.parseInt(range.substring(6, range.indexOf('-')));
         }
         if (path.startsWith("/cd")) {
