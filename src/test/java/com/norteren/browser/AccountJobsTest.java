@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7's account and sync jobs, from the app's start, against the server stand-in. */
+/** The account and sync jobs, from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private ServiceServer server;

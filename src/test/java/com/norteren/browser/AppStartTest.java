@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3: the app start (JKBrowserApplication.onCreate) and the main screen, from the manifest's app. */
+/** The app start (JKBrowserApplication.onCreate) and the main screen, from the manifest's app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private Application app;

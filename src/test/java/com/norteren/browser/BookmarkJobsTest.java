@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6's bookmark jobs, each from the app's start. */
+/** The bookmark jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest {
     private static BookmarkFragment openBookmarks(JKBrowserActivity browser) {

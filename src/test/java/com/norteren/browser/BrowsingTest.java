@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4: browsing on the main screen, each job from the app's start. */
+/** Browsing on the main screen, each job from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
 

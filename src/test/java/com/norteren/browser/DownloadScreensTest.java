@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8's screens: saving a link from a page, the download list and the download settings. */
+/** The download screens: saving a link from a page, the download list and the download settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
     @Rule

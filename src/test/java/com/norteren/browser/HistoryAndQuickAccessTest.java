@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6's history, quick access, most visited and content provider jobs, from the app's start. */
+/** The history, quick access, most visited and content provider jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndQuickAccessTest {
     private static final long DAY = 86400000L;

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 5: page dialogs, long-press menus and browsing modes, each from the app's start. */
+/** Page dialogs, long-press menus and browsing modes, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PageEventsTest {
 

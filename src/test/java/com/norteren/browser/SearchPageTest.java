@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the search page, opened from the browser's title bar. */
+/** The search page, opened from the browser's title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
     private ServiceServer server;

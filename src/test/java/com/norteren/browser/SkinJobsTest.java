@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 9's skin jobs: skins are packages sharing the app's user id with the SKIN permission. */
+/** The skin jobs: skins are packages sharing the app's user id with the SKIN permission. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinJobsTest {
     static final String SKIN = "com.example.skin";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8's download jobs through the download service, from the app's start: files come from a
+ * The download jobs through the download service, from the app's start: files come from a
  * server on 127.0.0.1; the service is bound for real.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9's extension jobs: a package sharing the app's user id and declaring the permission. */
+/** The extension jobs: a package sharing the app's user id and declaring the permission. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionJobsTest {
     static final String PKG = "com.example.ext";

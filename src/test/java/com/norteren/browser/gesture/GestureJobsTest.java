@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11, jobs 1 to 5: the gesture list, creating, editing, deleting, locking and performing gestures.
+/** The gesture list, creating, editing, deleting, locking and performing gestures.
  * Each starts from the browser screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureJobsTest {

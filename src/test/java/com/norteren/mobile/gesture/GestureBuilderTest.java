@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, job 6: the gesture builder lists, creates, renames and deletes gestures; the test screen recognizes one. */
+/** The gesture builder lists, creates, renames and deletes gestures; the test screen recognizes one. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureBuilderTest {
     private static RoboMenuItem menuItem(int id, final View row, int position) {
