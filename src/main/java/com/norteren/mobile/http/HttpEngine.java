@@ -3,7 +3,6 @@ package com.norteren.mobile.http;
 import android.content.Context;
 
 import java.io.IOException;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +59,7 @@ final class HttpEngine {
 		addHeader2("User-Agent", HttpConfig.getUserAgent());
 		addHeader2("Accept-Encoding", "gzip");
 		this.httpClient = createClient();
-		this.secureClient = createTrustAllClient();
+		this.secureClient = createSecureClient();
 	}
 
 	private HttpResponse2 request(String url , PostParameter[] params, String type, boolean useSSLClient) {
@@ -99,7 +98,7 @@ final class HttpEngine {
 				HttpResponse response = null;
 				if(useSSLClient){
 					if(secureClient == null)
-						secureClient =  createTrustAllClient();
+						secureClient =  createSecureClient();
 					response = secureClient.execute(httpRequest);
 				}
 				else{
@@ -175,10 +174,8 @@ final class HttpEngine {
 		return new DefaultHttpClient(mgr, params);
     }
 	
-	private DefaultHttpClient createTrustAllClient(){
+	private DefaultHttpClient createSecureClient(){
 		try{
-            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            trustStore.load(null, null);
             SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
