@@ -29,18 +29,18 @@ final class AccountLoginTask extends AsyncTask {
         // 0 means success and reloads the list, and -2 opens the account screen. Any other value
         // reports failure. Toast duration 1 is LENGTH_LONG.
         if (result == 0) {
-            Toast.makeText(owner.getActivity(), 2131361932, 1).show();
+            Toast.makeText(owner.getActivity(), R.string.bm_MSG_downloading_success, 1).show();
             owner.startLoadTask();
         } else if (result == -2) {
-            Toast.makeText(owner.getActivity(), 2131362272, 1).show();
+            Toast.makeText(owner.getActivity(), R.string.user_login_invalid, 1).show();
             owner.startActivity(new Intent(owner.getActivity(), JKUserActivity.class));
         } else {
-            Toast.makeText(owner.getActivity(), 2131361933, 1).show();
+            Toast.makeText(owner.getActivity(), R.string.bm_MSG_downloading_error, 1).show();
         }
     }
 
     @Override
     protected final void onPreExecute() {
-        owner.hostActivity.showProgress(owner.getString(2131361931));
+        owner.hostActivity.showProgress(owner.getString(R.string.bm_MSG_downloading));
     }
 }

@@ -19,7 +19,7 @@ final class CollapseListener
         activity.checkedFlags[i] = false;
         if(!activity.checkedFlags[1 - i])
         {
-            activity.findViewById(0x7f080094).setEnabled(false);
+            activity.findViewById(R.id.btn_clear).setEnabled(false);
         }
         activity.adapter.updateGroupIndicator(i, false);
     }

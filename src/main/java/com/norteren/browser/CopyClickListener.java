@@ -29,18 +29,18 @@ final class CopyClickListener
         try
         {
             ((ClipboardManager)activity.getSystemService("clipboard")).setText(text);
-            Toast.makeText(activity, 0x7f0a011e, 0).show();
+            Toast.makeText(activity, R.string.copied_down_url, 0).show();
         }
         catch(Throwable throwable)
         {
             try
             {
                 ((android.text.ClipboardManager)activity.getSystemService("clipboard")).setText(text);
-                Toast.makeText(activity, 0x7f0a011e, 0).show();
+                Toast.makeText(activity, R.string.copied_down_url, 0).show();
             }
             catch(Throwable throwable1)
             {
-                Toast.makeText(activity, 0x7f0a011f, 0).show();
+                Toast.makeText(activity, R.string.copy_down_url_fail, 0).show();
             }
         }
         // The dialog closes whether the copy worked or not.

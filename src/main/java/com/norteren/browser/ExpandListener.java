@@ -17,7 +17,7 @@ final class ExpandListener
         // Any expanded group enables the button. CollapseListener disables it again once both
         // groups are closed.
         activity.checkedFlags[i] = true;
-        activity.findViewById(0x7f080094).setEnabled(true);
+        activity.findViewById(R.id.btn_clear).setEnabled(true);
         activity.adapter.updateGroupIndicator(i, true);
     }
 }

@@ -19,13 +19,13 @@ public final class ExtensionDialog {
     public ExtensionDialog(JKBrowserActivity aActivity, List<?> extensions, AlertDialog.Builder builder) {
         activity = aActivity;
         LayoutInflater factory = LayoutInflater.from(aActivity);
-        ListView bkList = (ListView) factory.inflate(2130903078, null);
+        ListView bkList = (ListView) factory.inflate(R.layout.jk_dialog_list_view, null);
         bkList.setAdapter(new ExtensionBarAdapter(this, aActivity, (List) extensions));
         // Color 0 is fully transparent.
         bkList.setBackgroundColor(0);
         bkList.setFocusable(true);
         this.builder = builder.setView(bkList);
-        this.builder.setTitle(2131362109);
+        this.builder.setTitle(R.string.extension_panel);
         // builder.show() creates and displays the dialog at once, so dialog is set by the end of
         // the constructor.
         dialog = builder.show();

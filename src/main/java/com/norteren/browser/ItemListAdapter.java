@@ -49,12 +49,12 @@ final class ItemListAdapter extends BaseAdapter {
         ItemViewHolder holder;
         // A new row is inflated on every call. No state from an earlier row, such as a folder's
         // hidden detail line, carries over.
-        View row = inflater.inflate(2130903067, null);
+        View row = inflater.inflate(R.layout.jk_base_listitem_layout, null);
         holder = new ItemViewHolder(owner, (byte) 0);
-        holder.typeIcon = (ImageView) row.findViewById(2131230804);
-        holder.checkIcon = (ImageView) row.findViewById(2131230819);
-        holder.nameText = (TextView) row.findViewById(2131230806);
-        holder.detailText = (TextView) row.findViewById(2131230805);
+        holder.typeIcon = (ImageView) row.findViewById(R.id.imageview);
+        holder.checkIcon = (ImageView) row.findViewById(R.id.sort_handle);
+        holder.nameText = (TextView) row.findViewById(R.id.text1);
+        holder.detailText = (TextView) row.findViewById(R.id.text2);
         row.setTag(holder);
         SyncEntry entry = (SyncEntry) owner.items.get(position);
         if (entry.getType() == SyncEntryType.FILE) {
@@ -65,7 +65,7 @@ final class ItemListAdapter extends BaseAdapter {
             if (bitmap != null) {
                 holder.typeIcon.setImageBitmap(bitmap);
             } else {
-                holder.typeIcon.setImageResource(2130837551);
+                holder.typeIcon.setImageResource(R.drawable.default_web_icon);
             }
             // The tag on checkIcon records the entry kind: true for a file, false for a folder.
             holder.checkIcon.setTag(true);
@@ -74,11 +74,11 @@ final class ItemListAdapter extends BaseAdapter {
         } else {
             holder.checkIcon.setTag(false);
             if (((SyncDir) entry).isExpanded()) {
-                holder.checkIcon.setImageResource(2130837675);
+                holder.checkIcon.setImageResource(R.drawable.jk_guide_category_title_status_pack);
             } else {
-                holder.checkIcon.setImageResource(2130837676);
+                holder.checkIcon.setImageResource(R.drawable.jk_guide_category_title_status_unpack);
             }
-            holder.typeIcon.setImageResource(2130837532);
+            holder.typeIcon.setImageResource(R.drawable.bookmark_iv_folder);
             holder.nameText.setText(((SyncDir) entry).getName());
             // 8 is View.GONE, so a folder row has no URL line and reserves no space for one.
             holder.detailText.setVisibility(8);

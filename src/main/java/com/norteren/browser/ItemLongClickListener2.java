@@ -25,9 +25,9 @@ final class ItemLongClickListener2
         if(view instanceof DownloadItemView)
         {
             activity.selectedRow = (DownloadItemView)view;
-            String s = activity.getString(0x7f0a0112);
-            String s1 = activity.getString(0x7f0a0117);
-            String s2 = activity.getString(0x7f0a0118);
+            String s = activity.getString(R.string.downloadList_delTask);
+            String s1 = activity.getString(R.string.download_repeat);
+            String s2 = activity.getString(R.string.task_detail);
             // Status 2 adds a fourth entry before the last one and hands selections to
             // rowActionListener. Statuses 0, 1 and 3 share the three-entry menu. Other statuses
             // show nothing.
@@ -40,7 +40,7 @@ final class ItemLongClickListener2
                 String aobj[] = new String[4];
                 aobj[0] = s;
                 aobj[1] = s1;
-                aobj[2] = activity.getString(0x7f0a0120);
+                aobj[2] = activity.getString(R.string.rename);
                 aobj[3] = s2;
                 (new PopupMenu(activity, aobj, activity.rowActionListener)).show();
                 return true;

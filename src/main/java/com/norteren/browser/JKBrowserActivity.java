@@ -98,20 +98,20 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
     // Binds the views of the inflated browser layout to this activity.
     static void setupViews(JKBrowserActivity activity, View view) {
-        view.findViewById(R.id.toolbar).setBackgroundDrawable(activity.getSkinResources().getDrawable(2130837686));
+        view.findViewById(R.id.toolbar).setBackgroundDrawable(activity.getSkinResources().getDrawable(R.drawable.jk_home_bg));
         activity.overlayContainer = view.findViewById(R.id.overlay_content_frame);
         activity.navigationBar = new NavLogoController(activity.overlayContainer);
         activity.navigationBar.setMenuListener(activity.navigationListener);
-        activity.toolbar = (Toolbar) activity.findViewById(2131230817);
+        activity.toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.toolbar.setItemSelectedListener(activity);
         activity.toolbar.setOnPageChangeListener(activity);
-        activity.menuPane = (MenuPane) activity.findViewById(2131230834);
+        activity.menuPane = (MenuPane) activity.findViewById(R.id.menupane);
         activity.menuPane.setPanelCallback(activity);
-        activity.progressBar = (ProgressBar) activity.contentView.findViewById(2131230833);
+        activity.progressBar = (ProgressBar) activity.contentView.findViewById(R.id.progressbar);
         activity.navigationBar.setProgressBar(activity.progressBar);
-        activity.contentGroup = (ViewGroup) activity.contentView.findViewById(2131230832);
-        activity.browserContainer = activity.findViewById(2131230835);
-        activity.browserContainer.findViewById(2131230837).setOnClickListener(new ClickListener(activity));
+        activity.contentGroup = (ViewGroup) activity.contentView.findViewById(R.id.webcontainer);
+        activity.browserContainer = activity.findViewById(R.id.fulllayout);
+        activity.browserContainer.findViewById(R.id.fullrightview).setOnClickListener(new ClickListener(activity));
     }
 
     private void showMenu(){
@@ -126,19 +126,19 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         popupMenu.showCentered();
         popupMenu.setCustomContent(moreMenu);
         popupMenu.setConfirmListener(menuClickListener);
-        popupMenu.setWindowBackground(2131296282);
+        popupMenu.setWindowBackground(R.color.transparent);
     }
 
     private void startVoiceSearch() {
         speechActive = true;
         Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        speechIntent.putExtra("android.speech.extra.PROMPT", getString(2131362098));
+        speechIntent.putExtra("android.speech.extra.PROMPT", getString(R.string.search_voiceTitle));
 
         try {
             startActivityForResult(speechIntent, 3);
         } catch (Exception e) {
-            new AlertDialog.Builder(this).setMessage(getString(2131362095)).setPositiveButton(getString(2131361844), new UpdateClickListener(this)).setNegativeButton(2131361845, null).show();
+            new AlertDialog.Builder(this).setMessage(getString(R.string.search_MSG_speechNotSupport)).setPositiveButton(getString(R.string.confirm), new UpdateClickListener(this)).setNegativeButton(R.string.cancel, null).show();
         }
     }
 
@@ -158,7 +158,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public final void setBackground() {
-        contentView.findViewById(R.id.toolbar).setBackgroundDrawable(getSkinResources().getDrawable(2130837686));
+        contentView.findViewById(R.id.toolbar).setBackgroundDrawable(getSkinResources().getDrawable(R.drawable.jk_home_bg));
     }
 
     @Override
@@ -315,8 +315,8 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 }
                 ControllerManager.getSettingManager().getPreferences().setPrivacyMode(privateMode);
                 MenuIcon.setState(19, !privateMode ? 5 : normalState);
-                MenuIcon.setText(19, privateMode ? getString(2131362138) : getString(2131362137));
-                Toast.makeText(this, privateMode ? 2131362139 : 2131362140, 0).show();
+                MenuIcon.setText(19, privateMode ? getString(R.string.menu_privacy_mode_off) : getString(R.string.menu_privacy_mode_on));
+                Toast.makeText(this, privateMode ? R.string.menu_privacy_mode_on_hint : R.string.menu_privacy_mode_off_hint, 0).show();
                 break;
             case 20:
                 NetUtils.trackEventWithLabel("menu_morelist", "readibility");
@@ -327,8 +327,8 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                     hideImages = true;
                 }
                 MenuIcon.setState(21, hideImages ? 5 : normalState);
-                MenuIcon.setText(21, !hideImages ? getString(2131361875)
-                        : getString(2131361874));
+                MenuIcon.setText(21, !hideImages ? getString(R.string.menu_image_on)
+                        : getString(R.string.menu_image_off));
                 ControllerManager.getSettingManager().getPreferences().setImageEnabled(!hideImages);
                 break;
             case 22:
@@ -436,47 +436,47 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
             keyCode = gesture.getKey();
             if (!PredefinedGestures.isPredefined(keyCode)) {
                 tabManager.onStateChanged(keyCode, false, false);
-                NetUtils.showToastText(getString(2131361987, keyCode));
+                NetUtils.showToastText(getString(R.string.gesture_action_open, keyCode));
             } else if (keyCode.equals("NewTab")) {
                 NetUtils.trackEventWithLabel("gesture_count", "new tab");
                 tabManager.onStateChanged(null, false, true);
-                NetUtils.showToastText(getString(2131361975));
+                NetUtils.showToastText(getString(R.string.gesture_new_tab));
             } else if (keyCode.equals("Close")) {
                 NetUtils.trackEventWithLabel("gesture_count", "close");
                 tabManager.closeCurrentTab();
-                NetUtils.showToast(2131361979);
+                NetUtils.showToast(R.string.gesture_action_close);
             } else if (keyCode.equals("Forward")) {
                 NetUtils.trackEventWithLabel("gesture_count", "forward");
                 if (!tabManager.canGoForward()) {
-                    NetUtils.showToast(2131361989);
+                    NetUtils.showToast(R.string.notallow_forward);
                 } else {
                     tabManager.goBackOrForward(1);
-                    NetUtils.showToast(2131361981);
+                    NetUtils.showToast(R.string.gesture_action_forward);
                 }
             } else if (keyCode.equals("Backward")) {
                 NetUtils.trackEventWithLabel("gesture_count", "backward");
                 if (!tabManager.canGoBack()) {
-                    NetUtils.showToast(2131361990);
+                    NetUtils.showToast(R.string.notallow_back);
                 } else {
                     tabManager.goBackOrForward(-1);
-                    NetUtils.showToast(2131361982);
+                    NetUtils.showToast(R.string.gesture_action_backward);
                 }
             } else if (keyCode.equals("Top")) {
                 NetUtils.trackEventWithLabel("gesture_count", "top");
                 tabManager.getCurrentTab().scrollToTop(true);
-                NetUtils.showToast(2131361984);
+                NetUtils.showToast(R.string.gesture_action_top);
             } else if (keyCode.equals("Bottom")) {
                 NetUtils.trackEventWithLabel("gesture_count", "bottom");
                 tabManager.getCurrentTab().scrollToBottom(true);
-                NetUtils.showToast(2131361985);
+                NetUtils.showToast(R.string.gesture_action_bottom);
             } else if (keyCode.equals("Refresh")) {
                 NetUtils.trackEventWithLabel("gesture_count", "refresh");
                 tabManager.reloadCurrentTab();
-                NetUtils.showToast(2131361980);
+                NetUtils.showToast(R.string.gesture_action_refresh);
             } else if (keyCode.equals("Stop")) {
                 NetUtils.trackEventWithLabel("gesture_count", "stop");
                 tabManager.stopLoading();
-                NetUtils.showToast(2131361986);
+                NetUtils.showToast(R.string.gesture_action_stop);
             } else if (keyCode.equals("http://m.weibo.cn")) {
                 tabManager.onStateChanged(gesture.getName(), false, false);
             }
@@ -497,7 +497,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         if (drawable != null) {
             this.getWindow().getDecorView().setBackgroundDrawable(drawable);
         }else{
-            this.getWindow().getDecorView().setBackgroundDrawable(getResources().getDrawable(2130837970));
+            this.getWindow().getDecorView().setBackgroundDrawable(getResources().getDrawable(R.drawable.splash));
         }
         /**
          * 统计加入，友盟
@@ -526,7 +526,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
         this.toolbarManager = new UrlCollector(this);
         this.toolbarManager.uploadPendingUrls();
         AppSetup.addShortcut(this);
-        contentView = LayoutInflater.from(this).inflate(2130903072, null);
+        contentView = LayoutInflater.from(this).inflate(R.layout.jk_browser_layout, null);
 
         handler.postDelayed(new InitRunnable(this), 300);
 

@@ -93,12 +93,12 @@ public class JKBrowserApplication extends Application {
         if (!(nomediatmp.exists())) {
             nomediatmp.mkdirs();
         }
-        File share = new File(storageRoot + File.separatorChar + getString(2131361827));
+        File share = new File(storageRoot + File.separatorChar + getString(R.string.pic_dir));
         if (!(share.exists() && share.isDirectory())) {
             share.delete();
             share.mkdirs();
         }
-        File nomediashare  = new File(storageRoot + File.separatorChar + getString(2131361827) + File.separatorChar + ".nomedia");
+        File nomediashare  = new File(storageRoot + File.separatorChar + getString(R.string.pic_dir) + File.separatorChar + ".nomedia");
         if (nomediashare.exists()) {
             nomediashare.delete();
         }

@@ -86,19 +86,19 @@ public class JKDownloadListActivity extends BaseActivity {
 			com.norteren.browser.widget.DownloadItemView row) {
 		CustomDialog dialog = new CustomDialog(activity);
 		dialog.showCentered();
-		dialog.setContentLayout(2130903132);
-		dialog.setMessage(activity.getString(2131362072));
-		dialog.setWindowBackground(2131296282);
-		TextView detailView = (TextView) dialog.findViewById(2131230929);
+		dialog.setContentLayout(R.layout.jk_task_detail_confirm);
+		dialog.setMessage(activity.getString(R.string.task_detail));
+		dialog.setWindowBackground(R.color.transparent);
+		TextView detailView = (TextView) dialog.findViewById(R.id.tv_detail);
 		DecimalFormat format = new DecimalFormat("0.00");
 		// The shift drops the bytes below a whole KB before dividing by 1024. For example,
 		// 1,500,000 >> 10 = 1464, and 1464 / 1024 = 1.4296875, which prints as "1.43".
 		float sizeMb = (row.getDownloadItem().getTotalBytes() >> 10) / 1024.0F;
 		String path = row.getFileName();
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(activity.getString(2131362074)).append(row.getTitle()).append("\n\n")
-				.append(activity.getString(2131362075)).append(format.format(sizeMb)).append("Mb\n\n")
-				.append(activity.getString(2131362076)).append(path);
+		buffer.append(activity.getString(R.string.file_name_)).append(row.getTitle()).append("\n\n")
+				.append(activity.getString(R.string.file_size_)).append(format.format(sizeMb)).append("Mb\n\n")
+				.append(activity.getString(R.string.down_url_)).append(path);
 		detailView.setText(buffer);
 		dialog.show();
 		dialog.setConfirmListener(new CopyClickListener(activity, path, dialog));
@@ -284,7 +284,7 @@ public class JKDownloadListActivity extends BaseActivity {
 			String s2 = getString(R.string.downloadlist_clear_dialog_title,
 					new Object[] { s1 });
 			customdialog1.setMessage(s2);
-			customdialog1.setWindowBackground(2131296282);
+			customdialog1.setWindowBackground(R.color.transparent);
 			customdialog1.setConfirmListener(new DismissClickListener(this,
 					customdialog1));
 			customdialog1.show();

@@ -43,8 +43,8 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 		listView = null;
 		adapter = null;
 		items = null;
-		contentLayoutId = 2130903083;
-		emptyLayoutId = 2130903082;
+		contentLayoutId = R.layout.jk_downloadable_contents_layout;
+		emptyLayoutId = R.layout.jk_downloadable_conetnes_item_layout;
 		contentTag = "DLC";
 		autoLoad = true;
 	}
@@ -66,7 +66,7 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(contentLayoutId);
-		listView = (ListView) findViewById(2131230825);
+		listView = (ListView) findViewById(R.id.listview);
 		adapter = new DownloadableContentAdapter(this);
 		listView.setAdapter(adapter);
 		// setupManager is expected to set contentManager. If it stays null, no listener is added
@@ -93,37 +93,37 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 		// -1 show no menu.
 		switch (downloadablecontent.getType()) {
 		case 0:
-			(new PopupMenu(this, new int[] { 2131362117 },
+			(new PopupMenu(this, new int[] { R.string.install },
 					new ContentAction0Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 3:
-			(new PopupMenu(this, new int[] { 2131362119, 2131361838 },
+			(new PopupMenu(this, new int[] { R.string.update, R.string.delete },
 					new ContentActionSwitchListener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 2:
-			(new PopupMenu(this, new int[] { 2131361838 },
+			(new PopupMenu(this, new int[] { R.string.delete },
 					new ContentActionRetryListener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 1:
-			(new PopupMenu(this, new int[] { 2131361838 },
+			(new PopupMenu(this, new int[] { R.string.delete },
 					new ContentAction1Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case 4:
-			(new PopupMenu(this, new int[] { 2131362121 },
+			(new PopupMenu(this, new int[] { R.string.download },
 					new ContentAction4Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;
 
 		case -1:
-			(new PopupMenu(this, new int[] { 2131361838 },
+			(new PopupMenu(this, new int[] { R.string.delete },
 					new ContentAction2Listener(this))).showBelow(listView
 					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
 			break;

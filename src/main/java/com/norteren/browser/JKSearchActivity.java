@@ -546,7 +546,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 
 		String query = queryEditText.getText().toString();
 		if (query == null || query.length() == 0) {
-			Toast.makeText(this, 2131362015, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.input_empty_message, Toast.LENGTH_SHORT).show();
 		} else {
 			// Only in search mode is the word saved to history and turned into an engine URL.
 			// Otherwise the text is opened as typed.
@@ -573,7 +573,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 	final void startVoiceRecognition() {
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(2131362098));
+		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.search_voiceTitle));
 
 		try {
 			// Request code 1 is matched in onActivityResult. With no recognizer installed the
@@ -581,9 +581,9 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 			startActivityForResult(intent, 1);
 		} catch (Exception e) {
 			new AlertDialog.Builder(this)
-					.setMessage(getString(2131362095))
-					.setPositiveButton(getString(2131361844), voiceErrorListener)
-					.setNegativeButton(2131361845, null).show();
+					.setMessage(getString(R.string.search_MSG_speechNotSupport))
+					.setPositiveButton(getString(R.string.confirm), voiceErrorListener)
+					.setNegativeButton(R.string.cancel, null).show();
 		}
 	}
 

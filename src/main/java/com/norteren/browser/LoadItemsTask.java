@@ -46,6 +46,6 @@ final class LoadItemsTask extends AsyncTask {
         // Clearing and notifying first keeps the list from showing stale rows while the load runs.
         owner.items.clear();
         owner.adapter.notifyDataSetChanged();
-        owner.hostActivity.showProgress(owner.getString(2131361947));
+        owner.hostActivity.showProgress(owner.getString(R.string.bm_msg_loading));
     }
 }

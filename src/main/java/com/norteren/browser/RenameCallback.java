@@ -45,11 +45,11 @@ final class RenameCallback
         case 2:
             CustomDialog customdialog = new CustomDialog(activity);
             customdialog.showCentered();
-            customdialog.setContentLayout(0x7f03004b);
-            customdialog.setMessage(activity.getString(0x7f0a0120));
-            customdialog.setWindowBackground(0x7f09001a);
-            EditText edittext = (EditText)customdialog.findViewById(0x7f0800c4);
-            TextView textview = (TextView)customdialog.findViewById(0x7f0800d2);
+            customdialog.setContentLayout(R.layout.jk_rename_confirm);
+            customdialog.setMessage(activity.getString(R.string.rename));
+            customdialog.setWindowBackground(R.color.transparent);
+            EditText edittext = (EditText)customdialog.findViewById(R.id.edit_text);
+            TextView textview = (TextView)customdialog.findViewById(R.id.tv_ext_name);
             String s = activity.selectedRow.getTitle();
             // Split the name into base name and extension; only the base name is editable
             int j = s.lastIndexOf(".");

@@ -37,7 +37,7 @@ public class SkinActivity extends BaseTabActivity implements MenuActionListener 
                 ((TextView) childAt).setCompoundDrawables(null, null, null, null);
             } else {
                 childAt.setBackgroundDrawable(tabBackground);
-                Drawable drawable = getResources().getDrawable(2130837908);
+                Drawable drawable = getResources().getDrawable(R.drawable.jk_slidable_bottomlayout2);
                 ((TextView) childAt).setTextColor(selectedTextColor);
                 ((TextView) childAt).setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
             }
@@ -46,7 +46,7 @@ public class SkinActivity extends BaseTabActivity implements MenuActionListener 
 
     @Override
     public final void setTabHostBackground() {
-        tabHost.setBackgroundDrawable(getSkinResources().getDrawable(2130837686));
+        tabHost.setBackgroundDrawable(getSkinResources().getDrawable(R.drawable.jk_home_bg));
     }
 
     @Override
@@ -60,42 +60,42 @@ public class SkinActivity extends BaseTabActivity implements MenuActionListener 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903127);
+        setContentView(R.layout.jk_skin_manager);
         tabHost = obtainTabHost();
         Intent intent = new Intent().setClass(this, LocalSkinActivity.class);
         LayoutInflater inflater = LayoutInflater.from(this);
         View tabView;
-        View indicator = tabView = inflater.inflate(2130903128, null);
+        View indicator = tabView = inflater.inflate(R.layout.jk_slidable_title_layout, null);
         TextView label = (TextView) tabView;
-        label.setText(2131362114);
+        label.setText(R.string.skin_local);
         label.setPadding(0, 4, 0, 0);
-        label.setHeight((int) getResources().getDimension(2131427351));
+        label.setHeight((int) getResources().getDimension(R.dimen.home_list_item_height));
         // The tab tag is the same localized string as the label, so tags differ by locale.
-        TabHost.TabSpec spec = tabHost.newTabSpec(getString(2131362114)).setIndicator(indicator).setContent(intent);
+        TabHost.TabSpec spec = tabHost.newTabSpec(getString(R.string.skin_local)).setIndicator(indicator).setContent(intent);
         tabHost.addTab(spec);
         Intent downloadIntent = new Intent().setClass(this, JKSkinDownloadActivity.class);
         View tabView2;
-        View indicator2 = tabView2 = inflater.inflate(2130903128, null);
+        View indicator2 = tabView2 = inflater.inflate(R.layout.jk_slidable_title_layout, null);
         TextView label2 = (TextView) tabView2;
         label2.setPadding(0, 4, 0, 0);
-        label2.setText(2131362115);
-        TabHost.TabSpec downloadSpec = tabHost.newTabSpec(getString(2131362115)).setIndicator(indicator2).setContent(downloadIntent);
+        label2.setText(R.string.skin_online);
+        TabHost.TabSpec downloadSpec = tabHost.newTabSpec(getString(R.string.skin_online)).setIndicator(indicator2).setContent(downloadIntent);
         tabHost.addTab(downloadSpec);
         // The listener is attached only after both tabs exist. Adding the first tab makes it
         // current, and an earlier listener would call highlightTab before the colors and drawables
         // below are loaded.
         tabHost.setOnTabChangedListener(new SkinTabChangeListener(this));
-        actionBar = (ActionBarLayout) findViewById(2131230816);
-        actionBar.setTitleText(getString(2131362116));
+        actionBar = (ActionBarLayout) findViewById(R.id.actionbar);
+        actionBar.setTitleText(getString(R.string.skin_manage));
         actionBar.getTitleView().setFocusable(false);
         actionBar.getTitleView().setFocusableInTouchMode(false);
         actionBar.setMenuActionListener(this);
         // These must be loaded before highlightTab first runs; until then the fields are null and
         // 0.
-        tabBackground = getResources().getDrawable(2130838166);
-        tabSelectedBackground = getResources().getDrawable(2130838167);
-        selectedTextColor = getResources().getColor(2131296287);
-        textColor = getResources().getColor(2131296286);
+        tabBackground = getResources().getDrawable(R.drawable.jk_grid_title_bg_focused);
+        tabSelectedBackground = getResources().getDrawable(R.drawable.jk_grid_title_bg_normal);
+        selectedTextColor = getResources().getColor(R.color.jk_grid_title_text_color_focused);
+        textColor = getResources().getColor(R.color.jk_grid_title_text_color_normal);
         // Tab 0 is already current after the first addTab, so no change event fires. Highlight it
         // directly.
         tabHost.setCurrentTab(0);

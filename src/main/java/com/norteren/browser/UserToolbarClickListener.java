@@ -14,7 +14,7 @@ class UserToolbarClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         switch (v.getId()) {
-            case 2131230997:
+            case R.id.user_iv_manage:
                 if (activity.optionList.isShown()) {
                     activity.hideOptionPanel();
                 } else {

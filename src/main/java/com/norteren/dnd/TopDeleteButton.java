@@ -3,6 +3,8 @@ package com.norteren.dnd;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.norteren.browser.R;
+
 /**
  * Drop zone that passes dropped data to the delete listener and swaps its images on hover.
  */
@@ -12,8 +14,8 @@ public class TopDeleteButton extends TopImageButtonDropable implements
 
 	private void initStyle() {
 		setDropListener(this);
-		setBackgroundResource(0x7f02008c);
-		setImageResource(0x7f02008e);
+		setBackgroundResource(R.drawable.jk_delete_bg_normal);
+		setImageResource(R.drawable.jk_delete_normal);
 	}
 
 	public TopDeleteButton(Context context) {
@@ -45,17 +47,17 @@ public class TopDeleteButton extends TopImageButtonDropable implements
 			deleteListener.onDelete(obj);
 		}
 		// The idle images are restored after every drop, whether or not anything was deleted.
-		setBackgroundResource(0x7f02008c);
-		setImageResource(0x7f02008e);
+		setBackgroundResource(R.drawable.jk_delete_bg_normal);
+		setImageResource(R.drawable.jk_delete_normal);
 	}
 
 	public final void onHoverEnter() {
-		setBackgroundResource(0x7f02008d);
-		setImageResource(0x7f02008f);
+		setBackgroundResource(R.drawable.jk_delete_bg_pressed);
+		setImageResource(R.drawable.jk_delete_pressed);
 	}
 
 	public final void onHoverLeave() {
-		setBackgroundResource(0x7f02008c);
-		setImageResource(0x7f02008e);
+		setBackgroundResource(R.drawable.jk_delete_bg_normal);
+		setImageResource(R.drawable.jk_delete_normal);
 	}
 }

@@ -27,7 +27,7 @@ public class UserAnwseredActivity extends Activity
         
         dialog.setContentLayout(R.layout.update_dialog);
         dialog.setMessage(getString(R.string.download_manager_recover_hint));
-        dialog.setWindowBackground(2131296282);
+        dialog.setWindowBackground(R.color.transparent);
         // Looked up only after setContentLayout, so the content view exists when its text is set.
         TextView msgView = (TextView) dialog.findViewById(R.id.content);
         msgView.setText(UserAnwseredActivity.message);

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 
 import com.norteren.browser.Logger;
+import com.norteren.browser.R;
 import com.norteren.browser.api.ApiEventDispatcher;
 import com.norteren.mobile.controller.BaseController;
 import com.norteren.mobile.controller.ControllerManager;
@@ -225,7 +226,7 @@ public class JKExtensionManager extends BaseController {
 		extensionPrefences = ControllerManager.getSettingManager().getExtensionPreferences();
 		// addon version string resource
 		sAddonVersion = Integer.parseInt(context
-				.getString(2131362023));
+				.getString(R.string.extension_sdk));
 		mSystemClassLoader = context.getClassLoader();
 	}
 

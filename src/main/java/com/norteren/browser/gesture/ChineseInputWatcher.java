@@ -3,6 +3,7 @@ package com.norteren.browser.gesture;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.norteren.browser.R;
 import com.norteren.browser.util.NetUtils;
 
 final class ChineseInputWatcher implements TextWatcher {
@@ -28,7 +29,7 @@ final class ChineseInputWatcher implements TextWatcher {
 				// At most one toast per change, because the scan stops at the first character in
 				// range. The typed text itself is left unchanged.
 				if (c >= 0x4E00 && c <= 0x29FA5) {
-					NetUtils.showToast(2131361966);
+					NetUtils.showToast(R.string.gesture_input_not_english_toast);
 					break;
 				}
 			}

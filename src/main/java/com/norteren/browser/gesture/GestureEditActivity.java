@@ -72,7 +72,7 @@ public class GestureEditActivity extends BaseActivity implements GestureOverlayV
 				// The duplicate check runs before the library is touched, so a rejected gesture
 				// changes nothing.
 				if (GestureChecker.isDuplicate(gesture)) {
-					NetUtils.showToast(2131361969);
+					NetUtils.showToast(R.string.gesture_create_is_simple);
 					return;
 				}
 				if (this.namedGesture.getName() != null && this.namedGesture.getName().length() != 0) {
@@ -93,21 +93,21 @@ public class GestureEditActivity extends BaseActivity implements GestureOverlayV
 						// requestType 1, the default, selects one confirmation message and any
 						// other value selects the other.
 						if (this.requestType == 1) {
-							NetUtils.showToast(2131361972);
+							NetUtils.showToast(R.string.gesture_create_ok_toast);
 						} else {
-							NetUtils.showToast(2131361973);
+							NetUtils.showToast(R.string.gesture_edit_ok_toast);
 						}
 						this.finish();
 						return;
 					}
-					NetUtils.showToast(2131361971);
+					NetUtils.showToast(R.string.gesture_create_save_fail_toast);
 					return;
 				}
-				NetUtils.showToast(2131361970);
+				NetUtils.showToast(R.string.gesture_create_empty_name_toast);
 				return;
 			}
 		}
-		NetUtils.showToast(2131361968);
+		NetUtils.showToast(R.string.gesture_create_invalid_toast);
 	}
 
 	/**

@@ -41,9 +41,9 @@ public class GestureInputActivity extends BaseActivity implements GestureOverlay
 		this.setContentView(R.layout.gesture_input);
 		this.gestureView = (GestureOverlayView) this.findViewById(R.id.gestures_overlay);
 		this.gestureView.addOnGesturePerformedListener(this);
-		this.recognizeButton = (TextView) this.findViewById(2131230896);
+		this.recognizeButton = (TextView) this.findViewById(R.id.gesture_input_back);
 		this.recognizeButton.setOnClickListener(this.backClickListener);
-		this.cancelButton = (TextView) this.findViewById(2131230897);
+		this.cancelButton = (TextView) this.findViewById(R.id.gesture_setting);
 		this.cancelButton.setOnClickListener(this.cancelListener);
 		this.setTitleText(R.string.title_activity_gesture_input);
 	}

@@ -1,5 +1,6 @@
 package com.norteren.browser.gesture;
 
+import com.norteren.browser.R;
 import com.norteren.browser.widget.MenuSelectCallback;
 
 final class GestureItemMenuListener implements MenuSelectCallback {
@@ -18,19 +19,19 @@ final class GestureItemMenuListener implements MenuSelectCallback {
 		// itemPosition indexes the same array shown in the popup. position is the list row
 		// captured when the menu opened. Ids without a case do nothing.
 		switch (gestureIds[itemPosition]) {
-		case 2131361834: // "disable" (Lock): registers the name, which locks it
+		case R.string.disable: // "disable" (Lock): registers the name, which locks it
 			activity.enableGesture(position);
 			break;
 
-		case 2131361835: // "enable" (Unlock)
+		case R.string.enable: // "enable" (Unlock)
 			activity.disableGesture(position);
 			break;
 
-		case 2131361838: // delete
+		case R.string.delete: // delete
 			activity.deleteGesture(position);
 			break;
 
-		case 2131361839: // edit
+		case R.string.edit: // edit
 			activity.editGesture((NamedGesture) (activity.gestures.get(position)));
 			break;
 

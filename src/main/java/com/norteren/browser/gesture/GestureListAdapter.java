@@ -73,7 +73,7 @@ final class GestureListAdapter extends BaseAdapter {
 		// not repeated on every bind.
 		if (convertView == null) {
 			LayoutInflater inflater = context.getLayoutInflater();
-			convertView = inflater.inflate(2130903093, null);
+			convertView = inflater.inflate(R.layout.jk_gesture_listitem, null);
 
 			final GestureViewHolder viewHolder = new GestureViewHolder(this, (byte) 0);
 
@@ -81,7 +81,7 @@ final class GestureListAdapter extends BaseAdapter {
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.gesture_name);
 			viewHolder.actionView = (ImageView) convertView.findViewById(R.id.action_icon);
 
-			viewHolder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(2130838173));
+			viewHolder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.jk_gesture_thumb_bg));
 
 			convertView.setTag(viewHolder);
 		}
@@ -113,7 +113,7 @@ final class GestureListAdapter extends BaseAdapter {
 			scaledBitmap = item.getGesture().toBitmap(gestureSize, // width
 					gestureSize, // height
 					10, // edge gap
-					this.activity.getResources().getColor(2131296258));
+					this.activity.getResources().getColor(R.color.browser_color));
 
 			bitmapCache.put(gestureName, new SoftReference(scaledBitmap));
 		}
@@ -123,9 +123,9 @@ final class GestureListAdapter extends BaseAdapter {
 
         // Action icon depends on whether the gesture name is available
 		if (activity.gestureStore.isNameAvailable(item.getName())) {
-			holder.actionView.setImageDrawable(activity.getResources().getDrawable(2130837666));
+			holder.actionView.setImageDrawable(activity.getResources().getDrawable(R.drawable.jk_gesture_edit));
 		} else {
-			holder.actionView.setImageDrawable(activity.getResources().getDrawable(2130837667));
+			holder.actionView.setImageDrawable(activity.getResources().getDrawable(R.drawable.jk_gesture_locked));
 		}
 		return convertView;
 	}

@@ -59,7 +59,7 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 		// An empty field, or only the scheme prefix the field prefills, is rejected before URL
 		// validation.
 		if (url == null || url.length() == 0 || url.equals("http://") || url.equals("https://")) {
-			NetUtils.showToast(2131361965);
+			NetUtils.showToast(R.string.gesture_input_empty_toast);
 			return;
 		}
 
@@ -68,18 +68,18 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 			// The scan stops at the first dot it finds.
 			for (int i = url.length() - 1; i >= 0; --i) {
 				if (url.charAt(i) == '.') {
-					NetUtils.showToast(2131361959);
+					NetUtils.showToast(R.string.gesture_url_invalid);
 					return;
 				}
 			}
-			NetUtils.showToast(2131361960);
+			NetUtils.showToast(R.string.gesture_url_no_dot_toast);
 			return;
 		}
 
 		int i = indexOfGesture(url);
 		// A URL already in the list is refused, so each name appears once.
 		if (i >= 0) {
-			NetUtils.showToast(2131361962);
+			NetUtils.showToast(R.string.gesture_create_already_exist);
 			return;
 		}
 
@@ -202,11 +202,11 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903094);
+		setContentView(R.layout.jk_gesture_setting_layout);
 
 		gestureStore = ControllerManager.getGestureManager();
 
-		findViewById(R.id.toolbar).setBackgroundDrawable(getResources().getDrawable(2130837686));
+		findViewById(R.id.toolbar).setBackgroundDrawable(getResources().getDrawable(R.drawable.jk_home_bg));
 
 		GestureLibrary library = GestureManager.getLibrary();
 
@@ -245,7 +245,7 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 		addButton = (TextView) findViewById(R.id.add_gesture);
 		addButton.setOnClickListener(new AddUrlClickListener(this));
 
-		setActivityTitle(2131361961);
+		setActivityTitle(R.string.gesture_list_title);
 
 		listView = (ListView) findViewById(R.id.gesture_list);
 		listView.setAdapter(adapter);
@@ -267,15 +267,15 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
-		// Predefined gestures can only be edited, not deleted. Every gesture can be locked (2131361834).
+		// Predefined gestures can only be edited, not deleted. Every gesture can be locked (R.string.disable).
 		int[] menuArray = ((NamedGesture) gestures.get(position)).isPredefined() ? new int[] {
-				2131361839,
-				2131361834,
+				R.string.edit,
+				R.string.disable,
 		}
 				: new int[] {
-						2131361839,
-						2131361838,
-						2131361834,
+						R.string.edit,
+						R.string.delete,
+						R.string.disable,
 				};
 
 		// The listener maps the chosen row back through menuArray, so ids here must match the

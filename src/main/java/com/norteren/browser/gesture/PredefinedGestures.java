@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import com.norteren.browser.R;
+
 /**
  * predefinedNames fixes the order in which predefined entries are listed. resourceIds supplies
  * their display strings and alone decides isPredefined.
@@ -27,15 +29,15 @@ public final class PredefinedGestures {
 		// Every name in predefinedNames has an entry here; adding a name to one table needs the
 		// other too.
 		HashMap h = new HashMap();
-		h.put("Close", Integer.valueOf(2131361979));
-		h.put("Refresh", Integer.valueOf(2131361980));
-		h.put("Forward", Integer.valueOf(2131361981));
-		h.put("Backward", Integer.valueOf(2131361982));
-		h.put("NewTab", Integer.valueOf(2131361983));
-		h.put("Top", Integer.valueOf(2131361984));
-		h.put("Bottom", Integer.valueOf(2131361985));
-		h.put("Stop", Integer.valueOf(2131361986));
-		h.put("http://m.weibo.cn", Integer.valueOf(2131361992));
+		h.put("Close", Integer.valueOf(R.string.gesture_action_close));
+		h.put("Refresh", Integer.valueOf(R.string.gesture_action_refresh));
+		h.put("Forward", Integer.valueOf(R.string.gesture_action_forward));
+		h.put("Backward", Integer.valueOf(R.string.gesture_action_backward));
+		h.put("NewTab", Integer.valueOf(R.string.gesture_action_newtab));
+		h.put("Top", Integer.valueOf(R.string.gesture_action_top));
+		h.put("Bottom", Integer.valueOf(R.string.gesture_action_bottom));
+		h.put("Stop", Integer.valueOf(R.string.gesture_action_stop));
+		h.put("http://m.weibo.cn", Integer.valueOf(R.string.gesture_action_weibo));
 		resourceIds = h;
 	}
 

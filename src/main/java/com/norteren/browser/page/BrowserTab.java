@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebIconDatabase;
 
+import com.norteren.browser.R;
 import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.extensions.ExtensionEngine;
 import com.norteren.browser.util.ModeSettings;
@@ -602,7 +603,7 @@ public final class BrowserTab implements PageListener {
       Resources res = context.getResources();
       BitmapDrawable d = new BitmapDrawable(res, webView.getFavicon());
       if (webView.getFavicon() != null) {
-         int width = (int) res.getDimension(2131427359);
+         int width = (int) res.getDimension(R.dimen.favicon_bg_size);
          int height = width;
          Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
          Canvas c = new Canvas(bm);

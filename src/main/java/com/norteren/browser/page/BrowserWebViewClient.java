@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import com.norteren.browser.R;
 import com.norteren.browser.extensions.ExtensionEngine;
 import com.norteren.browser.util.Dialogs;
 import com.norteren.browser.util.UrlUtils2;
@@ -183,25 +184,25 @@ final class BrowserWebViewClient extends WebViewClient
         } else
         {
             ExtensionEngine.preOnReceivedHttpAuthRequest(webview, httpauthhandler, s, s1);
-            View view = LayoutInflater.from(tabController.context).inflate(2130903050, null);
+            View view = LayoutInflater.from(tabController.context).inflate(R.layout.http_authentication_dialog, null);
             if (s2 != null)
             {
-                ((EditText)view.findViewById(2131230769)).setText(s2);
+                ((EditText)view.findViewById(R.id.username_edit)).setText(s2);
             }
             if (s3 != null)
             {
-                ((EditText)view.findViewById(2131230770)).setText(s3);
+                ((EditText)view.findViewById(R.id.password_edit)).setText(s3);
             }
             // Exactly one of the positive, negative or cancel listeners answers the handler.
-            AlertDialog alertdialog = (new AlertDialog.Builder(tabController.context)).setTitle(String.format(tabController.context.getString(2131362326), s, s1))
+            AlertDialog alertdialog = (new AlertDialog.Builder(tabController.context)).setTitle(String.format(tabController.context.getString(R.string.HttpAuthenticationDialog_DialogTitle), s, s1))
                     .setIcon(android.R.drawable.ic_dialog_alert).setView(view)
-                    .setPositiveButton(2131362344, new HttpAuthDialogListener(this, view, webview, s, s1, httpauthhandler))
+                    .setPositiveButton(R.string.proceed_continue, new HttpAuthDialogListener(this, view, webview, s, s1, httpauthhandler))
                     .setNegativeButton(android.R.string.cancel, new HttpAuthNegativeListener(this, httpauthhandler))
                     .setOnCancelListener(new HttpAuthCancelListener(this, httpauthhandler)).create();
             alertdialog.getWindow().setSoftInputMode(4);
             alertdialog.show();
             // Runs after show(), so the first field takes focus once the dialog exists.
-            view.findViewById(2131230769).requestFocus();
+            view.findViewById(R.id.username_edit).requestFocus();
         }
     }
 
@@ -209,36 +210,36 @@ final class BrowserWebViewClient extends WebViewClient
     public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(webview.getResources().getString(2131362321));
+        stringbuilder.append(webview.getResources().getString(R.string.Commons_SslWarningsHeader));
         stringbuilder.append("\n\n");
         // Adds one " - " line for each error code present. The order of these checks is the order
         // the user reads.
         if (sslerror.hasError(3))
         {
             stringbuilder.append(" - ");
-            stringbuilder.append(webview.getResources().getString(2131362322));
+            stringbuilder.append(webview.getResources().getString(R.string.Commons_SslUntrusted));
             stringbuilder.append("\n");
         }
         if (sslerror.hasError(2))
         {
             stringbuilder.append(" - ");
-            stringbuilder.append(webview.getResources().getString(2131362323));
+            stringbuilder.append(webview.getResources().getString(R.string.Commons_SslIDMismatch));
             stringbuilder.append("\n");
         }
         if (sslerror.hasError(1))
         {
             stringbuilder.append(" - ");
-            stringbuilder.append(webview.getResources().getString(2131362324));
+            stringbuilder.append(webview.getResources().getString(R.string.Commons_SslExpired));
             stringbuilder.append("\n");
         }
         if (sslerror.hasError(0))
         {
             stringbuilder.append(" - ");
-            stringbuilder.append(webview.getResources().getString(2131362325));
+            stringbuilder.append(webview.getResources().getString(R.string.Commons_SslNotYetValid));
             stringbuilder.append("\n");
         }
         // The load is held until the user picks proceed or cancel in this dialog.
-        Dialogs.showMessageDialog(webview.getContext(), webview.getResources().getString(2131362320), stringbuilder.toString(),
+        Dialogs.showMessageDialog(webview.getContext(), webview.getResources().getString(R.string.Commons_SslWarning), stringbuilder.toString(),
                 new SslProceedListener(this, sslerrorhandler), new SslCancelListener(this, sslerrorhandler));
     }
 
@@ -261,8 +262,8 @@ final class BrowserWebViewClient extends WebViewClient
             }
             catch (Exception exception)
             {
-                (new AlertDialog.Builder(tabController.context)).setTitle(2131362318)
-                        .setMessage(String.format(tabController.context.getString(2131362319), url))
+                (new AlertDialog.Builder(tabController.context)).setTitle(R.string.Main_VndErrorTitle)
+                        .setMessage(String.format(tabController.context.getString(R.string.Main_VndErrorMessage), url))
                         .setPositiveButton(android.R.string.ok, new ErrorDialogOkListener(this)).setCancelable(true).create().show();
                 flag = true;
             }
@@ -284,9 +285,9 @@ final class BrowserWebViewClient extends WebViewClient
                         || s1.endsWith(".asf") || s1.endsWith(".avi") || s1.endsWith(".rmvb") || s1.endsWith(".wmv"))
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(tabController.context);
-                    builder.setTitle(2131362338);
-                    builder.setIcon(2130837576);
-                    builder.setItems(2131165226, new VideoOpenListener(this, url, webview));
+                    builder.setTitle(R.string.video);
+                    builder.setIcon(R.drawable.icon_video);
+                    builder.setItems(R.array.video_action_list, new VideoOpenListener(this, url, webview));
                     builder.show();
                     // Returning true holds the load until VideoOpenListener acts on the user's
                     // choice.

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norteren.browser.R;
 import com.norteren.browser.download.DownloadManager;
 import com.norteren.browser.widget.CustomDialog;
 
@@ -33,12 +34,12 @@ final class DownloadNameClickListener implements View.OnClickListener {
       // either way.
       if (nameField.getText() == null || nameField.getText().length() == 0) {
          DownloadManager.getInstance().startDownload(fileName);
-         Toast.makeText(tab.context, tab.context.getString(2131362061), Toast.LENGTH_SHORT).show();
+         Toast.makeText(tab.context, tab.context.getString(R.string.download_save_defaultfilename_msg), Toast.LENGTH_SHORT).show();
       } else {
          String newName = nameField.getText().toString()
                + extensionView.getText();
          DownloadManager.getInstance().startDownload(fileName, newName);
-         Toast.makeText(tab.context, tab.context.getString(2131362348),
+         Toast.makeText(tab.context, tab.context.getString(R.string.download_start_msg),
                      Toast.LENGTH_SHORT).show();
       }
       dialog.dismiss();

@@ -27,9 +27,9 @@ final class DownloadStartListener implements DownloadListener {
       if (Dialogs.isSdCardMounted(tab.context)) {
          final CustomDialog dlg = new CustomDialog(tab.context);
          dlg.showCentered();
-         dlg.setContentLayout(2130903115);
-         dlg.setMessage(tab.context.getString(2131362060));
-         dlg.setWindowBackground(2131296282);
+         dlg.setContentLayout(R.layout.jk_rename_confirm);
+         dlg.setMessage(tab.context.getString(R.string.download_saveas));
+         dlg.setWindowBackground(R.color.transparent);
 
          final EditText nameField = (EditText) dlg
                .findViewById(R.id.edit_text);

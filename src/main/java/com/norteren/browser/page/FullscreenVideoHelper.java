@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
+import com.norteren.browser.R;
 import com.norteren.browser.util.NetUtils;
 
 /**
@@ -34,7 +35,7 @@ final class FullscreenVideoHelper {
     // Inflates the loading view once and reuses it afterwards.
     View getLoadingView() {
         if (loadingView == null) {
-            loadingView = LayoutInflater.from(tab.context).inflate(2130903199, null);
+            loadingView = LayoutInflater.from(tab.context).inflate(R.layout.video_loading_progress, null);
         }
         return loadingView;
     }

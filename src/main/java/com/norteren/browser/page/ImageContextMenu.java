@@ -29,7 +29,7 @@ final class ImageContextMenu implements MenuSelectCallback {
         switch (position) {
             case 0:
                 item = this.menu.add(
-                        1398, 11, 0, 2131362132);
+                        1398, 11, 0, R.string.webview_MenuOpenImage);
                 item.setIntent(this.urlIntent);
                 break;
             case 1:

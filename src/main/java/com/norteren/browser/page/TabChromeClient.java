@@ -33,7 +33,7 @@ final class TabChromeClient extends WebChromeClient {
    public final  Bitmap getDefaultVideoPoster() {
       // Decoded once and kept in a static field shared by every tab.
       if (BrowserTab.sDefaultVideoPoster == null) {
-         BrowserTab.sDefaultVideoPoster = BitmapFactory.decodeResource(tab.context.getResources(), 2130837550);
+         BrowserTab.sDefaultVideoPoster = BitmapFactory.decodeResource(tab.context.getResources(), R.drawable.default_video_poster);
       }
       return BrowserTab.sDefaultVideoPoster;
    }
@@ -74,7 +74,7 @@ final class TabChromeClient extends WebChromeClient {
    public final boolean onJsAlert(WebView webview, String url, String message,
          JsResult result) {
       // Not cancelable, so OK is the only way out and the JsResult is always answered.
-      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(2131362350).setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertOkListener(this, result)).setCancelable(false).create();
+      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(R.string.javascript_dialog).setMessage(message).setPositiveButton(android.R.string.ok, new JsAlertOkListener(this, result)).setCancelable(false).create();
       dlg.show();
       return true;
    }
@@ -83,7 +83,7 @@ final class TabChromeClient extends WebChromeClient {
    public final boolean onJsConfirm(WebView view, String url, String message,
          JsResult result) {
       // OK confirms and Cancel cancels the page's confirm call.
-      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(2131362350).setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result)).setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result)).setCancelable(false).create();
+      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(R.string.javascript_dialog).setMessage(message).setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result)).setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result)).setCancelable(false).create();
       dlg.show();
       return true;
    }
@@ -91,12 +91,12 @@ final class TabChromeClient extends WebChromeClient {
    @Override
    public final boolean onJsPrompt(WebView view, String url, String message,
          String defaultValue, JsPromptResult result) {
-      View text = LayoutInflater.from(tab.context).inflate(2130903051, null);
+      View text = LayoutInflater.from(tab.context).inflate(R.layout.javascript_prompt_dialog, null);
       ((TextView)text.findViewById(R.id.JavaScriptPromptMessage)).setText(message);
       ((EditText)text.findViewById(R.id.JavaScriptPromptInput)).setText(defaultValue);
       // The OnCancelListener answers the result when the dialog is dismissed without a button. The
       // inflated view goes to the OK listener, which reads the typed text from it.
-      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(2131362350).setView(text).setPositiveButton(android.R.string.ok, new JsPromptOkListener(this, text , result)).setNegativeButton(android.R.string.cancel, new JsPromptNegativeListener(this, result)).setOnCancelListener(new JsPromptCancelListener(this, result)).show();
+      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(R.string.javascript_dialog).setView(text).setPositiveButton(android.R.string.ok, new JsPromptOkListener(this, text , result)).setNegativeButton(android.R.string.cancel, new JsPromptNegativeListener(this, result)).setOnCancelListener(new JsPromptCancelListener(this, result)).show();
       return true;
    }
 

@@ -163,7 +163,7 @@ public final class TabManagerFragment extends Fragment {
                 urlIntent.putExtra("EXTRA_ID_URL", hitTestResult.getExtra());
                 m.setHeaderTitle(hitTestResult.getExtra());
                 new PopupMenu(getActivity(), new int[]{
-                        2131362132, R.string.ctx_menu_copy, R.string.ctx_menu_share},
+                        R.string.webview_MenuOpenImage, R.string.ctx_menu_copy, R.string.ctx_menu_share},
                         new ImageContextMenu(this, m, urlIntent)).show();
                 break;
             }

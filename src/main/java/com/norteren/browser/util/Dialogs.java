@@ -48,7 +48,7 @@ public final class Dialogs {
 		builder.setInverseBackgroundForced(true);
 		// The positive label uses a literal resource id rather than an R constant, so it must
 		// match the generated resource table.
-		builder.setPositiveButton(context.getResources().getString(2131362344), ocl1);
+		builder.setPositiveButton(context.getResources().getString(R.string.proceed_continue), ocl1);
 		builder.setNegativeButton(context.getResources().getString(android.R.string.cancel), ocl2);
 		builder.create().show();
 	}

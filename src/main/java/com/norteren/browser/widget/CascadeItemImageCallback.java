@@ -3,6 +3,7 @@ package com.norteren.browser.widget;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
+import com.norteren.browser.R;
 import com.norteren.webimage.ImageObserver;
 
 /**
@@ -20,7 +21,7 @@ final class CascadeItemImageCallback implements ImageObserver {
 		Log.e("DownFailed!", s);
 		// Late results are dropped once the layout's item has a different image URL.
 		if (s.equals(layout.item.getCurImgUrl())) {
-			layout.imageView.setImageDrawable(layout.getResources().getDrawable(0x7f020065));
+			layout.imageView.setImageDrawable(layout.getResources().getDrawable(R.drawable.jk_appbox_item_loading));
 		}
 	}
 

@@ -47,24 +47,24 @@ public class DownloadableContentItemView extends RelativeLayout {
 		// set status of current item
 		switch(content.getType()) {
 		case -1:
-			statusView.setText(2131362121);
+			statusView.setText(R.string.download);
 			break;
 		case 0:
-			statusView.setText(2131362117);
+			statusView.setText(R.string.install);
 			break;
 		case 1:
 			break;
 		case 2:
-			statusView.setText(2131362113);
+			statusView.setText(R.string.extension_delete);
 			break;
 		case 3:
-			statusView.setText(2131362119);
+			statusView.setText(R.string.update);
 			break;
 		case 4:
-			statusView.setText(2131362121);
+			statusView.setText(R.string.download);
 			break;
 		default:
-			statusView.setText(2131362121);
+			statusView.setText(R.string.download);
 			break;
 		}
 	}

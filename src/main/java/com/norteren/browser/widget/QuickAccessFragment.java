@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.norteren.browser.BaseFragment;
 import com.norteren.browser.JKAddQuickStartActivity;
+import com.norteren.browser.R;
 import com.norteren.browser.api.AppDataHolder;
 import com.norteren.browser.api.SortableEntry;
 import com.norteren.browser.bookmark.IconInfo;
@@ -92,14 +93,14 @@ public final class QuickAccessFragment extends BaseFragment {
         this.itemContainer.removeAllViews();
 
         for(int index = 0; index < this.apiItems.size(); ++index) {
-            View itemView = this.getActivity().getLayoutInflater().inflate(2130903112, (ViewGroup)null);
-            TextView titleView = (TextView) itemView.findViewById(2131230844);
-            ImageView iconView = (ImageView) itemView.findViewById(2131230804);
+            View itemView = this.getActivity().getLayoutInflater().inflate(R.layout.jk_quickstart_item, (ViewGroup)null);
+            TextView titleView = (TextView) itemView.findViewById(R.id.textview);
+            ImageView iconView = (ImageView) itemView.findViewById(R.id.imageview);
             IconInfo item = (IconInfo)this.apiItems.get(index);
             itemView.setContentDescription(item.iconUrl);
             titleView.setText(item.iconName);
-            if(item.iconUrl.equals(this.getResources().getStringArray(2131165196)[0])) {
-                iconView.setImageResource(2130837968);
+            if(item.iconUrl.equals(this.getResources().getStringArray(R.array.site_url_fixed)[0])) {
+                iconView.setImageResource(R.drawable.shortcut_guide);
             } else {
                 String iconHost = item.getIconHost();
                 if(iconHost != null) {
@@ -108,7 +109,7 @@ public final class QuickAccessFragment extends BaseFragment {
                         iconView.setImageBitmap(icon);
                     }
                 } else {
-                    iconView.setImageResource(2130837551);
+                    iconView.setImageResource(R.drawable.default_web_icon);
                 }
             }
 
@@ -136,7 +137,7 @@ public final class QuickAccessFragment extends BaseFragment {
             boolean contains = this.containsUrl(tmpUrl);
             if(contains && requestCode == 1 || contains && requestCode == 2 && !data.getStringExtra(JKAddQuickStartActivity.EXTRA_ORIGIN_URL).endsWith(tmpUrl)) {
                 Context activity = this.getActivity();
-                Toast.makeText(this.getActivity(), activity.getString(2131361923), 0).show();
+                Toast.makeText(this.getActivity(), activity.getString(R.string.bm_add_quickstart_exist), 0).show();
                 return;
             }
         }
@@ -150,9 +151,9 @@ public final class QuickAccessFragment extends BaseFragment {
                 idToDelete.setIconId(iconInfo);
                 this.shortcutItems.add(idToDelete);
                 this.adapter.setItems(this.shortcutItems);
-                Toast.makeText(this.getActivity(), 2131361945, 0).show();
+                Toast.makeText(this.getActivity(), R.string.bm_add_2_shortcut_success, 0).show();
             } else {
-                Toast.makeText(this.getActivity(), 2131361946, 0).show();
+                Toast.makeText(this.getActivity(), R.string.bm_add_2_shortcut_failed, 0).show();
             }
         }
 
@@ -206,8 +207,8 @@ public final class QuickAccessFragment extends BaseFragment {
         this.shortcutItems.clear();
         List storedItems = this.database.getAllItems();
         Resources res = this.getActivity().getResources();
-        String[] defaultTitles = res.getStringArray(2131165195);
-        String[] defaultUrls = res.getStringArray(2131165196);
+        String[] defaultTitles = res.getStringArray(R.array.site_list_fixed);
+        String[] defaultUrls = res.getStringArray(R.array.site_url_fixed);
 
         for(int index = 0; index < defaultTitles.length; ++index) {
             IconInfo item = new IconInfo();
@@ -222,7 +223,7 @@ public final class QuickAccessFragment extends BaseFragment {
         this.adapter = new ShortcutAdapter(this);
         this.adapter.setItems(this.shortcutItems);
         this.loadApiItems();
-        this.presetUrls = this.getActivity().getResources().getStringArray(2131165198);
+        this.presetUrls = this.getActivity().getResources().getStringArray(R.array.site_url);
         this.mostVisitedReceiver = new QuickAccessReceiver(this);
         this.receiverFilter = new IntentFilter();
         this.receiverFilter.addAction("com.norteren.browser.CREATE_QUICKACCESS");
@@ -232,20 +233,20 @@ public final class QuickAccessFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView sv = (ScrollView)inflater.inflate(2130903102, container, false);
+        ScrollView sv = (ScrollView)inflater.inflate(R.layout.jk_home_quickstart, container, false);
         sv.post(new ScrollToTopRunnable(this, sv));
         PluginResourceLoader loader = PluginResourceLoader.getInstance(this.getActivity());
-        this.gridSpacing = loader.getDimension(2131427356);
+        this.gridSpacing = loader.getDimension(R.dimen.quick_start_horizontalspacing);
         int div = DimensionUtils.toPixels(this.getActivity(), this.gridSpacing * 3);
         int padding = DimensionUtils.toPixels(this.getActivity(), 20.0F);
         this.itemWidth = (DimensionUtils.getScreenWidth(this.getActivity()) - (div + padding)) / 4;
         this.itemLayoutParams = new ViewGroup.LayoutParams(this.itemWidth, this.itemWidth);
-        this.gridView = (GridViewWithoutScrollBar)sv.findViewById(2131230913);
+        this.gridView = (GridViewWithoutScrollBar)sv.findViewById(R.id.gridview);
         this.gridView.setSelector(new ColorDrawable(0));
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(new ShortcutItemClickListener(this, (byte)0));
         this.gridView.setOnItemLongClickListener(new ShortcutItemLongClickListener(this, (byte)0));
-        this.itemContainer = (LinearLayout)sv.findViewById(2131230912);
+        this.itemContainer = (LinearLayout)sv.findViewById(R.id.mostvisited);
         this.refreshItemViews();
         return sv;
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.norteren.browser.JKAddQuickStartActivity;
+import com.norteren.browser.R;
 import com.norteren.browser.bookmark.IconInfo;
 
 final class QuickAccessReceiver extends BroadcastReceiver {
@@ -24,7 +25,7 @@ final class QuickAccessReceiver extends BroadcastReceiver {
             String iconInfo = intent.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_TITLE);
             String iconItem = intent.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_URL);
             if(this.owner.containsUrl(iconItem)) {
-                Toast.makeText(this.owner.getActivity(), context.getString(2131361923), 0).show();
+                Toast.makeText(this.owner.getActivity(), context.getString(R.string.bm_add_quickstart_exist), 0).show();
                 return;
             }
 
@@ -36,9 +37,9 @@ final class QuickAccessReceiver extends BroadcastReceiver {
                 item.setIconId(itemId);
                 this.owner.shortcutItems.add(item);
                 this.owner.adapter.setItems(this.owner.shortcutItems);
-                Toast.makeText(this.owner.getActivity(), 2131361945, 0).show();
+                Toast.makeText(this.owner.getActivity(), R.string.bm_add_2_shortcut_success, 0).show();
             } else {
-                Toast.makeText(this.owner.getActivity(), 2131361946, 0).show();
+                Toast.makeText(this.owner.getActivity(), R.string.bm_add_2_shortcut_failed, 0).show();
             }
         } else if(action.equals("com.norteren.browser.MostVistedChanged")) {
             this.owner.loadApiItems();

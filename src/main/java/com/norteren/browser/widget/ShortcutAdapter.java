@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norteren.browser.R;
 import com.norteren.browser.bookmark.IconInfo;
 import com.norteren.browser.download.DownloadFiles;
 
@@ -29,11 +30,11 @@ final class ShortcutAdapter extends ItemsAdapter {
         if(convertView != null) {
             holder = (ShortcutViewHolder) convertView.getTag();
         } else {
-            convertView = this.owner.getActivity().getLayoutInflater().inflate(2130903112, (ViewGroup) null);
+            convertView = this.owner.getActivity().getLayoutInflater().inflate(R.layout.jk_quickstart_item, (ViewGroup) null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(this.owner.itemWidth, this.owner.itemWidth));
             holder = new ShortcutViewHolder((byte) 0);
-            holder.titleView = (TextView) convertView.findViewById(2131230844);
-            holder.iconView = (ImageView) convertView.findViewById(2131230804);
+            holder.titleView = (TextView) convertView.findViewById(R.id.textview);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.imageview);
             convertView.setTag(holder);
         }
 
@@ -42,8 +43,8 @@ final class ShortcutAdapter extends ItemsAdapter {
             holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             holder.titleView.setText(iconInfo.iconName);
             holder.titleView.setVisibility(0);
-            if(iconInfo.iconUrl.equals(this.owner.getResources().getStringArray(2131165196)[0])) {
-                holder.iconView.setImageResource(2130837968);
+            if(iconInfo.iconUrl.equals(this.owner.getResources().getStringArray(R.array.site_url_fixed)[0])) {
+                holder.iconView.setImageResource(R.drawable.shortcut_guide);
             } else {
                 String bitmap = iconInfo.getIconHost();
                 if(bitmap != null) {
@@ -51,16 +52,16 @@ final class ShortcutAdapter extends ItemsAdapter {
                     if(bitmap1 != null) {
                         holder.iconView.setImageBitmap(bitmap1);
                     } else {
-                        holder.iconView.setImageResource(2130837551);
+                        holder.iconView.setImageResource(R.drawable.default_web_icon);
                     }
                 } else {
-                    holder.iconView.setImageResource(2130837551);
+                    holder.iconView.setImageResource(R.drawable.default_web_icon);
                 }
             }
         } else {
             holder.titleView.setVisibility(8);
             holder.iconView.setScaleType(ImageView.ScaleType.CENTER);
-            holder.iconView.setImageResource(2130837967);
+            holder.iconView.setImageResource(R.drawable.shortcut_add);
         }
 
         return convertView;

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.norteren.browser.JKAddQuickStartActivity;
+import com.norteren.browser.R;
 import com.norteren.browser.bookmark.IconInfo;
 import com.norteren.browser.listener.StateChangeListener;
 import com.umeng.analytics.MobclickAgent;
@@ -34,7 +35,7 @@ final class ShortcutItemClickListener implements AdapterView.OnItemClickListener
                 MobclickAgent.onEvent(context, "home_addquickstart");
 
                 if(this.owner.adapter.getCount() > 100) {
-                    Toast.makeText(this.owner.getActivity(), context.getString(2131361922), 1).show();
+                    Toast.makeText(this.owner.getActivity(), context.getString(R.string.bm_add_quickstart_fail), 1).show();
                 } else {
                     Bundle extras = new Bundle();
                     extras.putBoolean(QuickAccessFragment.EXTRA_IS_FOR_EDIT, false);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.norteren.browser.R;
 import com.norteren.browser.bookmark.IconInfo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -26,7 +27,7 @@ final class ShortcutItemLongClickListener implements AdapterView.OnItemLongClick
                 && position != this.owner.adapter.getCount() - 1) {
             final IconInfo item = (IconInfo) this.owner.shortcutItems.get(position);
             MobclickAgent.onEvent(this.owner.getActivity(), "home_longclick");
-            PopupMenu popup = new PopupMenu(this.owner.getActivity(), 2131165211, new ShortcutMenuCallback(this, item, position));
+            PopupMenu popup = new PopupMenu(this.owner.getActivity(), R.array.quick_operation, new ShortcutMenuCallback(this, item, position));
             popup.show();
             return true;
         } else {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.norteren.browser.JKAddQuickStartActivity;
+import com.norteren.browser.R;
 import com.norteren.browser.bookmark.IconInfo;
 import com.norteren.browser.listener.ImageLoadListener;
 import com.norteren.browser.listener.ShareListener;
@@ -84,7 +85,7 @@ final class ShortcutMenuCallback implements MenuSelectCallback {
                 MobclickAgent.onEvent(oldActivity, "home_addquickstart");
 
                 if(this.parent.owner.adapter.getCount() > 100) {
-                    Toast.makeText(this.parent.owner.getActivity(), oldActivity.getString(2131361922), 1).show();
+                    Toast.makeText(this.parent.owner.getActivity(), oldActivity.getString(R.string.bm_add_quickstart_fail), 1).show();
                 } else {
                     Bundle createExtras = new Bundle();
                     createExtras.putBoolean(QuickAccessFragment.EXTRA_IS_FOR_EDIT, false);

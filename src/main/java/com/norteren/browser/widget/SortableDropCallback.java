@@ -2,6 +2,7 @@ package com.norteren.browser.widget;
 
 import android.widget.BaseAdapter;
 
+import com.norteren.browser.R;
 import com.norteren.dnd.DeleteListener;
 
 final class SortableDropCallback implements DeleteListener {
@@ -20,8 +21,8 @@ final class SortableDropCallback implements DeleteListener {
             adapter.notifyDataSetChanged();
         }
 
-        this.gridView.deleteButton.setBackgroundResource(2130837644);
-        this.gridView.deleteButton.setImageResource(2130837646);
+        this.gridView.deleteButton.setBackgroundResource(R.drawable.jk_delete_bg_normal);
+        this.gridView.deleteButton.setImageResource(R.drawable.jk_delete_normal);
         this.gridView.sortable = true;
     }
 }

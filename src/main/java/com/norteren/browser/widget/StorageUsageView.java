@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.norteren.browser.R;
 import com.norteren.browser.content.TrafficMonitor;
 
 public final class StorageUsageView extends LinearLayout {
@@ -15,12 +16,12 @@ public final class StorageUsageView extends LinearLayout {
 
     private StorageUsageView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(2130903113, this, true);
-        this.sizeText = (TextView)this.findViewById(2131230927);
-        this.firstCheckBox = (CheckBox)this.findViewById(2131230928);
-        this.secondCheckBox = (CheckBox)this.findViewById(2131230847);
-        TextView savedTitle = (TextView)this.findViewById(2131230803);
-        savedTitle.setText(context.getResources().getString(2131362091));
+        LayoutInflater.from(context).inflate(R.layout.jk_quit_confirm_layout, this, true);
+        this.sizeText = (TextView)this.findViewById(R.id.textView_quitConfirm_data);
+        this.firstCheckBox = (CheckBox)this.findViewById(R.id.checkBox_clearThisTimeHistory);
+        this.secondCheckBox = (CheckBox)this.findViewById(R.id.checkBox_clearCache);
+        TextView savedTitle = (TextView)this.findViewById(R.id.settingtitle);
+        savedTitle.setText(context.getResources().getString(R.string.quitConfirm_title));
         long delta = TrafficMonitor.getInstance().getTrafficDelta();
         String size;
         if(delta < 1000L) {

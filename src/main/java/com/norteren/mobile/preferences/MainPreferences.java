@@ -127,7 +127,7 @@ public final class MainPreferences extends BasePreferences {
     e.putBoolean(context.getString(R.string.enableJavaScriptKey), true);
     e.putString(context.getString(R.string.pluginState), PluginState.ON_DEMAND.toString());
     e.putString(context.getString(R.string.userAgentKey), "");
-    e.putBoolean(context.getString(2131361804), true);
+    e.putBoolean(context.getString(R.string.key_show_open_url_dialog), true);
     e.putBoolean(context.getString(R.string.keepScreenOn), true);
     e.putString(context.getString(R.string.volumeKeyAction), "DEFAULT");
     e.putBoolean(context.getString(R.string.gestures), true);
