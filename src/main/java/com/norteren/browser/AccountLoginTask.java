@@ -27,15 +27,15 @@ final class AccountLoginTask extends AsyncTask {
         Integer result = (Integer) o;
         owner.hostActivity.dismissProgress();
         // 0 means success and reloads the list, and -2 opens the account screen. Any other value
-        // reports failure. Toast duration 1 is LENGTH_LONG.
+        // reports failure.
         if (result == 0) {
-            Toast.makeText(owner.getActivity(), R.string.bm_MSG_downloading_success, 1).show();
+            Toast.makeText(owner.getActivity(), R.string.bm_MSG_downloading_success, Toast.LENGTH_LONG).show();
             owner.startLoadTask();
         } else if (result == -2) {
-            Toast.makeText(owner.getActivity(), R.string.user_login_invalid, 1).show();
+            Toast.makeText(owner.getActivity(), R.string.user_login_invalid, Toast.LENGTH_LONG).show();
             owner.startActivity(new Intent(owner.getActivity(), JKUserActivity.class));
         } else {
-            Toast.makeText(owner.getActivity(), R.string.bm_MSG_downloading_error, 1).show();
+            Toast.makeText(owner.getActivity(), R.string.bm_MSG_downloading_error, Toast.LENGTH_LONG).show();
         }
     }
 

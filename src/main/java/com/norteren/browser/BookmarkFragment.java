@@ -431,11 +431,11 @@ public final class BookmarkFragment extends BaseFragment {
 		this.listView.setToolbarListener(new BookmarkDragEndListener(this));
 		this.listView.setRangeChangeListener(new BookmarkSwapListener(this));
 		// Added to the list's parent so setEmptyView can show it instead of the list. It starts
-		// hidden, and -1 is MATCH_PARENT for both width and height.
+		// hidden and fills its parent.
 		this.emptyView = inflater.inflate(R.layout.view_list_empty,
 				null);
 		this.emptyView.setVisibility(View.GONE);
-		this.emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		this.emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		((ViewGroup) this.listView.getParent()).addView(this.emptyView);
 		this.listView.setEmptyView(this.emptyView);
 

@@ -1,6 +1,7 @@
 package com.norteren.browser;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,19 +29,19 @@ final class CopyClickListener
         // to the older android.text.ClipboardManager. The failure toast shows only if both throw.
         try
         {
-            ((ClipboardManager)activity.getSystemService("clipboard")).setText(text);
-            Toast.makeText(activity, R.string.copied_down_url, 0).show();
+            ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
+            Toast.makeText(activity, R.string.copied_down_url, Toast.LENGTH_SHORT).show();
         }
         catch(Throwable throwable)
         {
             try
             {
-                ((android.text.ClipboardManager)activity.getSystemService("clipboard")).setText(text);
-                Toast.makeText(activity, R.string.copied_down_url, 0).show();
+                ((android.text.ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
+                Toast.makeText(activity, R.string.copied_down_url, Toast.LENGTH_SHORT).show();
             }
             catch(Throwable throwable1)
             {
-                Toast.makeText(activity, R.string.copy_down_url_fail, 0).show();
+                Toast.makeText(activity, R.string.copy_down_url_fail, Toast.LENGTH_SHORT).show();
             }
         }
         // The dialog closes whether the copy worked or not.

@@ -80,8 +80,8 @@ final class ItemListAdapter extends BaseAdapter {
             }
             holder.typeIcon.setImageResource(R.drawable.bookmark_iv_folder);
             holder.nameText.setText(((SyncDir) entry).getName());
-            // 8 is View.GONE, so a folder row has no URL line and reserves no space for one.
-            holder.detailText.setVisibility(8);
+            // A folder row has no URL line and reserves no space for one.
+            holder.detailText.setVisibility(View.GONE);
         }
         // Entries below the root are indented.
         if (entry.getParent().equals("/")) {

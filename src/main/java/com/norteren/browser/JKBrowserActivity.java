@@ -316,7 +316,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                 ControllerManager.getSettingManager().getPreferences().setPrivacyMode(privateMode);
                 MenuIcon.setState(19, !privateMode ? 5 : normalState);
                 MenuIcon.setText(19, privateMode ? getString(R.string.menu_privacy_mode_off) : getString(R.string.menu_privacy_mode_on));
-                Toast.makeText(this, privateMode ? R.string.menu_privacy_mode_on_hint : R.string.menu_privacy_mode_off_hint, 0).show();
+                Toast.makeText(this, privateMode ? R.string.menu_privacy_mode_on_hint : R.string.menu_privacy_mode_off_hint, Toast.LENGTH_SHORT).show();
                 break;
             case 20:
                 NetUtils.trackEventWithLabel("menu_morelist", "readibility");
@@ -620,15 +620,15 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                     return super.onKeyUp(keyCode, event);
                 }
                 if (control.equals("SCROLL")) {
-                    this.tabManager.scrollPage(keyCode == 25);
+                    this.tabManager.scrollPage(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
                     return true;
                 }
                 if (control.equals("SWITCH")) {
-                    this.tabManager.selectAdjacent(keyCode == 25);
+                    this.tabManager.selectAdjacent(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN);
                     return true;
                 }
                 if (control.equals("MOVE")) {
-                    this.tabManager.goBackOrForward(keyCode == 24 ? 1 : -1);
+                    this.tabManager.goBackOrForward(keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1);
                     return true;
                 }
                 break;

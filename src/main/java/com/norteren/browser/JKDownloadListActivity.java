@@ -120,7 +120,7 @@ public class JKDownloadListActivity extends BaseActivity {
 		View emptyView = getLayoutInflater().inflate(
 				R.layout.downloadlist_empty_layout, null);
 		emptyView.setVisibility(View.GONE);
-		emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		((ViewGroup) listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
 	}

@@ -99,12 +99,12 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 					boolean result = false;
 					if (bookmarkTitle.trim().length() == 0) {
 						Toast.makeText(this,
-								getString(R.string.warning_tip), 0).show();
+								getString(R.string.warning_tip), Toast.LENGTH_SHORT).show();
 						result = false;
 
 					} else if (bookmarkUrl.trim().length() == 0) {
 						Toast.makeText(this,
-								getString(R.string.warning_tip_url), 0)
+								getString(R.string.warning_tip_url), Toast.LENGTH_SHORT)
 								.show();
 						result = false;
 
@@ -137,13 +137,13 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 				String bookmarkTitle = titleInput.getText().toString();
 				String bookmarkUrl = urlInput.getText().toString();
 				if (bookmarkTitle.trim().length() == 0) {
-					Toast.makeText(this, getString(R.string.warning_tip), 0)
+					Toast.makeText(this, getString(R.string.warning_tip), Toast.LENGTH_SHORT)
 							.show();
 					result = false;
 
 				} else if (bookmarkUrl.trim().length() == 0) {
 					Toast.makeText(this,
-							getString(R.string.warning_tip_url), 0).show();
+							getString(R.string.warning_tip_url), Toast.LENGTH_SHORT).show();
 					result = false;
 
 				} else {
@@ -169,7 +169,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 					finish();
 				} else {
 					// This shows after any failure, including after the specific warning above.
-					Toast.makeText(this, R.string.input_title, 0).show();
+					Toast.makeText(this, R.string.input_title, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else if (view == cancelButton) {

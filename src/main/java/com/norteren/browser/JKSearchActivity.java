@@ -368,8 +368,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 	}
 
 	final void fetchVoiceResults() {
-		// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**
@@ -666,8 +665,8 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// -1 is Activity.RESULT_OK. Cancelled or failed recognition is ignored.
-			if (resultCode == -1) {
+			// Cancelled or failed recognition is ignored.
+			if (resultCode == RESULT_OK) {
 				voiceResults = data
 						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				handleVoiceResults(this, (String[]) voiceResults
@@ -743,10 +742,9 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 		queryEditText.setImeOptions(EditorInfo.IME_ACTION_GO);
 		queryEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-		inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
 		queryEditText.requestFocus();
-		// 1 is InputMethodManager.SHOW_IMPLICIT.
-		inputMethodManager.showSoftInput(queryEditText, 1);
+		inputMethodManager.showSoftInput(queryEditText, InputMethodManager.SHOW_IMPLICIT);
 
 		if (intent.getBooleanExtra("startvoice", false)) {
 			startVoiceRecognition();

@@ -36,7 +36,7 @@ final class RenameConfirmClickListener
         // means opening it again.
         if(editText.getText() == null || editText.getText().length() == 0)
         {
-            Toast.makeText(outer.activity, outer.activity.getString(R.string.input_file_name), 0).show();
+            Toast.makeText(outer.activity, outer.activity.getString(R.string.input_file_name), Toast.LENGTH_SHORT).show();
         } else
         {
             // The new name is the edited base plus the unchanged suffix, e.g. "report" + ".pdf".

@@ -15,7 +15,7 @@ final class SearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter submits the search and is consumed. Before that, the query text goes to the error
         // log and to exception.txt. Other keys pass through.
-        if (keyCode == 66) { // KeyEvent.KEYCODE_ENTER
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 Logger.logError("KEYCODE_ENTER:"
                         + activity.queryEditText.getText().toString());

@@ -63,8 +63,7 @@ final class ToolbarActionListener
             // Only the title and URL are checked; the favicon is passed on as it is.
             if(url == null || title == null)
             {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.cannot_add_to_bookmark), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.cannot_add_to_bookmark), Toast.LENGTH_LONG).show();
                 return;
             }
             activity.addBookmark(title, url, favicon);

@@ -1,5 +1,8 @@
 package com.norteren.browser;
 
+import android.view.View;
+import android.view.WindowManager;
+
 import com.norteren.browser.content.MenuIcon;
 import com.norteren.mobile.controller.ControllerManager;
 
@@ -54,26 +57,24 @@ final class ViewStateController
 
             case 1:
                 activity.menuPane.open();
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.toolbar.setVisibility(8);
-                activity.browserContainer.setVisibility(0);
+                activity.toolbar.setVisibility(View.GONE);
+                activity.browserContainer.setVisibility(View.VISIBLE);
                 updateFullscreen(true);
                 if(ControllerManager.getSettingManager().getPreferences().isShowTopBar())
                 {
-                    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. The status bar stays
-                    // visible if the preference asks for it.
-                    activity.getWindow().clearFlags(1024);
+                    // The status bar stays visible if the preference asks for it.
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else
                 {
-                    activity.getWindow().setFlags(1024, 1024);
+                    activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 ControllerManager.getSettingManager().getPreferences().setFullscreen(true);
                 return;
 
             case 3:
                 activity.menuPane.open();
-                activity.toolbar.setVisibility(0);
-                activity.browserContainer.setVisibility(8);
+                activity.toolbar.setVisibility(View.VISIBLE);
+                activity.browserContainer.setVisibility(View.GONE);
                 updateFullscreen(false);
                 activity.getWindow().clearFlags(1024);
                 ControllerManager.getSettingManager().getPreferences().setFullscreen(false);
@@ -82,8 +83,8 @@ final class ViewStateController
             // State 2 is not saved to preferences, so only the fullscreen flag persists.
             case 2:
                 activity.menuPane.close();
-                activity.toolbar.setVisibility(0);
-                activity.browserContainer.setVisibility(8);
+                activity.toolbar.setVisibility(View.VISIBLE);
+                activity.browserContainer.setVisibility(View.GONE);
                 return;
             }
         } else

@@ -73,7 +73,7 @@ public final class DragDetector {
 		ViewConfiguration viewconfiguration = ViewConfiguration.get(context1);
 		touchSlop = viewconfiguration.getScaledTouchSlop();
 		windowManager = (WindowManager) context1
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		// The handler is bound to the creating thread's looper, so timed drag starts run on that
 		// thread.
 		handler = new DragHandler(this);

@@ -26,7 +26,7 @@ public class TopImageButtonDropable extends ImageButton implements Dropable {
 	private void hideOverlay() {
 		clearAnimation();
 		WindowManager windowmanager = (WindowManager) getContext()
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		if (overlayLayout != null) {
 			overlayLayout.removeView(this);
 			windowmanager.removeView(overlayLayout);
@@ -71,7 +71,7 @@ public class TopImageButtonDropable extends ImageButton implements Dropable {
 	public final void onDragStarted() {
 		clearAnimation();
 		WindowManager windowmanager = (WindowManager) getContext()
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		android.view.WindowManager.LayoutParams layoutparams = new android.view.WindowManager.LayoutParams();
 		layoutparams.width = -1;
 		layoutparams.height = -2;

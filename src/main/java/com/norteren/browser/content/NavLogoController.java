@@ -113,7 +113,7 @@ public final class NavLogoController
     this.root.setLayoutParams(this.layoutParams);
     this.iconView.setImageDrawable(this.defaultIcon);
     setLevel(1);
-    this.arrowView.setVisibility(8);
+    this.arrowView.setVisibility(View.GONE);
   }
 
   public final void setLevel(int paramInt)
@@ -178,10 +178,10 @@ public final void onUrlChanged(TabManager paramTabManager, String paramString)
   @Override
 public final void onTabFocused(BrowserTab paramBrowserTab)
   {
-    // The level changes only for ordinary pages. 8 is View.GONE for the progress bar.
+    // The level changes only for ordinary pages.
     if (this.state == 2)
     	setLevel(8);
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     setTitle(paramBrowserTab.getUrl());
   }
 

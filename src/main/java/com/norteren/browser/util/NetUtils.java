@@ -182,8 +182,7 @@ public final class NetUtils
 
 	public static final void showToastText(String text)
 	{
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(JKBrowserApplication.getInstance(), text, 0).show();
+		Toast.makeText(JKBrowserApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
 	}
 
 	public static InputStream httpGetStreamDefault(String url) throws IOException

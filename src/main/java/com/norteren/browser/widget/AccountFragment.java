@@ -76,9 +76,9 @@ public final class AccountFragment extends BaseFragment
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            Toast.makeText(fragment.activity, R.string.remote_points_failure, 1).show();
+            Toast.makeText(fragment.activity, R.string.remote_points_failure, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(fragment.activity, R.string.remote_points_failure, 1).show();
+            Toast.makeText(fragment.activity, R.string.remote_points_failure, Toast.LENGTH_LONG).show();
             e.printStackTrace();
         } finally {
             // Runs after every outcome, so both views are always rewritten.

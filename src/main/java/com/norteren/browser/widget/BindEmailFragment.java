@@ -78,14 +78,14 @@ public final class BindEmailFragment extends BaseFragment {
 	static void submitRegistration(BindEmailFragment fragment) {
 		if (fragment.emailField.getText().toString() != null && !fragment.emailField.getText().toString().equals("")) {
 			if (!isValidEmail(fragment.emailField.getText().toString())) {
-				Toast.makeText(fragment.activity, R.string.email_invalid, 1).show();
+				Toast.makeText(fragment.activity, R.string.email_invalid, Toast.LENGTH_LONG).show();
 			} else if (fragment.codeField.getText().toString() != null && !fragment.codeField.getText().toString().equals("")) {
 				(new BindAccountTask(fragment)).execute(new String[] { "" });
 			} else {
-				Toast.makeText(fragment.activity, R.string.code_empty, 1).show();
+				Toast.makeText(fragment.activity, R.string.code_empty, Toast.LENGTH_LONG).show();
 			}
 		} else {
-			Toast.makeText(fragment.activity, R.string.email_empty, 1).show();
+			Toast.makeText(fragment.activity, R.string.email_empty, Toast.LENGTH_LONG).show();
 		}
 	}
 

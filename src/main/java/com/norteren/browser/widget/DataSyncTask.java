@@ -28,14 +28,14 @@ final class DataSyncTask extends AsyncTask {
 		Integer integer = (Integer) obj;
 		fragment.activity.hideProgress();
 		if (integer.intValue() == 0) {
-			Toast.makeText(fragment.activity, R.string.sync_data_success, 1).show();
+			Toast.makeText(fragment.activity, R.string.sync_data_success, Toast.LENGTH_LONG).show();
 			// Refreshes only the email line; the counts are left unchanged.
 			fragment.refreshAccountInfo();
 		} else if (integer.intValue() == -2) {
-			Toast.makeText(fragment.activity, R.string.invalid_login, 1).show();
+			Toast.makeText(fragment.activity, R.string.invalid_login, Toast.LENGTH_LONG).show();
 			fragment.activity.logout();
 		} else {
-			Toast.makeText(fragment.activity, R.string.sync_data_failed, 1).show();
+			Toast.makeText(fragment.activity, R.string.sync_data_failed, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -29,6 +29,6 @@ final class EmailConfirmClickListener implements android.view.View.OnClickListen
 		if (BindEmailFragment.isValidEmail(s))
 			BindEmailFragment.checkEmail(fragment, s);
 		else
-			Toast.makeText(fragment.activity, R.string.bind_email_invalid, 1).show();
+			Toast.makeText(fragment.activity, R.string.bind_email_invalid, Toast.LENGTH_LONG).show();
 	}
 }

@@ -100,8 +100,8 @@ final class GridDragHandler extends DragAdapter
             GridReorderListener gridreorderlistener = gridView.listener;
             int k = gridView.touchPosition;
         }
-        // 4 is View.INVISIBLE: the cell keeps its space while the drag image stands in for it.
-        gridView.draggedView.setVisibility(4);
+        // The cell keeps its space while the drag image stands in for it.
+        gridView.draggedView.setVisibility(View.INVISIBLE);
         gridView.setPressed(false);
         gridView.sortable = false;
     }

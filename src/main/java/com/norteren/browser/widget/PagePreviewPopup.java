@@ -210,16 +210,15 @@ public final class PagePreviewPopup extends PopupWindow implements
 	 * 更新按钮
 	 */
 	final boolean updateNavigation() {
-		// Returns true when there is at most one tab; then the done button and counter are hidden
-		// (4 is INVISIBLE, 0 is VISIBLE).
+		// Returns true when there is at most one tab; then the done button and counter are hidden.
 		boolean rtn = false;
 		if (adapter.getCount() > 1) {
-			doneButton.setVisibility(0);
-			pageCounter.setVisibility(0);
+			doneButton.setVisibility(View.VISIBLE);
+			pageCounter.setVisibility(View.VISIBLE);
 		} else {
-			doneButton.setVisibility(4);
+			doneButton.setVisibility(View.INVISIBLE);
 			rtn = true;
-			pageCounter.setVisibility(4);
+			pageCounter.setVisibility(View.INVISIBLE);
 		}
 		return rtn;
 	}

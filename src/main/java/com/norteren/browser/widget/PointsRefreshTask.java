@@ -30,7 +30,7 @@ final class PointsRefreshTask extends AsyncTask {
 		fragment.activity.hideProgress();
 		if (integer.intValue() == 0) {
 			int i = 0;
-			Toast.makeText(fragment.activity, R.string.sync_success, 1).show();
+			Toast.makeText(fragment.activity, R.string.sync_success, Toast.LENGTH_LONG).show();
 			i = (new BookmarkStore()).countFiles();
 			// Views change only when the count is known (not -1) and the fragment is visible.
 			if (i != -1 && fragment.isVisible()) {
@@ -39,11 +39,11 @@ final class PointsRefreshTask extends AsyncTask {
 			}
 			fragment.refreshAccountInfo();
 		} else if (integer.intValue() == -2) {
-			Toast.makeText(fragment.activity, R.string.invalid_login, 1).show();
+			Toast.makeText(fragment.activity, R.string.invalid_login, Toast.LENGTH_LONG).show();
 			// An invalid login also signs the user out.
 			fragment.activity.logout();
 		} else {
-			Toast.makeText(fragment.activity, R.string.sync_failed, 1).show();
+			Toast.makeText(fragment.activity, R.string.sync_failed, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -60,14 +62,14 @@ public final class PopupMenu {
         ListView listview = (ListView)view.findViewById(R.id.context_menu_list);
         listview.setAdapter(new PopupMenuAdapter(this));
         listview.setOnItemClickListener(popupmenuclicklistener);
-        // -2 is WRAP_CONTENT for both sizes; true makes the window focusable.
-        popupWindow = new PopupWindow(view, -2, -2, true);
+        // The window wraps its content and is focusable.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // An empty BitmapDrawable gives the window a background, which PopupWindow needs to close
         // on outside touches and back.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        // 17 is Gravity.CENTER, so the menu opens in the middle of the window.
+        // The menu opens in the middle of the window.
         popupWindow.showAtLocation(((Activity)context)
-        		.getWindow().getDecorView(), 17, 0, 0);
+        		.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
     
     public final void showBelow(View view)
@@ -78,7 +80,7 @@ public final class PopupMenu {
         ListView listview = (ListView)view1.findViewById(R.id.context_menu_list);
         listview.setAdapter(new PopupMenuAdapter(this));
         listview.setOnItemClickListener(popupmenuitemlistener);
-        popupWindow = new PopupWindow(view1, -2, -2, true);
+        popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         int ai[] = new int[2];
         view.getLocationOnScreen(ai);

@@ -1,5 +1,6 @@
 package com.norteren.browser.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -131,18 +132,18 @@ public final class QuickAccessFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         String tmpTitle = null;
         String tmpUrl = null;
-        if(resultCode == -1) {
+        if(resultCode == Activity.RESULT_OK) {
             tmpTitle = data.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_TITLE);
             tmpUrl = data.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_URL);
             boolean contains = this.containsUrl(tmpUrl);
             if(contains && requestCode == 1 || contains && requestCode == 2 && !data.getStringExtra(JKAddQuickStartActivity.EXTRA_ORIGIN_URL).endsWith(tmpUrl)) {
                 Context activity = this.getActivity();
-                Toast.makeText(this.getActivity(), activity.getString(R.string.bm_add_quickstart_exist), 0).show();
+                Toast.makeText(this.getActivity(), activity.getString(R.string.bm_add_quickstart_exist), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
 
-        if(requestCode == 1 && resultCode == -1) {
+        if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
             IconInfo idToDelete = new IconInfo();
             idToDelete.iconUrl = tmpUrl;
             idToDelete.iconName = tmpTitle;
@@ -151,13 +152,13 @@ public final class QuickAccessFragment extends BaseFragment {
                 idToDelete.setIconId(iconInfo);
                 this.shortcutItems.add(idToDelete);
                 this.adapter.setItems(this.shortcutItems);
-                Toast.makeText(this.getActivity(), R.string.bm_add_2_shortcut_success, 0).show();
+                Toast.makeText(this.getActivity(), R.string.bm_add_2_shortcut_success, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.getActivity(), R.string.bm_add_2_shortcut_failed, 0).show();
+                Toast.makeText(this.getActivity(), R.string.bm_add_2_shortcut_failed, Toast.LENGTH_SHORT).show();
             }
         }
 
-        if(requestCode == 2 && resultCode == -1) {
+        if(requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String originalUrl = data.getStringExtra(JKAddQuickStartActivity.EXTRA_ORIGIN_URL);
             Iterator storedIterator = this.database.getAllItems().iterator();
 

@@ -25,7 +25,7 @@ final class QuickAccessReceiver extends BroadcastReceiver {
             String iconInfo = intent.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_TITLE);
             String iconItem = intent.getStringExtra(JKAddQuickStartActivity.EXTRA_CREATE_QUICKACCESS_URL);
             if(this.owner.containsUrl(iconItem)) {
-                Toast.makeText(this.owner.getActivity(), context.getString(R.string.bm_add_quickstart_exist), 0).show();
+                Toast.makeText(this.owner.getActivity(), context.getString(R.string.bm_add_quickstart_exist), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -37,9 +37,9 @@ final class QuickAccessReceiver extends BroadcastReceiver {
                 item.setIconId(itemId);
                 this.owner.shortcutItems.add(item);
                 this.owner.adapter.setItems(this.owner.shortcutItems);
-                Toast.makeText(this.owner.getActivity(), R.string.bm_add_2_shortcut_success, 0).show();
+                Toast.makeText(this.owner.getActivity(), R.string.bm_add_2_shortcut_success, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.owner.getActivity(), R.string.bm_add_2_shortcut_failed, 0).show();
+                Toast.makeText(this.owner.getActivity(), R.string.bm_add_2_shortcut_failed, Toast.LENGTH_SHORT).show();
             }
         } else if(action.equals("com.norteren.browser.MostVistedChanged")) {
             this.owner.loadApiItems();

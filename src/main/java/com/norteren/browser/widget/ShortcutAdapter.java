@@ -42,7 +42,7 @@ final class ShortcutAdapter extends ItemsAdapter {
             IconInfo iconInfo = (IconInfo) this.getItem(position);
             holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             holder.titleView.setText(iconInfo.iconName);
-            holder.titleView.setVisibility(0);
+            holder.titleView.setVisibility(View.VISIBLE);
             if(iconInfo.iconUrl.equals(this.owner.getResources().getStringArray(R.array.site_url_fixed)[0])) {
                 holder.iconView.setImageResource(R.drawable.shortcut_guide);
             } else {
@@ -59,7 +59,7 @@ final class ShortcutAdapter extends ItemsAdapter {
                 }
             }
         } else {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
             holder.iconView.setScaleType(ImageView.ScaleType.CENTER);
             holder.iconView.setImageResource(R.drawable.shortcut_add);
         }

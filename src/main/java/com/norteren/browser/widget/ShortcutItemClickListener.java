@@ -35,7 +35,7 @@ final class ShortcutItemClickListener implements AdapterView.OnItemClickListener
                 MobclickAgent.onEvent(context, "home_addquickstart");
 
                 if(this.owner.adapter.getCount() > 100) {
-                    Toast.makeText(this.owner.getActivity(), context.getString(R.string.bm_add_quickstart_fail), 1).show();
+                    Toast.makeText(this.owner.getActivity(), context.getString(R.string.bm_add_quickstart_fail), Toast.LENGTH_LONG).show();
                 } else {
                     Bundle extras = new Bundle();
                     extras.putBoolean(QuickAccessFragment.EXTRA_IS_FOR_EDIT, false);

@@ -85,7 +85,7 @@ final class ShortcutMenuCallback implements MenuSelectCallback {
                 MobclickAgent.onEvent(oldActivity, "home_addquickstart");
 
                 if(this.parent.owner.adapter.getCount() > 100) {
-                    Toast.makeText(this.parent.owner.getActivity(), oldActivity.getString(R.string.bm_add_quickstart_fail), 1).show();
+                    Toast.makeText(this.parent.owner.getActivity(), oldActivity.getString(R.string.bm_add_quickstart_fail), Toast.LENGTH_LONG).show();
                 } else {
                     Bundle createExtras = new Bundle();
                     createExtras.putBoolean(QuickAccessFragment.EXTRA_IS_FOR_EDIT, false);

@@ -20,6 +20,6 @@ final class TencentLoginListener implements com.umeng.api.a.p {
 	@Override
 	public final void a(com.umeng.api.a.k k1) {
 		// Shows the error's message in a short toast.
-		Toast.makeText(fragment.activity, k1.getMessage(), 0).show();
+		Toast.makeText(fragment.activity, k1.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

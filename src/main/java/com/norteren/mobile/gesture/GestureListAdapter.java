@@ -28,7 +28,7 @@ final class GestureListAdapter extends ArrayAdapter {
 			Context context) {
 		super(context, 0);
 		activity = builderActivity;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.gesture.Gesture;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.view.View;
 
 import java.util.Iterator;
 
@@ -79,9 +80,8 @@ final class ThumbnailLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Integer) result);
 		if ((Integer) result == 2) {
-			// 8 and 0 are View.GONE and View.VISIBLE.
-			activity.getListView().setVisibility(8);
-			activity.emptyView.setVisibility(0);
+			activity.getListView().setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.emptyView
 					.setText(activity
 							.getString(R.string.gestures_error_loading, new Object[] { (activity.gestureDir)
