@@ -37,7 +37,7 @@ import com.norteren.browser.gesture.PredefinedGestures;
 import com.norteren.browser.page.TabManager;
 import com.norteren.browser.util.AppSetup;
 import com.norteren.browser.util.NetUtils;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 import com.norteren.browser.widget.CustomDialog;
 import com.norteren.browser.widget.MenuActionListener;
 import com.norteren.browser.widget.MenuCallback;
@@ -570,7 +570,7 @@ public class JKBrowserActivity extends BaseActivity implements ViewPager.OnPageC
                     } else if (extensionDialog != null && extensionDialog.isShowing()) {
                         extensionDialog.dismiss();
                     } else if (tabManager != null && tabManager.isCurrentTabPrivate()) {
-                        if (UrlUtils2.isHomePage(this.tabManager.getCurrentUrl())) {
+                        if (UrlUtils.isHomePage(this.tabManager.getCurrentUrl())) {
                             navigationBar.reset();
                         } else {
                             navigationBar.setLevel(8);

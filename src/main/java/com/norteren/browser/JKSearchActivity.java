@@ -36,7 +36,7 @@ import com.norteren.browser.core.SearchSuggestionTask;
 import com.norteren.browser.database.BookmarkStore;
 import com.norteren.browser.database.BrowserDatabase;
 import com.norteren.browser.database.HistoryDao;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 import com.norteren.browser.widget.ActionBarLayout;
 import com.norteren.browser.widget.MenuActionListener;
 import com.norteren.browser.widget.SearchCategoryLayout;
@@ -522,7 +522,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 	 */
 	final void showSearchIcon() {
 		String urlStr = queryEditText.getText().toString();
-		if (urlStr != null && UrlUtils2.isUrl(urlStr)) {
+		if (urlStr != null && UrlUtils.isUrl(urlStr)) {
 
 			return;
 		}
@@ -731,7 +731,7 @@ public class JKSearchActivity extends BaseActivity implements MenuActionListener
 
 		Intent intent = getIntent();
 		String query = intent.getStringExtra("query");
-		if (!UrlUtils2.isEmpty(query)) {
+		if (!UrlUtils.isEmpty(query)) {
 			queryEditText.setText(query);
 		}
 

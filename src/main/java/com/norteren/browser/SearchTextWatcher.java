@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.norteren.browser.core.SearchSuggestionTask;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 
 import java.util.Timer;
 
@@ -25,7 +25,7 @@ final class SearchTextWatcher implements TextWatcher {
         if (activity.browserCore != null && !activity.browserCore.isCancelled()) {
             activity.browserCore.cancel(true);
         }
-        if (UrlUtils2.isUrl(input)) {
+        if (UrlUtils.isUrl(input)) {
             activity.showUrlIcon();
         } else {
             // An empty box reuses the shared recentSearches cache. It is fetched again only when
@@ -63,7 +63,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         String input = s.toString().toLowerCase();
-        if (UrlUtils2.isUrl(input)) {
+        if (UrlUtils.isUrl(input)) {
             activity.showUrlIcon();
         } else {
             activity.showSearchIcon();

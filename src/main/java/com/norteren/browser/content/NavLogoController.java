@@ -19,7 +19,7 @@ import com.norteren.browser.page.BrowserTab;
 import com.norteren.browser.page.TabManager;
 import com.norteren.browser.page.TabManagerListener;
 import com.norteren.browser.resources.PluginResourceLoader;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 
 public final class NavLogoController
   implements TabManagerListener
@@ -243,7 +243,7 @@ public final void onTabSelected(BrowserTab paramBrowserTab)
     
     // Home-page tabs reset. Others get the favicon or the default icon, and level 8 when fully
     // loaded, otherwise 15.
-    if (!UrlUtils2.isHomePage(paramBrowserTab.getUrl()))
+    if (!UrlUtils.isHomePage(paramBrowserTab.getUrl()))
     {
       String str;
       if (paramBrowserTab.getFavicon() == null) {

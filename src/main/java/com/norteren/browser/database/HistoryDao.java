@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.norteren.browser.JKBrowserApplication;
 import com.norteren.browser.Logger;
 import com.norteren.browser.bookmark.RecentPage;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class HistoryDao extends DatabaseAccessor {
             return 0;
         }
         long id = -1;
-        String host=UrlUtils2.getHost(url);
+        String host=UrlUtils.getHost(url);
         SQLiteDatabase db = this.getDatabase();
         boolean isBookmarked = (new BookmarkStore()).existsUrl(url);
         long visitDate = System.currentTimeMillis();

@@ -17,7 +17,7 @@ import com.norteren.browser.R;
 import com.norteren.browser.content.MenuIcon;
 import com.norteren.browser.util.Dialogs;
 import com.norteren.browser.util.NetUtils;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 import com.norteren.browser.widget.MenuActionListener;
 import com.norteren.browser.widget.PopupMenu;
 import com.norteren.browser.widget.ToolbarListener;
@@ -63,7 +63,7 @@ public class GestureSettingActivity extends BaseActivity implements AdapterView.
 			return;
 		}
 
-		if (!UrlUtils2.isValidUrl(url)) {
+		if (!UrlUtils.isValidUrl(url)) {
 			// For an invalid URL, the message depends on whether the text contains a dot anywhere.
 			// The scan stops at the first dot it finds.
 			for (int i = url.length() - 1; i >= 0; --i) {

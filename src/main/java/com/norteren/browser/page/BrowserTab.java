@@ -16,7 +16,7 @@ import com.norteren.browser.R;
 import com.norteren.browser.core.JKWebView;
 import com.norteren.browser.extensions.ExtensionEngine;
 import com.norteren.browser.util.ModeSettings;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 import com.norteren.mobile.controller.ControllerManager;
 import com.norteren.mobile.preferences.MainPreferences;
 
@@ -251,7 +251,7 @@ public final class BrowserTab implements PageListener {
    }
 
    /**
-    * For URLs that UrlUtils2.isInternalUrl accepts, the entry is shown again through loadUrl as a
+    * For URLs that UrlUtils.isInternalUrl accepts, the entry is shown again through loadUrl as a
     * cached page. Other entries become WebView back/forward steps from countBackSteps.
     * history.move runs only after the load has been started.
     */
@@ -263,7 +263,7 @@ public final class BrowserTab implements PageListener {
          int webSteps = history.countBackSteps(steps, webView.copyBackForwardList());
          HistoryEntry entry = history.getEntry(currentIndex + steps);
          String afterurl = entry.getEntryUrl();
-         boolean hasOtherPics = UrlUtils2.isInternalUrl(afterurl);
+         boolean hasOtherPics = UrlUtils.isInternalUrl(afterurl);
          String afterUrlMessage = "goBackOrForward: afterurl:" + afterurl;
          String indexMessage = "goBackOrForward: currentIndex:" + currentIndex + "websteps:" + webSteps;
          // Set before setUrl and loadUrl. Otherwise loadUrl would see its own URL as tabState.url
@@ -330,7 +330,7 @@ public final class BrowserTab implements PageListener {
    @Override
    public final void onPageChanged(WebPage page, String title) {
       // Titles from a cached page apply only while that page is the one on screen.
-      if (!webViewShown && UrlUtils2.isInternalUrl(page.getUrl()) && page == currentTab) {
+      if (!webViewShown && UrlUtils.isInternalUrl(page.getUrl()) && page == currentTab) {
          setTitle(title);
       }
    }
@@ -350,7 +350,7 @@ public final class BrowserTab implements PageListener {
          restoreState();
          // URLs that isInternalUrl accepts are rendered by a WebPage from the factory. All others load
          // in the WebView.
-         if (UrlUtils2.isInternalUrl(url)) {
+         if (UrlUtils.isInternalUrl(url)) {
             currentTab = tabManager.createPageForUrl(context, url);
             if (currentTab instanceof AppBoxPage) {
                ((TabManager) windowHost).setAppBoxPage((AppBoxPage) currentTab);

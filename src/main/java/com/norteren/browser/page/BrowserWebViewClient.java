@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.norteren.browser.R;
 import com.norteren.browser.extensions.ExtensionEngine;
 import com.norteren.browser.util.Dialogs;
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 
 /**
  * One per tab. Receives WebView callbacks and forwards load, history and dialog events to the
@@ -111,7 +111,7 @@ final class BrowserWebViewClient extends WebViewClient
                 }
                 tabController.doPageLoadFinish(s);
             } else
-            if (UrlUtils2.isInternalUrl(tabController.tabState.url))
+            if (UrlUtils.isInternalUrl(tabController.tabState.url))
             {
                 // A finished page that is not the current URL, while the tab shows an internal
                 // URL, only resets the state to 0.

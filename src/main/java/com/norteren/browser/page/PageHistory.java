@@ -2,7 +2,7 @@ package com.norteren.browser.page;
 
 import android.webkit.WebBackForwardList;
 
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +40,13 @@ public final class PageHistory {
 			step = 0;
 		} else {
 			for(int i=0;i<=target;i++) {
-				step += (UrlUtils2.isBlankUrl(((HistoryEntry)entries.get(i)).url)? 0: 1);
+				step += (UrlUtils.isBlankUrl(((HistoryEntry)entries.get(i)).url)? 0: 1);
 			}
 			int start = 0;
 			String lastval = null;
 			for(int i=start;i<=target;i++) {
 				String entryurl = ((HistoryEntry)entries.get(i)).url;
-				if(UrlUtils2.isBlankUrl(entryurl)) {
+				if(UrlUtils.isBlankUrl(entryurl)) {
 					continue;
 				}
 				if(lastval != null && lastval.equalsIgnoreCase(entryurl)) {
@@ -83,7 +83,7 @@ public final class PageHistory {
 		if(size > 0) {
 			String tempUrl1 = ((HistoryEntry) entries.get(entries.size() - 1)).getUrl();
 			String tempUrl2 = url;
-			if (UrlUtils2.normalizeUrl(tempUrl1).equalsIgnoreCase(UrlUtils2.normalizeUrl(tempUrl2))) {
+			if (UrlUtils.normalizeUrl(tempUrl1).equalsIgnoreCase(UrlUtils.normalizeUrl(tempUrl2))) {
 				currentIndex = size-1;
 				return;
 			}
@@ -96,7 +96,7 @@ public final class PageHistory {
 			int entrycount = entries.size();
 			int blankcount = 0;
 			for(int i=0;i<=currentIndex;i++) {
-				if(UrlUtils2.isBlankUrl(((HistoryEntry)entries.get(i)).url)) {
+				if(UrlUtils.isBlankUrl(((HistoryEntry)entries.get(i)).url)) {
 					blankcount++;
 				}
 			}
@@ -135,7 +135,7 @@ public final class PageHistory {
 	final boolean hasOnlyBlankPages() {
 		if (currentIndex != -1) {
 			for (int i = 0; i <= currentIndex; i++) {
-				if (!UrlUtils2.isBlankUrl(((HistoryEntry) entries.get(i)).getUrl())) {
+				if (!UrlUtils.isBlankUrl(((HistoryEntry) entries.get(i)).getUrl())) {
 					return false;
 				}
 			}

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.norteren.browser.util.UrlUtils2;
+import com.norteren.browser.util.UrlUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +18,13 @@ public class PageRulesTest {
 
     @Test
     public void urlsCompareWithoutSchemeCaseAndTrailingSlash() {
-        assertEquals(UrlUtils2.normalizeUrl("HTTP://A.example/"), UrlUtils2.normalizeUrl("a.example"));
-        assertFalse(UrlUtils2.normalizeUrl("https://a.example/").equals(UrlUtils2.normalizeUrl("a.example")));
-        assertTrue(UrlUtils2.isUrl("www.example.com"));
-        assertTrue(UrlUtils2.isUrl("jkbr://guide/"));
-        assertFalse(UrlUtils2.isUrl("two words"));
-        assertTrue(UrlUtils2.isBlankUrl("jkbr://startpage/"));
-        assertFalse(UrlUtils2.isBlankUrl("http://a.example/"));
+        assertEquals(UrlUtils.normalizeUrl("HTTP://A.example/"), UrlUtils.normalizeUrl("a.example"));
+        assertFalse(UrlUtils.normalizeUrl("https://a.example/").equals(UrlUtils.normalizeUrl("a.example")));
+        assertTrue(UrlUtils.isUrl("www.example.com"));
+        assertTrue(UrlUtils.isUrl("jkbr://guide/"));
+        assertFalse(UrlUtils.isUrl("two words"));
+        assertTrue(UrlUtils.isBlankUrl("jkbr://startpage/"));
+        assertFalse(UrlUtils.isBlankUrl("http://a.example/"));
     }
 
     @Test
