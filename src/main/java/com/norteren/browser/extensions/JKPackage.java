@@ -22,7 +22,20 @@ public class JKPackage extends ContextWrapper implements Comparable {
 	private static final String SHORT_DESCRIPTION = "short_description";
 	private static final String LONG_DESCRIPTION = "long_description";
 
-	public static final Comparator COMPARATOR = new JKPackage$1();
+	/**
+	 * Orders packages by package name, the same order as JKPackage.compareTo.
+	 */
+	public static final Comparator COMPARATOR = new Comparator() {
+
+		public final int compare(JKPackage jkPackage1, JKPackage jkPackage2) {
+			return jkPackage1.getPackageName().compareTo(jkPackage2.getPackageName());
+		}
+
+		@Override
+		public final int compare(Object o1, Object o2) {
+			return compare((JKPackage) o1, (JKPackage) o2);
+		}
+	};
 
 	private final ApplicationInfo mApplicationInfo;
 	protected final Context mContext;
