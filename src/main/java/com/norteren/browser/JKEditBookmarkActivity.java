@@ -164,7 +164,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 
 				if (result) {
 					Intent intent = new Intent();
-					intent.putExtra(extraEditBookmark, (SyncEntry) bookmark);
+					intent.putExtra(extraEditBookmark, bookmark);
 					super.setResult(Activity.RESULT_OK, intent);
 					finish();
 				} else {
@@ -176,7 +176,7 @@ public class JKEditBookmarkActivity extends BaseAddActivity {
 			// Cancel still returns RESULT_OK, with the bookmark unchanged.
 			if (quickStartRow.isShown()) {
 				Intent intent = new Intent();
-				intent.putExtra(extraEditBookmark, (SyncEntry) bookmark);
+				intent.putExtra(extraEditBookmark, bookmark);
 				super.setResult(Activity.RESULT_OK, intent);
 				finish();
 			}

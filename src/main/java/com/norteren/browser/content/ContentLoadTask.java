@@ -165,9 +165,9 @@ final class ContentLoadTask extends AsyncTask
 		// A null result notifies no listeners.
 		if (localList == null)
 		return;
-		if (((DownloadableContentManager)this.owner).listeners == null)
+		if (this.owner.listeners == null)
 		return;
-		Iterator localIterator = (((DownloadableContentManager)this.owner).listeners).iterator();
+		Iterator localIterator = this.owner.listeners.iterator();
 		while (localIterator.hasNext())
 		{
 		  DownloadableContentListener localDownloadableContentListener = 
@@ -181,8 +181,8 @@ final class ContentLoadTask extends AsyncTask
 	protected final void onProgressUpdate(Object[] paramArrayOfProgress)
 	{
 		// Runs on the main thread. The first progress value is the list.
-		List localList = (List)((Object[])paramArrayOfProgress)[0];
-		Iterator localIterator = (((DownloadableContentManager)this.owner).listeners).iterator();
+		List localList = (List)paramArrayOfProgress[0];
+		Iterator localIterator = this.owner.listeners.iterator();
 		while (localIterator.hasNext())
 		{
 		  DownloadableContentListener localDownloadableContentListener = (DownloadableContentListener)localIterator.next();

@@ -19,8 +19,8 @@ final class SkinChangeReceiver extends BroadcastReceiver
 			delegate.needsRefresh = true;
 			ActivityManager aManager = (ActivityManager) delegate.activity
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			String activityClassName = ((ActivityManager.RunningTaskInfo) aManager
-					.getRunningTasks(1).get(0)).topActivity.getClassName();
+			String activityClassName = aManager
+					.getRunningTasks(1).get(0).topActivity.getClassName();
 			// 皮肤刷新：如果当前的activity不是自己，就不刷新自己的图片
 			if (delegate.activity.getClass().getName()
 					.equals(activityClassName)) {

@@ -182,7 +182,7 @@ public final class PagePreviewPopup extends PopupWindow implements
 				.get(index);
 		if (ref != null) {
 			thumbnailCache.remove(index);
-			Bitmap bitmap = (Bitmap) ref.get();
+			Bitmap bitmap = ref.get();
 			if (bitmap != null) {
 				bitmap.isRecycled();
 			}

@@ -416,7 +416,7 @@ public class SortableGridLayout extends ViewGroup {
         int v = getChildCount();
         childViews = new View[v];
         for(int i = 0; i < v; i++) {
-            view = (View)getChildAt(i);
+            view = getChildAt(i);
             // restore position
             pos = (GridPosition)view.getTag();
             int itemPosition = pos.column;

@@ -67,7 +67,7 @@ final class ThumbnailLoadTask extends AsyncTask {
 		// draws the view instead.
 		Bitmap bitmap = null;
 		Picture picture = null;
-		View view = ((View) (tab.getView()));
+		View view = tab.getView();
 		picture = aobj.length <= 0 ? null : (Picture) aobj[0];
 		if (view instanceof WebView && null != picture) {
 			// Scaled by width only. The bitmap is previewHeight tall, so only the top of a long

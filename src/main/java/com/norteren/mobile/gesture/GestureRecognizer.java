@@ -72,7 +72,7 @@ public final class GestureRecognizer
         {
             String entryName = (String)iterator.next();
             // An entry counts as single-stroke only when its first gesture has exactly one stroke.
-            if(((Gesture)library.getGestures(entryName).get(0)).getStrokesCount() == 1)
+            if(library.getGestures(entryName).get(0).getStrokesCount() == 1)
             {
                 singleStrokeNames.add(entryName);
                 singleStrokeCount++;
@@ -89,7 +89,7 @@ public final class GestureRecognizer
         //提取手势库中所有的单笔画手势的信息放到singleStrokeFeatures数组中
         for(int strokeIndex = 0; strokeIndex < singleStrokeCount; strokeIndex++)
         {
-            Gesture template = (Gesture)library.getGestures((String)singleStrokeNames.get(strokeIndex)).get(0);
+            Gesture template = library.getGestures((String)singleStrokeNames.get(strokeIndex)).get(0);
             ArrayList strokesList = template.getStrokes();
             //采样点数
             int numPoints=16;
@@ -111,7 +111,7 @@ public final class GestureRecognizer
         for(int k = 0; k < gestureCount; k++)
         {
         	//提取手势特征信息
-            Gesture gesture = (Gesture)library.getGestures((String)allNames.get(k)).get(0);
+            Gesture gesture = library.getGestures((String)allNames.get(k)).get(0);
             double HuMoment[]=extractFeatures(gesture);
             //数组拷贝，保存该手势的特征信息到手势的特征数组中
             for(int count=0;count<featureLength;count++)
@@ -423,7 +423,7 @@ public final class GestureRecognizer
                 } else
                 {
                     int index = (int)((x_factor - sigam_x / 2D) + (double)(col - (dim - crop_width) / 2) * sigam_x / (double)crop_width + 0.5D);
-                    int yIndex = (int)((y_factor - sigam_y / 2D) + (double)(row * sigam_y) / (double)dim + 0.5D);
+                    int yIndex = (int)((y_factor - sigam_y / 2D) + (row * sigam_y) / (double)dim + 0.5D);
                     // Window cells that fall outside the 32x32 grid are read as 0.
                     if(index < 32 && yIndex < 32 && index >= 0 && yIndex >= 0) {
                     	array1[row * dim + col] = gridImage[index + yIndex * 32];
