@@ -6,8 +6,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.List;
-
 /**
  * Two-group expandable adapter. Group 0 lists the activity's pendingRows and group 1 its
  * completedRows. The child rows are ready-made views owned by the activity and are returned as

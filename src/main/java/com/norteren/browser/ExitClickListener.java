@@ -3,7 +3,6 @@ package com.norteren.browser;
 import android.view.View;
 
 import com.norteren.browser.database.HistoryDao;
-import com.norteren.browser.page.TabManager;
 import com.norteren.mobile.controller.ControllerManager;
 
 final class ExitClickListener
@@ -35,7 +34,6 @@ final class ExitClickListener
 			ControllerManager.getSettingManager().getPreferences().setClearCache(false);
 		}
 		activity.moreMenu.isFirstChecked();
-		TabManager tabManager = activity.tabManager;
         // finish() runs last, so both preferences are written first.
         activity.finish();
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norteren.browser.extensions.ExtensionPackage;
-import com.norteren.browser.extensions.JKExtensionManager;
 import com.norteren.browser.extensions.JKExtensionManager$ExtensionCategory;
 
 import java.util.List;

@@ -58,7 +58,6 @@ final class ItemListAdapter extends BaseAdapter {
         row.setTag(holder);
         SyncEntry entry = (SyncEntry) owner.items.get(position);
         if (entry.getType() == SyncEntryType.FILE) {
-            WebsiteIconDao iconDao = thumbnailLoader;
             // The icon is looked up by the file's sort order and URL key. With no stored icon, the
             // default image is used.
             Bitmap bitmap = WebsiteIconDao.getIcon(((SyncFile) entry).getSortOrder(), ((SyncFile) entry).getUrlKey());

@@ -89,7 +89,6 @@ public final class DragDetector {
 		// Dragables are asked in the order they were added, and the first that accepts wins.
 		for (int j = 0; j < i; j++) {
 			Dragable dragable = (Dragable) detector.dragables.get(j);
-			List list = detector.dropTargets;
 			if (!dragable.canStartDrag(motionevent)) {
 				continue;
 			}
@@ -109,7 +108,6 @@ public final class DragDetector {
 			}
 			detector.notifyDragStart();
 			detector.dragging = true;
-			int k = detector.pressMode;
 			detector.startDrag();
 			// The floating view is placed so the grab point stays under the finger: raw (300,500)
 			// with offset (20,40) puts it at (280,460).
@@ -159,7 +157,6 @@ public final class DragDetector {
 					break;
 				}
 				DragListener draglistener = (DragListener) iterator.next();
-				Dragable dragable = currentDragable;
 			} while (true);
 		}
 		// The floating view is removed before drop targets are asked.
@@ -181,24 +178,17 @@ public final class DragDetector {
 					// decides whether it becomes activeTarget.
 					for (int k = 0; k < j; k++) {
 						Dropable dropable1 = (Dropable) activeTargets.get(k);
-						Dragable dragable3 = currentDragable;
 						if (dropable1.isHit(this, motionevent)) {
-							Dragable dragable4 = currentDragable;
 							if (dropable1.onDrop(dragData)) {
-								Dragable dragable5 = currentDragable;
 								activeTarget = dropable1;
 								flag1 = true;
 							} else {
-								Dragable dragable6 = currentDragable;
 								flag1 = false;
 							}
 							break;
 						}
 					}
 
-				}
-				if (!flag1) {
-					Dragable dragable2 = currentDragable;
 				}
 				if (listeners != null) {
 					Iterator iterator1 = listeners.iterator();
@@ -208,7 +198,6 @@ public final class DragDetector {
 						}
 						DragListener draglistener1 = (DragListener) iterator1
 								.next();
-						Dragable dragable1 = currentDragable;
 					} while (true);
 				}
 				// Every active target gets onDragLeave, whether or not it was hit.
@@ -217,7 +206,6 @@ public final class DragDetector {
 					int i1 = 0;
 					while (i1 < i) {
 						Dropable dropable = (Dropable) activeTargets.get(i1);
-						Dragable dragable3 = currentDragable;
 						dropable.onDragLeave();
 						i1++;
 					}
@@ -273,7 +261,6 @@ public final class DragDetector {
 			activeTargets = new ArrayList();
 			for (int l = 0; l < k; l++) {
 				Dropable dropable1 = (Dropable) dropTargets.get(l);
-				Dragable dragable3 = currentDragable;
 				activeTargets.add(dropable1);
 			}
 
@@ -281,7 +268,6 @@ public final class DragDetector {
 			int j1 = 0;
 			while (j1 < i1) {
 				Dropable dropable = (Dropable) activeTargets.get(j1);
-				Dragable dragable2 = currentDragable;
 				dropable.onDragStarted();
 				j1++;
 			}
@@ -297,13 +283,11 @@ public final class DragDetector {
 					break;
 				}
 				DragListener draglistener = (DragListener) iterator.next();
-				Dragable dragable = currentDragable;
 			} while (true);
 		}
 		if (dragView != null) {
 			removeDragView();
 		}
-		Dragable dragable1 = currentDragable;
 		int i = activeTargets != null ? activeTargets.size() : 0;
 		for (int j = 0; j < i; j++) {
 			Dropable dropable = (Dropable) activeTargets.get(j);
@@ -356,7 +340,6 @@ public final class DragDetector {
 					break;
 				}
 				DragListener draglistener = (DragListener) iterator.next();
-				Dragable dragable = currentDragable;
 			} while (true);
 		}
 	}
@@ -369,7 +352,6 @@ public final class DragDetector {
 					break;
 				}
 				DragListener draglistener = (DragListener) iterator.next();
-				Dragable dragable = currentDragable;
 			} while (true);
 		}
 	}
@@ -382,7 +364,6 @@ public final class DragDetector {
 					break;
 				}
 				DragListener draglistener = (DragListener) iterator.next();
-				Dragable dragable = currentDragable;
 			} while (true);
 		}
 	}
@@ -459,7 +440,6 @@ public final class DragDetector {
 						}
 						DragListener draglistener = (DragListener) iterator
 								.next();
-						Dragable dragable = currentDragable;
 					} while (true);
 				}
 				currentDragable.onDragMove(motionevent);
@@ -486,7 +466,6 @@ public final class DragDetector {
 						}
 						DragListener draglistener1 = (DragListener) iterator1
 								.next();
-						Dragable dragable1 = currentDragable;
 					} while (true);
 				}
 				if (lastMoveEvent == null) {

@@ -2,7 +2,6 @@ package com.norteren.dnd;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.MotionEvent;
 
 final class DragHandler extends Handler {
 	final DragDetector detector;
@@ -26,7 +25,6 @@ final class DragHandler extends Handler {
 			}
 			break;
 		case 3: {
-			MotionEvent motionevent = detector.lastMoveEvent;
 			DragDetector.notifyLongPressPending(detector);
 			DragDetector.dispatchLongPress(detector, detector.lastMoveEvent);
 			break;

@@ -88,7 +88,6 @@ final class ContentLoadTask extends AsyncTask
 			if (false)
 				throw new IOException();
 			
-			int version = owner.contentVersion;
 			// The timeout is 5 * 1000 = 5000 ms.
 			InputStream is = NetUtils.httpGetStream(ApiUrls.getCategoryUrl(owner.contentType), null, 5 * 1000);
 			if(is == null)

@@ -26,7 +26,6 @@ final class DetectPluginsTask extends BackgroundTask
   protected final Object doInBackground(Object[] 
   		paramArrayOfObject)
   {
-    ExtensionBootstrap owner = this.owner;
     List localList = ControllerManager.getExtensionManager().getSinstalledpackages();
     int count = localList.size();
     // Builds "com.norteren," followed by the installed package names, comma-separated with no trailing

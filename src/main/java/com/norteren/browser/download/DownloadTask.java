@@ -15,7 +15,6 @@ import com.norteren.browser.R;
 import com.norteren.browser.util.FileUtils;
 import com.norteren.mobile.controller.ControllerManager;
 
-import java.io.File;
 import java.util.Random;
 
 /*-

@@ -285,7 +285,6 @@ public class ExtGestureOverlayView extends GestureOverlayView implements Gesture
 			result = true;
 		} else {
 			// Multiple pointers or not the first pointer. Clear the gesture.
-			int pointerCount = event.getPointerCount();
 			super.dispatchTouchEvent(event);
 			this.startIndex = 0;
 			this.endIndex = 0;

@@ -101,7 +101,6 @@ public final class BrowserTab implements PageListener {
    }
 
    final void addBackForwardItem(String origUrl, String title, String afterUrl, WebBackForwardList wl) {
-      String message = "addBackForwardItem:" + origUrl + "origin:" + afterUrl;
       history.addEntry(origUrl, afterUrl, title, wl);
       if (tabCallback != null) {
          tabCallback.onPageStarted(this);
@@ -154,21 +153,6 @@ public final class BrowserTab implements PageListener {
     */
    void setLoadingStatus(int loadingStatus) {
       this.loadingStatus = loadingStatus;
-      String statuString = null;
-      switch (loadingStatus) {
-         case 0:
-            statuString = "done";
-            break;
-         case 1:
-            statuString = "waiting start";
-            break;
-         case 2:
-            statuString = "status loading";
-            break;
-         default:
-            break;
-      }
-      String message = "doChangeLoadingStatus:------------>" + statuString;
    }
 
    /**
@@ -184,7 +168,6 @@ public final class BrowserTab implements PageListener {
       WebIconDatabase.getInstance().retainIconForPageUrl(url);
       ExtensionEngine.postOnPageFinished(webView, url);
       loadingNewUrl = false;
-      String message = "doPageLoadFinish:" + url;
       setLoadingStatus(0);
    }
 
@@ -258,14 +241,11 @@ public final class BrowserTab implements PageListener {
    public final void goBackOrForward(int steps) {
       if (canNavigate(steps)) {
          restoreState();
-         String message = "goBackOrForward:step(" + steps + ")";
          int currentIndex = history.getIndex();
          int webSteps = history.countBackSteps(steps, webView.copyBackForwardList());
          HistoryEntry entry = history.getEntry(currentIndex + steps);
          String afterurl = entry.getEntryUrl();
          boolean hasOtherPics = UrlUtils.isInternalUrl(afterurl);
-         String afterUrlMessage = "goBackOrForward: afterurl:" + afterurl;
-         String indexMessage = "goBackOrForward: currentIndex:" + currentIndex + "websteps:" + webSteps;
          // Set before setUrl and loadUrl. Otherwise loadUrl would see its own URL as tabState.url
          // and reload, or add a new history entry.
          loadingNewUrl = true;
@@ -339,7 +319,6 @@ public final class BrowserTab implements PageListener {
       if (url == null) {
          url = defaultTab.getUrl();
       }
-      String message = "loadUrl：" + url;
       if (url != null && url.length() > 0 && (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("about:blank") && !url.startsWith("about:start")) && !url.startsWith("jkbr://")) {
          url = "http://" + url;
       }
@@ -373,7 +352,6 @@ public final class BrowserTab implements PageListener {
             webView.stopLoading();
             loadingNewUrl = false;
             if (tabState != null) {
-               String newUrl = tabState.url;
                notifyPictureListeners((Picture) null);
             }
          } else {
@@ -542,9 +520,6 @@ public final class BrowserTab implements PageListener {
    public final boolean handleBackPress() {
       boolean result = true;
       if (!fullscreenHelper.exitFullscreen()) {
-         if (!webViewShown && currentTab != null) {
-            WebPage page = currentTab;
-         }
          boolean loading = loadingStatus != 0;
          if (loading) {
             restoreState();

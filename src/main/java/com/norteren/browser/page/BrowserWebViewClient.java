@@ -36,11 +36,9 @@ final class BrowserWebViewClient extends WebViewClient
     @Override
     public final void doUpdateVisitedHistory(WebView webview, String s, boolean flag)
     {
-        BrowserTab browsertab = tabController;
         (new StringBuilder()).append("doUpdateVisitedHistory:").append(s).append(flag ? " Reload" : " notReload").toString();
         BrowserTab.logDebug();
         super.doUpdateVisitedHistory(webview, s, flag);
-        BrowserTab browsertab1 = tabController;
         webview.getTitle();
         BrowserTab.logTitle();
     }
@@ -64,11 +62,7 @@ final class BrowserWebViewClient extends WebViewClient
         if (!tabController.destroyed)
         {
             BrowserTab.onLoadFinished(tabController);
-            BrowserTab browsertab = tabController;
-            String s1 = (new StringBuilder()).append("onPageFinished:").append(s).toString();
             BrowserTab.logDebug();
-            BrowserTab browsertab1 = tabController;
-            String s2 = (new StringBuilder()).append("onPageFinished: currentUrl+").append(tabController.tabState.url).toString();
             BrowserTab.logDebug();
             // The URL is updated before the comparison below, so that comparison sees the new
             // value.
@@ -81,7 +75,6 @@ final class BrowserWebViewClient extends WebViewClient
                 // state, but save state only when none is saved yet.
                 if (!tabController.finishedLoad && tabController.stopped)
                 {
-                    BrowserTab browsertab2 = tabController;
                     BrowserTab.logDebug();
                     BrowserTab.resetBackForward(tabController);
                     BrowserTab.applyPendingState(tabController);
@@ -90,7 +83,6 @@ final class BrowserWebViewClient extends WebViewClient
                         tabController.saveState();
                     }
                 }
-                BrowserTab browsertab2 = tabController;
                 (new StringBuilder()).append("onPageFinished").append(tabController.loadingStatus).append(" ").append(tabController.loadingNewUrl ? "reload" : "notreload").toString();
                 BrowserTab.logDebug();
                 // 2 is the state set in onPageStarted. The history entry is recorded only for a
@@ -101,7 +93,6 @@ final class BrowserWebViewClient extends WebViewClient
                     // starts again from this page.
                     if (tabController.navigatingBack)
                     {
-                        BrowserTab browsertab3 = tabController;
                         BrowserTab.logDebug();
                         tabController.webView.clearHistory();
                         BrowserTab.resetBackForward(tabController);
@@ -119,7 +110,6 @@ final class BrowserWebViewClient extends WebViewClient
             } else
             if (tabController.loadingStatus == 1 && tabController.navigatingBack)
             {
-                BrowserTab browsertab2 = tabController;
                 BrowserTab.logDebug();
                 tabController.webView.clearHistory();
                 BrowserTab.resetBackForward(tabController);
@@ -134,7 +124,6 @@ final class BrowserWebViewClient extends WebViewClient
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
         super.onPageStarted(webview, s, bitmap);
-        BrowserTab browsertab = tabController;
         (new StringBuilder()).append("onPageStarted:").append(s).append(tabController.loadingNewUrl ? " reload" : " notReload").toString();
         BrowserTab.logDebug();
         // Tab state is reset unless a new-URL load is pending for a different address. The
@@ -246,8 +235,6 @@ final class BrowserWebViewClient extends WebViewClient
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-        BrowserTab browsertab = tabController;
-        String s = (new StringBuilder()).append("should override urlloading:").append(url).toString();
         BrowserTab.logDebug();
         boolean flag;
         // These schemes never load in the WebView. Even when no app can open them, true is

@@ -27,7 +27,6 @@ final class PictureCaptureListener implements WebView.PictureListener {
       // WebView. finishedLoad stops this from repeating.
       if (!tab.finishedLoad && tabUrl != null && tabUrl.equalsIgnoreCase(tab.tabState.url)) {
          BrowserTab browserTab = tab;
-         String url = tab.tabState.url;
          browserTab.showWebView();
          tab.finishedLoad = true;
       }

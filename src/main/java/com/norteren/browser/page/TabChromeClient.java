@@ -96,7 +96,7 @@ final class TabChromeClient extends WebChromeClient {
       ((EditText)text.findViewById(R.id.JavaScriptPromptInput)).setText(defaultValue);
       // The OnCancelListener answers the result when the dialog is dismissed without a button. The
       // inflated view goes to the OK listener, which reads the typed text from it.
-      AlertDialog dlg = new AlertDialog.Builder(tab.context).setTitle(R.string.javascript_dialog).setView(text).setPositiveButton(android.R.string.ok, new JsPromptOkListener(this, text , result)).setNegativeButton(android.R.string.cancel, new JsPromptNegativeListener(this, result)).setOnCancelListener(new JsPromptCancelListener(this, result)).show();
+      new AlertDialog.Builder(tab.context).setTitle(R.string.javascript_dialog).setView(text).setPositiveButton(android.R.string.ok, new JsPromptOkListener(this, text , result)).setNegativeButton(android.R.string.cancel, new JsPromptNegativeListener(this, result)).setOnCancelListener(new JsPromptCancelListener(this, result)).show();
       return true;
    }
 
@@ -110,7 +110,6 @@ final class TabChromeClient extends WebChromeClient {
       WebIconDatabase.getInstance().retainIconForPageUrl(view.getUrl());
       // Rebuilt from the WebView's current favicon, not from the icon argument.
       tab.favicon = tab.createFavicon();
-      String message = "onReceivedIcon:" + view.getUrl();
       if (tab.tabCallback != null) {
          tab.tabCallback.onFavIconReceived(tab, tab.favicon);
       }
@@ -118,11 +117,9 @@ final class TabChromeClient extends WebChromeClient {
 
    @Override
    public final void onReceivedTitle(WebView webview, String title) {
-      String message = "onReceiveTitle:" + title;
       tab.setTitle(title);
       if (tab.tabCallback != null) {
          TabListener tabListener = tab.tabCallback;
-         BrowserTab browserTab = tab;
          tabListener.onPageVisited(webview.getUrl(), title);
       }
 
@@ -137,7 +134,6 @@ final class TabChromeClient extends WebChromeClient {
    @Override
    public final void onShowCustomView(View view, int requestedOrientation,
          CustomViewCallback callback) {
-      BrowserTab browserTab = tab;
       tab.fullscreenHelper.showCustomView(view, callback);
    }
 

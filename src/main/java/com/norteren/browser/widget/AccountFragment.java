@@ -14,7 +14,6 @@ import com.norteren.browser.JKUserActivity;
 import com.norteren.browser.R;
 import com.norteren.browser.content.UserManager;
 import com.norteren.browser.database.BookmarkStore;
-import com.norteren.mobile.controller.ControllerManager;
 
 /**
  * Account screen. It shows the bound email and the counts, and starts the load, sync and upload

@@ -15,11 +15,6 @@ final class CascadeDeleteListener implements DeleteListener {
 	 */
 	public final void onDelete(Object obj) {
 		ItemPosition itemposition = (ItemPosition) obj;
-		if (scrollView.sortListener != null) {
-			SortListener sortlistener = scrollView.sortListener;
-			int i = itemposition.index;
-			int j = itemposition.column;
-		}
 		CascadeSortableScrollView.access$1900(scrollView);
 		CascadeSortableScrollView.access$1300(scrollView, scrollView.itemList);
 	}

@@ -95,11 +95,6 @@ final class GridDragHandler extends DragAdapter
         gridView.originalPositions = new int[i];
         gridView.newPositions = new int[i];
         gridView.dropPosition = gridView.touchPosition;
-        if(gridView.listener != null)
-        {
-            GridReorderListener gridreorderlistener = gridView.listener;
-            int k = gridView.touchPosition;
-        }
         // The cell keeps its space while the drag image stands in for it.
         gridView.draggedView.setVisibility(View.INVISIBLE);
         gridView.setPressed(false);

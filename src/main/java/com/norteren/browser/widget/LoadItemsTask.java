@@ -27,8 +27,6 @@ final class LoadItemsTask extends AsyncTask<Object, Object, Object> {
             StringBuilder itemIds = new StringBuilder();
             long lastUpdate = ControllerManager.getSettingManager().getPreferences().getAppBoxLastFreshTime();
 
-            int screenDpi = owner.context.getResources().getDisplayMetrics().densityDpi;
-
             Iterator iterator = owner.items.iterator();
             while (iterator.hasNext()) {
                 AppItem item = (AppItem) iterator.next();

@@ -17,15 +17,12 @@ final class PageViewScrollListener extends
 	public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
 		boolean result;
 		try {
-			String tm = "dX=" + f + " dY=" + f1;
 			// Claims the scroll only when vertical distance exceeds horizontal. dX=3, dY=5 returns
 			// true; a tie returns false.
 			if (Math.abs(f1) - Math.abs(f) > 0.0F) {
 				result = true;
-				String ts = "YYY s " + tm;
 			} else {
 				result = false;
-				String ts = "X scroll " + tm;
 			}
 		} catch (Exception exception) {
 			// Falls back to the default result if anything above throws.

@@ -16,7 +16,6 @@ final class SortableDropCallback implements DeleteListener {
     public final void onDelete(Object droppedItem) {
         int position = ((Integer)droppedItem).intValue();
         if(this.gridView.listener != null) {
-            GridReorderListener reorderListener = this.gridView.listener;
             BaseAdapter adapter = (BaseAdapter)this.gridView.getAdapter();
             adapter.notifyDataSetChanged();
         }

@@ -154,20 +154,10 @@ public class SortableGridView extends GridView {
             getChildAt(i).clearAnimation();
         }
         if(!cancelled) {
-            int position = dropPosition;
-            int[] offsets = originalPositions;
-            int lastPosition = dropPosition;
             if(listener != null) {
-                GridReorderListener reorderListener = listener;
-                int startPosition = touchPosition;
-            }
-            if(listener != null) {
-                GridReorderListener reorderListener = listener;
                 ((BaseAdapter)getAdapter()).notifyDataSetChanged();
             }
             touchPosition = -1;
-        } else if(listener != null) {
-            GridReorderListener reorderListener = listener;
         }
     }
 

@@ -29,7 +29,6 @@ final class ToolbarItemClickListener implements android.view.View.OnClickListene
         if(listener != null)
         {
         	listener = toolbar.itemSelectedListener;
-        	Toolbar toolbar1 = toolbar;
         	// The clicked view's tag must hold a MenuIcon, or the cast throws ClassCastException.
         	MenuIcon menuicon = (MenuIcon)view.getTag();
             listener.onItemSelected(menuicon);

@@ -17,7 +17,6 @@ final class InitTask extends AsyncTask<Void, String, Void> {
   protected final void onPostExecute(Void result) {
     super.onPostExecute(result);
     if (owner.callback != null) {
-      ControllerCallback callback = owner.callback;
     }
     Runnable task = new PostInitRunnable(this);
     owner.handler.post(task);
@@ -27,7 +26,6 @@ final class InitTask extends AsyncTask<Void, String, Void> {
   protected final void onProgressUpdate(String... values) {
     super.onProgressUpdate(values);
     if (owner.callback != null) {
-      ControllerCallback callback = owner.callback;
     }
   }
 

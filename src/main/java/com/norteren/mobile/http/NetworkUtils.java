@@ -3,7 +3,6 @@ package com.norteren.mobile.http;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Proxy;
 import android.net.Uri;
 import android.text.TextUtils;
 
