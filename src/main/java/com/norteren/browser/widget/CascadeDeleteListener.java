@@ -15,7 +15,7 @@ final class CascadeDeleteListener implements DeleteListener {
 	 */
 	public final void onDelete(Object obj) {
 		ItemPosition itemposition = (ItemPosition) obj;
-		CascadeSortableScrollView.access$1900(scrollView);
-		CascadeSortableScrollView.access$1300(scrollView, scrollView.itemList);
+		CascadeSortableScrollView.deleteDraggedItem(scrollView);
+		CascadeSortableScrollView.applyOrder(scrollView, scrollView.itemList);
 	}
 }

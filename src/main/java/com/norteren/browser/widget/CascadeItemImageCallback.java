@@ -28,7 +28,7 @@ final class CascadeItemImageCallback implements ImageObserver {
 	public final void onLoadSucceeded(String s, Bitmap bitmap) {
 		if (s.equals(layout.item.getCurImgUrl())) {
 			layout.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			CascadeItemLayout.access$700(layout, bitmap, layout.imageOptions);
+			CascadeItemLayout.showImage(layout, bitmap, layout.imageOptions);
 		}
 	}
 }

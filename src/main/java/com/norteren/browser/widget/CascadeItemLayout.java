@@ -82,7 +82,7 @@ public final class CascadeItemLayout extends LinearLayout {
 	/**
 	 * Shows the bitmap at the tile's width, keeping its proportions, at most maxHeight high.
 	 */
-	static void access$700(CascadeItemLayout layout, Bitmap bitmap, int maxHeight) {
+	static void showImage(CascadeItemLayout layout, Bitmap bitmap, int maxHeight) {
 		ViewGroup.LayoutParams lp = layout.imageView.getLayoutParams();
 		int width = layout.getLayoutParams() != null ? layout.getLayoutParams().width : bitmap.getWidth();
 		if (lp != null && width > 0 && bitmap.getWidth() > 0) {

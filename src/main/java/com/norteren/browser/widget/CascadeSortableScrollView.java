@@ -236,7 +236,7 @@ public class CascadeSortableScrollView extends ScrollView implements Dragable, D
 		if (dragItemView != null) {
 			dragItemView.clearAnimation();
 			dragItemView.setAlpha(1f);
-			access$1300(this, itemList);
+			applyOrder(this, itemList);
 		}
 	}
 
@@ -244,14 +244,14 @@ public class CascadeSortableScrollView extends ScrollView implements Dragable, D
 	public void onLongPress(MotionEvent me) {
 	}
 
-	static LinearLayout access$600(CascadeSortableScrollView view, int column) {
+	static LinearLayout columnAt(CascadeSortableScrollView view, int column) {
 		return view.columns[column];
 	}
 
 	/**
 	 * Stops the tile animations in a column before its children change.
 	 */
-	static void access$1100(LinearLayout column) {
+	static void clearColumnAnimations(LinearLayout column) {
 		for (int i = 0; i < column.getChildCount(); i++) {
 			column.getChildAt(i).clearAnimation();
 		}
@@ -261,7 +261,7 @@ public class CascadeSortableScrollView extends ScrollView implements Dragable, D
 	 * Numbers the items by their tiles' places (groupId = column, order = index in it) and hands
 	 * them to the sort listener in that order.
 	 */
-	static void access$1300(CascadeSortableScrollView view, List items) {
+	static void applyOrder(CascadeSortableScrollView view, List items) {
 		List ordered = new ArrayList();
 		for (int c = 0; c < view.columns.length; c++) {
 			for (int i = 0; i < view.columns[c].getChildCount(); i++) {
@@ -281,7 +281,7 @@ public class CascadeSortableScrollView extends ScrollView implements Dragable, D
 	/**
 	 * Removes the picked tile and its item.
 	 */
-	static void access$1900(CascadeSortableScrollView view) {
+	static void deleteDraggedItem(CascadeSortableScrollView view) {
 		AppItem item = ((CascadeItemLayout) view.dragItemView).getItem();
 		view.dragItemView.clearAnimation();
 		((LinearLayout) view.dragItemView.getParent()).removeView(view.dragItemView);

@@ -16,7 +16,7 @@ final class InsertViewRunnable implements Runnable {
 	 */
 	public final void run() {
 		if (listener.scrollView.isSorting()) {
-			CascadeSortableScrollView.access$1100(listener.scrollView.currentColumn);
+			CascadeSortableScrollView.clearColumnAnimations(listener.scrollView.currentColumn);
 			listener.scrollView.currentColumn.removeView(listener.scrollView.dragItemView);
 			// Indices at or past the end append, since addView rejects an index beyond the child
 			// count.

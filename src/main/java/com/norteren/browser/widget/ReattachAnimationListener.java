@@ -15,7 +15,7 @@ final class ReattachAnimationListener implements Animation.AnimationListener {
 	 * after this animation callback returns.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		LinearLayout linearlayout = CascadeSortableScrollView.access$600(scrollView, scrollView.dropPosition.column);
+		LinearLayout linearlayout = CascadeSortableScrollView.columnAt(scrollView, scrollView.dropPosition.column);
 		linearlayout.post(new ReattachRunnable(this, linearlayout));
 	}
 

@@ -14,9 +14,9 @@ final class ReattachRunnable implements Runnable {
 	public final void run() {
 		// The drag may have ended before this posted task ran; in that case nothing moves.
 		if (listener.scrollView.isSorting()) {
-			CascadeSortableScrollView.access$1100(listener.scrollView.currentColumn);
+			CascadeSortableScrollView.clearColumnAnimations(listener.scrollView.currentColumn);
 			listener.scrollView.currentColumn.removeView(listener.scrollView.dragItemView);
-			CascadeSortableScrollView.access$1100(newParent);
+			CascadeSortableScrollView.clearColumnAnimations(newParent);
 			listener.scrollView.currentColumn = newParent;
 			// An index past the column's end appends instead, because addView with an index beyond
 			// the child count throws.
