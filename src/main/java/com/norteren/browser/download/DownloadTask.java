@@ -200,7 +200,7 @@ public final class DownloadTask {
      * Marks the item running (status 0), posts a 0% notification, saves the item, then broadcasts
      * event 11.
      */
-    public final synchronized void start2() {
+    public final synchronized void start() {
         item.setStatus(0);
         
 

@@ -160,7 +160,7 @@ public final class DownloadWorker implements Runnable {
 			int bufferedLength = 0;
 			out = new BufferedOutputStream(new FileOutputStream(file, startPos > 0));
 
-			task.start2();
+			task.start();
 			int byteSum = startPos + conn.getContentLength();
 			int byteRead = startPos;
 			float percent = 0;

@@ -56,8 +56,8 @@ final class HttpEngine {
 
 	private HttpEngine(Context c){
 		this.appContext = c;
-		addHeader2("User-Agent", HttpConfig.getUserAgent());
-		addHeader2("Accept-Encoding", "gzip");
+		addHeader("User-Agent", HttpConfig.getUserAgent());
+		addHeader("Accept-Encoding", "gzip");
 		this.httpClient = createClient();
 		this.secureClient = createSecureClient();
 	}
@@ -133,8 +133,8 @@ final class HttpEngine {
 		}// end for
 		if(headers != null) {
 			headers.clear();
-			addHeader2("User-Agent", HttpConfig.getUserAgent());
-			addHeader2("Accept-Encoding", "gzip");
+			addHeader("User-Agent", HttpConfig.getUserAgent());
+			addHeader("Accept-Encoding", "gzip");
 		}
 		return ret;
 	}
@@ -161,7 +161,7 @@ final class HttpEngine {
 		return params;
 	}
 
-	private void addHeader2(String name, String value) {
+	private void addHeader(String name, String value) {
 		headers.put(name, value);
 	}
 	
