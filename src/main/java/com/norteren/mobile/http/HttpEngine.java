@@ -56,10 +56,9 @@ final class HttpEngine {
 
 	private HttpEngine(Context c){
 		this.appContext = c;
-		addHeader("User-Agent", HttpConfig.getUserAgent());
-		addHeader("Accept-Encoding", "gzip");
+		addDefaultHeaders();
 		this.httpClient = createClient();
-		this.secureClient = createSecureClient();
+		this.secureClient = createClient();
 	}
 
 	private HttpResponse2 request(String url , PostParameter[] params, String type, boolean useSSLClient) {
@@ -98,7 +97,7 @@ final class HttpEngine {
 				HttpResponse response = null;
 				if(useSSLClient){
 					if(secureClient == null)
-						secureClient =  createSecureClient();
+						secureClient =  createClient();
 					response = secureClient.execute(httpRequest);
 				}
 				else{
@@ -133,8 +132,7 @@ final class HttpEngine {
 		}// end for
 		if(headers != null) {
 			headers.clear();
-			addHeader("User-Agent", HttpConfig.getUserAgent());
-			addHeader("Accept-Encoding", "gzip");
+			addDefaultHeaders();
 		}
 		return ret;
 	}
@@ -164,6 +162,11 @@ final class HttpEngine {
 	private void addHeader(String name, String value) {
 		headers.put(name, value);
 	}
+
+	private void addDefaultHeaders() {
+		addHeader("User-Agent", HttpConfig.getUserAgent());
+		addHeader("Accept-Encoding", "gzip");
+	}
 	
 	private DefaultHttpClient createClient() {
 		HttpParams params = createParams();
@@ -174,20 +177,6 @@ final class HttpEngine {
 		return new DefaultHttpClient(mgr, params);
     }
 	
-	private DefaultHttpClient createSecureClient(){
-		try{
-            SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-            SchemeRegistry registry = new SchemeRegistry();
-            registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            registry.register(new Scheme("https", sf, 443));
-            HttpParams params = createParams();
-            ClientConnectionManager ccm = new ThreadSafeClientConnManager(params, registry);
-            return new DefaultHttpClient(ccm, params);
-		} catch (Exception e) {
-            return new DefaultHttpClient();
-        }
-	}
-
 	public final HttpResponse2 get(String url){
 		return request(url, null, "GET", false);
 	}
