@@ -89,43 +89,40 @@ public abstract class JKDownloadableContentActivity extends BaseActivity
 				.getItem(adaptercontextmenuinfo.position);
 		// The popup's callbacks get the popup's index; the item is the one long-pressed here.
 		selectedPosition = adaptercontextmenuinfo.position;
+		// The popup opens below the pressed row, a child of the list counted from its first
+		// visible row.
+		View row = listView.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition());
 		// The menu depends on the item's type as set by checkPackage. Types other than 0 to 4 and
 		// -1 show no menu.
 		switch (downloadablecontent.getType()) {
 		case 0:
 			(new PopupMenu(this, new int[] { R.string.install },
-					new ContentAction0Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
+					new ContentAction0Listener(this))).showBelow(row);
 			break;
 
 		case 3:
 			(new PopupMenu(this, new int[] { R.string.update, R.string.delete },
-					new ContentActionSwitchListener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
+					new ContentActionSwitchListener(this))).showBelow(row);
 			break;
 
 		case 2:
 			(new PopupMenu(this, new int[] { R.string.delete },
-					new ContentActionRetryListener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
+					new ContentActionRetryListener(this))).showBelow(row);
 			break;
 
 		case 1:
 			(new PopupMenu(this, new int[] { R.string.delete },
-					new ContentAction1Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
+					new ContentAction1Listener(this))).showBelow(row);
 			break;
 
 		case 4:
 			(new PopupMenu(this, new int[] { R.string.download },
-					new ContentAction4Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
+					new ContentAction4Listener(this))).showBelow(row);
 			break;
 
 		case -1:
 			(new PopupMenu(this, new int[] { R.string.delete },
-					new ContentAction2Listener(this))).showBelow(listView
-					.getChildAt(adaptercontextmenuinfo.position - listView.getFirstVisiblePosition()));
+					new ContentAction2Listener(this))).showBelow(row);
 			break;
 		}
 	}

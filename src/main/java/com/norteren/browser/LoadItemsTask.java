@@ -19,8 +19,7 @@ final class LoadItemsTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        ArrayList loaded = owner.bookmarkManager.listRootFiles();
-        ArrayList built = new ArrayList(loaded);
+        ArrayList built = owner.bookmarkManager.listRootFiles();
         ArrayList children = owner.bookmarkManager.listRootFolders();
         for (int i = 0; i < children.size(); i++) {
             SyncDir dir = (SyncDir) children.get(i);
