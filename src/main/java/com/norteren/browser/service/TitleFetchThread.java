@@ -99,7 +99,8 @@ final class TitleFetchThread extends Thread
                 // Starts as protocol and full host, with path, query and port dropped.
                 navlink.url = url.getProtocol() + "://" + url.getHost();
                 // Host without its first label, or the whole host when it has two labels or fewer
-                String s = url.getProtocol() + "://" + (url.getHost().indexOf('.') == url.getHost().lastIndexOf('.') ? url.getHost() : navlink.url.replaceAll(urlPattern, "$3"));
+                String host = url.getHost();
+                String s = url.getProtocol() + "://" + (host.indexOf('.') == host.lastIndexOf('.') ? host : navlink.url.replaceAll(urlPattern, "$3"));
                 BrowserDatabase.getInstance();
                 if (BrowserDatabase.isValidUrl(navlink.url))
                 {
