@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -253,5 +254,23 @@ public class BookmarkJobsTest {
         store.removeBookmark(news, true);
         assertEquals("[Wiki]", stored("/").toString());
         assertEquals("[]", stored("//News").toString());
+    }
+
+    @Test
+    public void aVersion1InstallKeepsItsBookmarksAfterTheUpgrade() {
+        // A version 1 file: no book_mark table yet, the bookmarks still in the old tables.
+        SQLiteDatabase db = JKBrowserApplication.getDatabase().getWritableDatabase();
+        db.execSQL("DROP TABLE book_mark");
+        db.execSQL("CREATE TABLE bookmarkfolder (_id INTEGER PRIMARY KEY, name TEXT)");
+        db.execSQL("CREATE TABLE bookmark (_id INTEGER PRIMARY KEY, title TEXT, url TEXT, folderId INTEGER, position INTEGER)");
+        db.execSQL("INSERT INTO bookmarkfolder VALUES (1, 'News')");
+        db.execSQL("INSERT INTO bookmark VALUES (1, 'Paper', 'https://paper.example/', 1, 0)");
+        db.setVersion(1);
+        JKBrowserApplication.getDatabase().close();
+        Bookmarks.freshState();
+
+        BookmarkFragment fragment = openBookmarks(Browser.launch(null));
+        fragment.listView.performItemClick(null, 0, 0);
+        assertEquals("[News, Paper]", names(fragment).toString());
     }
 }

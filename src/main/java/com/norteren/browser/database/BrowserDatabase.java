@@ -726,7 +726,7 @@ public final class BrowserDatabase extends SQLiteOpenHelper
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // Each case ends in break, so an old version of 1 runs only the case 1 statements. Any
+        // Version 1 goes on into the version 2 steps, so every older file reaches version 3. Any
         // other old version changes nothing.
         switch (oldVersion) {
             case 1:
@@ -734,7 +734,6 @@ public final class BrowserDatabase extends SQLiteOpenHelper
                 database.execSQL(HistoryDao2.getMostVisitedTableSql());
                 // IF NOT EXISTS lets this run even when themeimg is already present.
                 database.execSQL("CREATE TABLE IF NOT EXISTS themeimg (_id INTEGER PRIMARY KEY, starttime LONG, endtime LONG, url TEXT);");
-                break;
 
             case 2:
                 database.execSQL(BookmarkStore.createTableSql());
