@@ -32,7 +32,7 @@ import java.util.Comparator;
 public class GestureBuilderActivity extends ListActivity {
     /**
      * Static and shared, through getLibrary(), with CreateGestureActivity and TestGestureActivity;
-     * it is null until the first onCreate.
+     * it is null until the first onCreate or getLibrary call.
      */
     static GestureLibrary library;
 	private ImageView previewView;
@@ -60,9 +60,14 @@ public class GestureBuilderActivity extends ListActivity {
     private ThumbnailLoadTask loadTask;
 
     /**
-     * Returns null if no GestureBuilderActivity has been created yet.
+     * Loads the file when no GestureBuilderActivity has been created yet in this process, as when
+     * a restored screen is the first one shown.
      */
     static GestureLibrary getLibrary() {
+        if (library == null) {
+            library = GestureLibraries.fromFile(new File(Environment.getExternalStorageDirectory(), "gestures"));
+            library.load();
+        }
         return library;
     }
 

@@ -48,15 +48,20 @@ public class GestureBuilderTest {
         return -1;
     }
 
-    @Test
-    public void listCreateRenameDeleteAndTest() throws Exception {
-        // The builder's library file starts as a copy of the app's predefined gestures.
+    /** The builder's library file starts as a copy of the app's predefined gestures. */
+    private static File predefinedGestures() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "gestures");
         file.getParentFile().mkdirs();
         try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(com.norteren.browser.R.raw.gestures);
              FileOutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
         }
+        return file;
+    }
+
+    @Test
+    public void listCreateRenameDeleteAndTest() throws Exception {
+        File file = predefinedGestures();
         GestureBuilderActivity builder = Robolectric.setupActivity(GestureBuilderActivity.class);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, builder.adapter.getCount());
@@ -104,5 +109,19 @@ public class GestureBuilderTest {
         saved.load();
         assertNull(saved.getGestures("five"));
         assertEquals(9, builder.adapter.getCount());
+    }
+
+    @Test
+    public void aCreateScreenRestoredWithoutTheListAddsToTheSavedGestures() throws Exception {
+        File file = predefinedGestures();
+        // A new process: only the create screen comes back, no list screen has loaded the library.
+        GestureBuilderActivity.library = null;
+        CreateGestureActivity create = Robolectric.setupActivity(CreateGestureActivity.class);
+        ((EditText) create.findViewById(R.id.gesture_name)).setText("star");
+        Strokes.draw((GestureOverlayView) create.findViewById(R.id.gestures_overlay), 1f, Strokes.STAR);
+        assertTrue(create.findViewById(R.id.done).performClick());
+        GestureLibrary saved = GestureLibraries.fromFile(file);
+        saved.load();
+        assertEquals(10, saved.getGestureEntries().size());
     }
 }
