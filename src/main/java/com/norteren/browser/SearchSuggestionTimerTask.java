@@ -17,14 +17,18 @@ final class SearchSuggestionTimerTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's own thread, not the UI thread. The task gets a new empty list instead of
-     * the activity's suggestionList.
+     * Runs on the Timer's own thread, so the fetch is handed to the UI thread, where browserCore is
+     * read and cancelled. The task gets a new empty list instead of the activity's suggestionList.
      */
     @Override
     public final void run() {
-        outer.activity.browserCore = new SearchSuggestionTask(outer.activity, new ArrayList<Object>(),
-                outer.activity.suggestionAdapter, outer.activity.queryEditText);
-        outer.activity.browserCore.execute(query);
+        outer.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                outer.activity.browserCore = new SearchSuggestionTask(outer.activity, new ArrayList<Object>(),
+                        outer.activity.suggestionAdapter, outer.activity.queryEditText);
+                outer.activity.browserCore.execute(query);
+            }
+        });
     }
 
 }
